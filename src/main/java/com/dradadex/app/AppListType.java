@@ -1,0 +1,13 @@
+package com.dradadex.app;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class AppListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+
+
+    public AppListType() {
+    }
+}

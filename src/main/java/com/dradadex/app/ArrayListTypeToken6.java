@@ -1,0 +1,10 @@
+package com.dradadex.app;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class ArrayListTypeToken6 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public ArrayListTypeToken6() {}
+}

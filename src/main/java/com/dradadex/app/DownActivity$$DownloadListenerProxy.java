@@ -1,0 +1,58 @@
+package com.dradadex.app;
+
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+
+public final class DownActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
+  private DownActivity obj;
+
+  @Override
+  public void setListener(Object obj) {
+    this.obj = (DownActivity) obj;
+  }
+
+  @Override
+  public void onPre(DownloadTask task) {
+    this.obj.onPre(task);
+  }
+
+  @Override
+  public void onTaskCancel(DownloadTask task) {
+    this.obj.taskCancel(task);
+  }
+
+  @Override
+  public void onTaskComplete(DownloadTask task) {
+    this.obj.taskComplete(task);
+  }
+
+  @Override
+  public void onTaskFail(DownloadTask task, Exception e) {
+    this.obj.taskFail(task);
+  }
+
+  @Override
+  public void onTaskResume(DownloadTask task) {
+    this.obj.taskResume(task);
+  }
+
+  @Override
+  public void onTaskRunning(DownloadTask task) {
+    this.obj.taskRunning(task);
+  }
+
+  @Override
+  public void onTaskStart(DownloadTask task) {
+    this.obj.taskStart(task);
+  }
+
+  @Override
+  public void onTaskStop(DownloadTask task) {
+    this.obj.taskStop(task);
+  }
+
+  @Override
+  public void onWait(DownloadTask task) {
+    this.obj.onWait(task);
+  }
+}

@@ -1,0 +1,9 @@
+package com.dradadex.app;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class HashMapTypeToken4 extends TypeToken<HashMap<String, Object>> {
+    public HashMapTypeToken4() {}
+}

@@ -1,0 +1,7 @@
+package com.dradadex.app;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class StartActivity$2$2 extends TypeToken<HashMap<String, Object>> {}

@@ -1,0 +1,152 @@
+package com.dradadex.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dradadex.rjk.R;
+import com.dradadex.xk.adapter.TaskAdapter;
+import com.dradadex.xk.base.BaseActivity;
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ActivityTaskBinding;
+import com.dradadex.download.utils.UiUtils;
+
+import java.util.HashMap;
+
+import imageload.ImageRequest;
+import imagetransform.CropTransform;
+import imagetransform.ScaleMode;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
+public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
+
+    @Override
+    public void initActivity(Bundle savedInstanceState){
+
+		com.gyf.immersionbar.ufeddu62cufeedu642 immersionBar = com.gyf.immersionbar.ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
+		immersionBar.بﺙذن();
+		immersionBar.فﻍﺥﻙ(R.color.blue);
+		immersionBar.فمضﺝ(R.color.color_background);
+		immersionBar.ﺯكعض(0.2f, false);
+		immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
+		com.gyf.immersionbar.ufeafufeb5u62aufedd barParams = immersionBar.ﻝفﻱه;
+		int keyboardMode = barParams.ﺯظﺕح;
+		barParams.ﺩذحﺽ = true;
+		immersionBar.يﺭسل = true;
+		barParams.ﺯظﺕح = 32;
+		immersionBar.ﺙلﺩج();
+
+        binding.back.setOnClickListener(v -> TaskActivity.forwardBackClick(TaskActivity.this, v));
+
+        UiUtils.setCornerRadii(context,binding.cardOne,18,18,0,0);
+        UiUtils.setCornerRadii(context,binding.cardTwo,24,24,24,24);
+
+        initData();
+
+    }
+
+    public static void forwardBackClick(TaskActivity taskActivity, View v) {
+        taskActivity.onBackClick(v);
+    }
+
+    private void onBackClick(View v) {
+        onBackPressed();
+    }
+
+    private void initData() {
+
+        binding.name.setText(String.valueOf(StartActivity.config.get(stringDecrypt("", 4))));
+
+        binding.content.setText(String.valueOf(StartActivity.config.get(stringDecrypt("", 4))));
+
+        ImageRequest request = com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(context)
+                .ﻝفﻱه(String.valueOf(StartActivity.config.get(stringDecrypt("", 4))));
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) request
+                .transform(ScaleMode.CROP, new CropTransform()))
+                .ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE))
+                .طكزﺹ(binding.img);
+
+        binding.button.setOnClickListener(v -> TaskActivity.forwardPlayClick(TaskActivity.this, v));
+
+        SlideInUpAnimator animator = new SlideInUpAnimator();
+        animator.setAddDuration(200);
+        binding.rv.setItemAnimator(animator);
+        binding.rv.setItemViewCacheSize(9999);
+
+        BaseAdapter<HashMap<String, Object>> mAdapter = new TaskAdapter(StartActivity.task);
+        mAdapter.setOnItemClickListener(TaskActivity::forwardItemClick);
+        binding.rv.setAdapter(mAdapter);
+
+        binding.button1.setOnClickListener(v -> TaskActivity.forwardSearchClick(TaskActivity.this, v));
+
+    }
+
+    public static void forwardItemClick(View v, HashMap map, int i) {
+        onItemClick(v, map, i);
+    }
+
+    private static void onItemClick(View v, HashMap map, int i) {
+
+    }
+
+    public static void forwardSearchClick(TaskActivity taskActivity, View v) {
+        taskActivity.onSearchClick(v);
+    }
+
+    private void onSearchClick(View v) {
+        if (TextUtils.isEmpty(binding.searchEdit.getText())){
+            Toast.makeText(context,stringDecrypt("", 4),0).show();
+            return;
+        }
+        final String value = String.valueOf(StartActivity.config.get(stringDecrypt("", 4)));
+        if (String.valueOf(binding.searchEdit.getText()).equals(value)){
+            com.bumptech.glide.u62bu64au63au647.لﺱكﻕ(getFilesDir() + stringDecrypt("", 4) + StartActivity.config.get(stringDecrypt("", 4)));
+            Toast.makeText(context,stringDecrypt("", 4),0).show();
+            finish();
+        }else {
+            Toast.makeText(context,stringDecrypt("", 4),0).show();
+        }
+    }
+
+    public static void forwardPlayClick(TaskActivity taskActivity, View v) {
+        taskActivity.onPlayClick(v);
+    }
+
+    private void onPlayClick(View v) {
+        try {
+            Uri uri = Uri.parse(String.valueOf(StartActivity.config.get(stringDecrypt("", 4))));
+            Intent intent = new Intent();
+            intent.setAction(stringDecrypt("", 4));
+            intent.setData(uri);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+	// Decodes a hex-encoded, XOR-chained string
+	public static String stringDecrypt(final String str, final int i) {
+		try {
+			final int length = str.length() / 2;
+			final byte[] array = new byte[length];
+			final char[] charArray = str.toCharArray();
+			for (int j = 0; j < length; ++j) {
+				array[j] = (byte)("".indexOf(charArray[j * 2]) << 4 | "".indexOf(charArray[j * 2 + 1]));
+			}
+			final byte b = (byte)(i ^ 0x5D);
+			array[0] = (byte)(array[0] ^ 0x2);
+			for (int k = 1; k < length; ++k) {
+				array[k] = (byte)(array[k] ^ array[k - 1] ^ b);
+			}
+			return new String(array, 0, length, "");
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+			return "";
+		}
+	}
+}

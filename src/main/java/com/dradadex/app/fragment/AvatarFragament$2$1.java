@@ -1,0 +1,10 @@
+package com.dradadex.app.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class AvatarFragament$2$1 extends TypeToken<HashMap<String, Object>> {
+    public AvatarFragament$2$1() {
+    }
+}

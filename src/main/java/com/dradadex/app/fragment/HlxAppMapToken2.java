@@ -1,0 +1,8 @@
+package com.dradadex.app.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class HlxAppMapToken2 extends TypeToken<HashMap<String, Object>> {
+}

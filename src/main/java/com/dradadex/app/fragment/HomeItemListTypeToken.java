@@ -1,0 +1,10 @@
+package com.dradadex.app.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class HomeItemListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public HomeItemListTypeToken() {}
+}

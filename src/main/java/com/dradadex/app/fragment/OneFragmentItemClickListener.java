@@ -1,0 +1,35 @@
+package com.dradadex.app.fragment;
+
+import android.view.View;
+
+import com.dradadex.xk.base.Disposable;
+
+import java.util.HashMap;
+
+/**
+ * Kind 0 routes item clicks to openBannerLink, and any other kind to openBannerLinkFromView. The
+ * data must be a HashMap, or the cast throws.
+ */
+public final class OneFragmentItemClickListener implements Disposable {
+    public final int kind;
+    public final OneFragment fragment;
+
+    public OneFragmentItemClickListener(OneFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View itemView, int position, Object data) {
+        switch (kind) {
+            case 0: {
+                OneFragment.openBannerLink(fragment, itemView, (HashMap) data, position);
+                break;
+            }
+            default: {
+                OneFragment.openBannerLinkFromView(fragment, itemView, (HashMap) data, position);
+                break;
+            }
+        }
+    }
+}

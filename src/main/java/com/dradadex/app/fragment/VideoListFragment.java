@@ -1,0 +1,117 @@
+package com.dradadex.app.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dradadex.app.ActivityCallback;
+import com.dradadex.xk.base.BaseFragment;
+import com.dradadex.xk.databinding.FragmentVideoListBinding;
+import com.dradadex.download.utils.UiUtils;
+
+import refresh.RefreshEvent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
+
+	private int ye=1;
+	private ArrayList<HashMap<String, Object>> listmap=new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> listmap1=new ArrayList<>();
+	private String str;
+	private ArrayList<String> list=new ArrayList<>();
+	private HashMap<String, Object> map=new HashMap<>();
+
+	public VideoListFragment(String str) {
+		this.str=str;
+	}
+
+	private void doLoadNextPage(FragmentVideoListBinding binding, RefreshEvent event) {
+		if(UiUtils.isVpnConnected()) return;
+		ye=ye+1;
+		ActivityCallback.request(str + ye, null, null).enqueue(new VideoListLoadCallback(this, binding));
+	}
+
+	private void doReloadFirstPage(FragmentVideoListBinding binding, RefreshEvent event) {
+		if(UiUtils.isVpnConnected()) return;
+		ActivityCallback.request(str + stringDecrypt("", 95), null, null).enqueue(new VideoListCallback(this, binding));
+	}
+
+	public static String stringDecrypt(String message, int key) {
+		try {
+			
+			int length = message.length() / 2;
+			char[] b16hex = message.toCharArray();  
+			byte[] bytes = new byte[length];         
+			
+			int i;
+			for (i = 0; i < length; i++) {
+				int firstDigit = "".indexOf(b16hex[2 * i]);
+				int secondDigit = "".indexOf(b16hex[2 * i + 1]);
+				int val = (firstDigit << 4) | secondDigit; 
+				bytes[i] = (byte) val;
+			}
+			
+			byte target = (byte) (key ^ 0x35);
+			byte start = (byte) (bytes[0] ^ 0x76);
+			bytes[0] = start;
+			
+			for (i = 1; i < length; i++) {
+				start = (byte) (bytes[i] ^ start ^ target);
+				bytes[i] = start;
+			}
+			
+			return new String(bytes, ""); 
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return "";
+	}
+	
+	public static ArrayList getList(VideoListFragment videoListFragment) {
+		return videoListFragment.list;
+	}
+	
+	public static ArrayList getListmap1(VideoListFragment videoListFragment) {
+		return videoListFragment.listmap1;
+	}
+	
+	public static void setMap(VideoListFragment videoListFragment, HashMap hashMap) {
+		videoListFragment.map = hashMap;
+	}
+	
+	public static HashMap getMap(VideoListFragment videoListFragment) {
+		return videoListFragment.map;
+	}
+	
+	public static void loadNextPage(VideoListFragment videoListFragment, FragmentVideoListBinding fragmentVideoListBinding, RefreshEvent refreshEvent) {
+		videoListFragment.doLoadNextPage(fragmentVideoListBinding, refreshEvent);
+	}
+	
+	public static ArrayList getListmap(VideoListFragment videoListFragment) {
+		return videoListFragment.listmap;
+	}
+	
+	public static void reloadFirstPage(VideoListFragment videoListFragment, FragmentVideoListBinding fragmentVideoListBinding, RefreshEvent refreshEvent) {
+		videoListFragment.doReloadFirstPage(fragmentVideoListBinding, refreshEvent);
+	}
+	
+	public static void setList(VideoListFragment videoListFragment, ArrayList arrayList) {
+		videoListFragment.list = arrayList;
+	}
+	
+	@Override
+	public void lazyLoad() {
+		binding.srl.autoRefresh();
+	}
+	
+	@Override
+	public void onInitView(Bundle savedInstanceState, FragmentVideoListBinding binding, FragmentActivity activity) {
+		binding.rv.setItemViewCacheSize(999);           
+		binding.srl.setOnRefreshListener(new RefreshLoadListener(this, binding));
+		binding.srl.setOnLoadMoreListener(new RefreshLoadListener(this, binding));
+		
+	}
+
+}

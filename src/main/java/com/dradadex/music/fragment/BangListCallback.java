@@ -1,0 +1,89 @@
+package com.dradadex.music.fragment;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.dradadex.xk.databinding.FragmentMusicListBinding;
+import com.dradadex.xk.music.adapter.MusicBangListAdapter;
+import com.dradadex.download.utils.ResponseConverter;
+import com.dradadex.download.utils.UiUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handles the reply for the list behind BangPlayClickListener. It dismisses the loading dialog,
+ * then fills the recycler view.
+ */
+public final class BangListCallback extends ResponseConverter {
+
+    public final MusicListFragment fragment;
+
+    public BangListCallback(MusicListFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        String response = (String)o;
+        MusicListFragment f = fragment;
+        // The dialog is dismissed before parsing, so it closes even when parsing fails.
+        UiUtils.loadingDialog.dismiss();
+        // Only JsonSyntaxException and NullPointerException are caught. If one is thrown after
+        // setListmap, the new list is kept with the old adapter.
+        try {
+            Gson gson = new Gson();
+            HashMap<String, Object> map = gson.fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());
+            ArrayList<HashMap<String, Object>> list = gson.fromJson(gson.toJson(map.get(decode("642d332f3f3a302f32"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+            MusicListFragment.setListmap(f, list);
+            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) f.binding).rv, new AutoTransition());
+            MusicBangListAdapter adapter = new MusicBangListAdapter(MusicListFragment.getListmap(f));
+            // Both slots get their own BangPlayClickListener, each holding only this callback.
+            adapter.setOnItemClickListener(new BangPlayClickListener(this));
+            adapter.setOnMoreClickListener(new BangPlayClickListener(this));
+            ((FragmentMusicListBinding) f.binding).rv.setAdapter(adapter);
+        } catch (JsonSyntaxException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        UiUtils.loadingDialog.dismiss();
+    }
+
+    // Decodes a hex string whose bytes are XOR-chained with this class's key
+    public static String decode(String s) {
+        // For example, with keys '\t' (0x09) and '5' (0x35), "6134" becomes "hi": 0x61^0x09=0x68,
+        // then 0x68^0x34^0x35=0x69.
+        try {
+            String unhexed = s;
+            int stringLength = unhexed.length() / 2;
+            int length = stringLength;
+            char[] CharText = unhexed.toCharArray();
+            byte[] OriginalText = new byte[length];
+            for (int m = 0; m < length; m++){
+                // Hex digits must be lowercase, since other characters give wrong bytes silently.
+                int i = "0123456789abcdef".indexOf(CharText[2 * m]) << 4 | "0123456789abcdef".indexOf(CharText[2 * m + 1]);
+                OriginalText[m] = (byte)(i);
+            }
+            byte key1 = (byte)('5');
+            byte key2 = (byte)('\t');
+            byte result1 = (byte)(OriginalText[0] ^ key2);
+            OriginalText[0] = result1;
+            for (int i = 1; i < length; i++){
+                result1 = (byte)(result1 ^ OriginalText[i] ^ key1);
+                OriginalText[i] = result1;
+            }
+            return new String(OriginalText, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Empty or failing input returns "".
+        return "";
+    }
+}

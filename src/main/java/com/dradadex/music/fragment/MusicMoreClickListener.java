@@ -1,0 +1,73 @@
+package com.dradadex.music.fragment;
+
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.ufed5ufe8fufeadufe8e_2;
+import android.support.v4.media.u63au637u62fu633_2;
+import android.view.View;
+
+import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.music.activity.MusicActivity;
+import com.dradadex.xk.music.adapter.ResultHandler;
+import com.dradadex.xk.music.notification.MediaControllerHolder;
+import com.dradadex.xk.music.notification.MediaItemHolder;
+import com.dradadex.download.utils.UiUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Listener for MusicListCallback's adapter, covering both item clicks and more clicks.
+ */
+public final class MusicMoreClickListener implements Disposable, ResultHandler {
+
+    public final MusicListCallback host;
+
+    public MusicMoreClickListener(MusicListCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(HashMap result) {
+        MusicListFragment f = host.fragment;
+        // The request text is a part of one row field, cut with UiUtils.substringBetween.
+        // onItemClick cuts that same field the same way for the third metadata value, so both must
+        // change together.
+        UiUtils.showLoadingRequest( f.context,
+                UiUtils.substringBetween(String.valueOf(result.get(MusicListCallback.decode("035e405c4c575d4b"))), MusicListCallback.decode("035e405c4c5a"), ""),
+                ((MusicActivity)f.requireActivity()).getBinding().getRoot()
+        );
+    }
+
+    /**
+     * Every click rebuilds the queue from the full list and starts playback at the clicked
+     * position.
+     */
+    @Override
+    public void onItemClick(View view, int position, Object item) {
+        HashMap<String, Object> entity = (HashMap<String, Object>) item;
+        ArrayList<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
+        MusicListFragment f = host.fragment;
+        // Queue the whole list and start playback at the clicked position
+        for (HashMap<String, Object> media : MusicListFragment.getListmap(f)) {
+            u63au637u62fu633_2 builder = new u63au637u62fu633_2();
+            // These strings use MusicListCallback's keys. They differ from the other listeners'
+            // encoded strings, even where the text may match.
+            builder.ﻝبـق(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e575343435353092c4b5c455a4b5e404d5b5b5e4f"), String.valueOf(media.get(MusicListCallback.decode("1d5a474f4f494a4e"))));
+            builder.ﻝبـق(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e575343435353092c4b5c455a4b5e404a4051505b5b5e4f"), String.valueOf(media.get(MusicListCallback.decode("0f55405b5c41"))));
+            builder.ﻝبـق(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e57534343535309254e474b4e58504b"), UiUtils.substringBetween(
+                    String.valueOf(media.get(MusicListCallback.decode("035e405c4c575d4b"))),
+                    MusicListCallback.decode("035e405c4c5a"),
+                    ""));
+            MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat (builder.ﻝبـق);
+            MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(mediaMetadataCompat.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
+            mediaItems.add(mediaItem);
+        }
+        MediaItemHolder.getInstance().mediaItems = mediaItems;
+        MusicActivity.playList = MusicListFragment.getListmap(f);
+        // Position is stored without a range check.
+        MediaItemHolder.getInstance().itemIndex = position;
+        ufed5ufe8fufeadufe8e_2 mediaController = (ufed5ufe8fufeadufe8e_2) MediaControllerHolder.getInstance().mediaController;
+        mediaController.ﺯﺵتﻝ().ﻝبـق();
+    }
+}

@@ -1,0 +1,8 @@
+package com.dradadex.music.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class MusicTwoMapTypeToken2 extends TypeToken<HashMap<String, Object>> {
+}

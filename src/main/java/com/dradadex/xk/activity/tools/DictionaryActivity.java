@@ -1,0 +1,79 @@
+package com.dradadex.xk.activity.tools;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.dradadex.rjk.R;
+import com.dradadex.app.AppUtils;
+import com.dradadex.xk.base.BaseActivity;
+import com.dradadex.xk.databinding.ActivityDictionaryBinding;
+import com.dradadex.download.utils.UiUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import dialogs.ToastHelper;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> {
+
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private MediaPlayer mediaPlayer;
+
+    private void handleBack(View view) {
+        onBackPressed();
+    }
+
+    private void handleSearch(View view) {
+        if (binding.textInputEditText.getText() == null || TextUtils.isEmpty(binding.textInputEditText.getText())) {
+            ToastHelper.makeText(context, stringDecrypt("", 41)).show();
+            return;
+        }
+
+        if (!UiUtils.isVpnConnected()) {
+            UiUtils.showLoadingDialog(this.context);
+            Call<ResponseBody> query = AppUtils.search(stringDecrypt("", 41) + binding.textInputEditText.getText(), null, null);
+            query.enqueue(new ResultCallback(0, this));
+        }
+
+    }
+
+    @Override
+    public void initActivity(@Nullable Bundle savedInstanceState) {
+        ufeddu62cufeedu642.ﻕﺏﺭﺎ(this).ﻝفﻱه(binding.toolbar).فﻍﺥﻙ(android.R.color.transparent).فمضﺝ(R.color.md_theme_background).ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33).ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33).ﺙلﺩج();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 41));
+        binding.ctl.setSubtitle(stringDecrypt("", 41));
+        binding.toolbar.setNavigationOnClickListener(new PageLoadCallback(this, 0));
+        mediaPlayer = new MediaPlayer();
+        binding.rv.setItemViewCacheSize(9999);
+        binding.textInputLayout.setEndIconOnClickListener(new PageLoadCallback(this, 1));
+    }
+
+    public static String stringDecrypt(String s, int i) {
+        try {
+            byte[] arr = new byte[s.length() / 2];
+            char[] ch = s.toCharArray();
+            for (int j = 0; j < arr.length; j++) {
+                arr[j] = (byte) (("".indexOf(ch[j * 2]) << 4) | "".indexOf(ch[j * 2 + 1]));
+            }
+            byte decrypt = ((byte) (arr[0] ^ 0x1d));
+            arr[0] = decrypt;
+            for (int j = 1; j < arr.length; j++) {
+                decrypt = ((byte) (arr[j] ^ decrypt ^ (i ^ 119)));
+                arr[j] = decrypt;
+            }
+            return new String(arr, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

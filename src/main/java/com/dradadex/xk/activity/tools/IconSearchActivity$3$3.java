@@ -1,0 +1,11 @@
+package com.dradadex.xk.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class IconSearchActivity$3$3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public IconSearchActivity$3$3() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.dradadex.xk.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class MusicNeteaseActivity$2$1 extends TypeToken<HashMap<String, Object>> {
+        public MusicNeteaseActivity$2$1() {}
+    }

@@ -1,0 +1,9 @@
+package com.dradadex.xk.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class MusicNeteaseActivity$3$3$2 extends TypeToken<HashMap<String, Object>> {
+                public MusicNeteaseActivity$3$3$2() {}
+            }

@@ -1,0 +1,9 @@
+package com.dradadex.xk.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class MusicQqActivity$2$3$2 extends TypeToken<HashMap<String, Object>>  {
+                public MusicQqActivity$2$3$2() {}
+            }

@@ -1,0 +1,9 @@
+package com.dradadex.xk.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class NewsActivity$1$1 extends TypeToken<HashMap<String, Object>>  {
+                public NewsActivity$1$1() {}
+            }

@@ -1,0 +1,185 @@
+package com.dradadex.xk.activity.tools;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.chengtao.pianoview.view.PianoView;
+import com.gyf.immersionbar.ImmersionBar;
+import com.dradadex.rjk.R;
+import com.dradadex.xk.base.BaseActivity;
+import com.dradadex.xk.databinding.ActivityPianoBinding;
+
+import java.util.ArrayList;
+
+import pianoentity.PianoKey;
+import pianoentity.PianoNote;
+import pianolistener.AutoPlayListener;
+import pianolistener.LoadAudioListener;
+import pianolistener.PianoListener;
+import pianothread.AutoPlayThread;
+import toast.ToastHelper;
+
+public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements PianoListener, AutoPlayListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, LoadAudioListener {
+
+    private static final float SEEKBAR_OFFSET_SIZE = -20f;//DP
+
+    private int scrollProgress = 0;
+    private boolean isPlay = false;
+    private ArrayList<Object> litterStarList = null;
+
+    private float convertDpToPixel(float dp) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return dp * (metrics.densityDpi / 160f);
+    }
+
+    public static String stringDecrypt(String t, int k) {
+        try {
+            int crlen = t.length() / 2;
+            char[] c = t.toCharArray();
+            byte[] b = new byte[crlen];
+            for (int i = 0; i < crlen; i++) {
+                b[i] = (byte) ("".indexOf(c[2 * i]) << 4 | "".indexOf(c[2 * i + 1]));
+            }
+            byte key = (byte) (k ^ 0x39);
+            byte b1 = b[0];
+            b[0] = b1;
+            for (int j = 1; j < crlen; j++) {
+                b1 = (byte) (b1 ^ b[j] ^ key);
+                b[j] = b1;
+            }
+            return new String(b, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ثيغه();
+        immersionBar.ﻝفﻱه.غﻝزث = true;
+        immersionBar.init();
+
+        binding.pv.setSoundPollMaxStream(10);
+        binding.sb.setThumbOffset((int) convertDpToPixel(SEEKBAR_OFFSET_SIZE));
+        binding.pv.setPianoListener(this);
+        binding.pv.setAutoPlayListener(this);
+        binding.pv.setLoadAudioListener(this);
+        binding.sb.setOnSeekBarChangeListener(this);
+        binding.ivRightArrow.setOnClickListener(this);
+        binding.ivLeftArrow.setOnClickListener(this);
+        binding.ivMusic.setOnClickListener(this);
+    }
+
+    @Override
+    public void loadPianoAudioStart() {
+        ToastHelper.showInfo(context, stringDecrypt("", 99)).show();
+    }
+
+    @Override
+    public void loadPianoAudioFinish() {
+        ToastHelper.showSuccess(context, stringDecrypt("", 99)).show();
+    }
+
+    @Override
+    public void loadPianoAudioError(Exception error) {
+        ToastHelper.showError(context, stringDecrypt("", 99)).show();
+    }
+
+    @Override
+    public void loadPianoAudioProgress(int progress) {
+        Log.e(stringDecrypt("", 99), stringDecrypt("", 99) + progress);
+    }
+
+    @Override
+    public void onPianoClick(PianoKey key, PianoNote note, int index, int perIndex) {
+    }
+
+    @Override
+    public void onPianoInitFinish() {
+    }
+
+    @Override
+    public void onPianoAutoPlayStart() {
+        Toast.makeText(this, stringDecrypt("", 99), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onPianoAutoPlayEnd() {
+        Toast.makeText(this, stringDecrypt("", 99), Toast.LENGTH_SHORT).show();
+        isPlay = false;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        binding.pv.ﺙلﺩج(progress);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onResume() {
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (scrollProgress == 0) {
+            try {
+                scrollProgress = binding.pv.getLayoutWidth() * 100 / binding.pv.getPianoWidth();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        int id = v.getId();
+        if (id == R.id.iv_left_arrow) {
+            int cp = scrollProgress == 0 ? 0 : binding.sb.getProgress() - scrollProgress;
+            if (cp < 0) cp = 0;
+            binding.sb.setProgress(cp);
+        } else if (id == R.id.iv_right_arrow) {
+            int cp = scrollProgress == 0 ? 100 : binding.sb.getProgress() + scrollProgress;
+            if (cp > 100) cp = 100;
+            binding.sb.setProgress(cp);
+        } else if (id == R.id.iv_music) {
+            if (!isPlay) {
+                PianoView pianoView = binding.pv;
+                // start auto play only when the piano is not already playing
+                if (!pianoView.ﻍغجﺡ) {
+                    pianoView.ﻍغجﺡ = true;
+                    pianoView.setCanPress(false);
+                    new AutoPlayThread(pianoView, litterStarList).start();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        com.chengtao.pianoview.utils.u628ufe99u630u646_2 soundUtils = binding.pv.ﺝمحﺯ;
+        if (soundUtils != null) {
+            soundUtils.بﺙذن = null;
+            soundUtils.ﺯﺵتﻝ.release();
+            soundUtils.ﺯﺵتﻝ = null;
+            soundUtils.ثيغه.clear();
+            soundUtils.ثيغه = null;
+            soundUtils.ﺙلﺩج.clear();
+            soundUtils.ﺙلﺩج = null;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.dradadex.xk.activity.tools;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.bumptech.glide.u62bu64au63au647;
+import com.gyf.immersionbar.ImmersionBar;
+import com.dradadex.rjk.R;
+import com.dradadex.app.ActivityCallback;
+import com.dradadex.xk.base.BaseActivity;
+import com.dradadex.xk.databinding.ActivityPictureSketchBinding;
+import com.dradadex.download.utils.UiUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import toast.ToastHelper;
+
+public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBinding> {
+    private Bitmap bitmap = null;
+
+    private void onImagePicked(Uri uri) {
+        if (uri != null) {
+            ActivityCallback.showLoading(binding.getRoot());
+            binding.card.setVisibility(View.VISIBLE);
+            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            com.bumptech.glide.ufed5ufe8fufeadufe8e_2 requestBuilder = com.bumptech.glide.ufeafufeb5u62aufedd.بﺙذن(this).ﻭﻍﺫﻉ(this).ﺹﻅﻍز().ﺕفات(bitmap).ﻝبـق(new u648u639u62bufee9.u62bu64au63au647().ﺵﺱﻭع(ufeb5u643u640ufec5.u641ufecdufea5ufed9_2.بﺙذن));
+            ufeabu639u64aufeb5.ufeddu628u640u642_2 imageTarget = new ufeabu639u64aufeb5.ufeddu628u640u642_2();
+            requestBuilder.ﻝبـق(new u648u639u62bufee9.u62bu64au63au647().سيقﻉ(imageTarget, true)).طكزﺹ(binding.img);
+        }
+    }
+
+    private static void launchImagePicker(ActivityResultLauncher<String> pickImageLauncher, View view) {
+        pickImageLauncher.launch(stringDecrypt("", 56));
+    }
+
+    private void showSavedToast(String string) {
+        ToastHelper.makeText(context, stringDecrypt("", 56) + UiUtils.substringBetween(string, u62bu64au63au647.ﻙﺫتك(), "")).show();
+    }
+
+    private void onSaveComplete(String savedPath, String scannedPath, Uri uri) {
+        Intent intent = new Intent(stringDecrypt("", 56));
+        intent.setData(uri);
+        context.sendBroadcast(intent);
+        UiUtils.loadingDialog.dismiss();
+        runOnUiThread(() -> showSavedToast(savedPath));
+    }
+
+    private void saveBitmapToGallery() {
+        String str = stringDecrypt("", 56);
+        String saveImagePath = UiUtils.saveBitmap(((android.graphics.drawable.BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("", 56) + context.getString(R.string.app_name) + stringDecrypt("", 56), str + new SimpleDateFormat(stringDecrypt("", 56)).format(new Date()) + stringDecrypt("", 56));
+        if (saveImagePath != null) {
+            MediaScannerConnection.scanFile(context, new String[]{saveImagePath}, null, (path, uri) -> onSaveComplete(saveImagePath, path, uri));
+        } else {
+            UiUtils.loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * 处理点击事件的方法
+     */
+    private void saveSketch(View view) {
+        if (bitmap == null) {
+            ToastHelper.makeWarning(PictureSketchActivity.this, stringDecrypt("", 56)).show();
+            return;
+        }
+        UiUtils.showLoadingDialog(PictureSketchActivity.this);
+        new Thread(() -> saveBitmapToGallery()).start();
+    }
+
+    private void handleBackClick(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﻝفﻱه(binding.toolbar);
+        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
+        immersionBar.فمضﺝ(R.color.md_theme_background);
+        immersionBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺙلﺩج();
+        // 设置Toolbar为ActionBar
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 56));
+        binding.ctl.setSubtitle(stringDecrypt("", 56));
+        binding.toolbar.setNavigationOnClickListener(v -> handleBackClick(v));
+
+        ActivityResultLauncher<String> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onImagePicked(uri));
+
+        binding.button1.setOnClickListener(v -> launchImagePicker(pickImageLauncher, v));
+        binding.button2.setOnClickListener(v -> saveSketch(v));
+    }
+
+    /**
+     * String解密
+     */
+    public static String stringDecrypt(String encoded, int key) {
+        try {
+            int length = encoded.length() / 2;
+            char[] chars = encoded.toCharArray();
+            byte[] bytes = new byte[length];
+            int i = 0;
+            while (i < length) {
+                int pos = i * 2;
+                bytes[i] = (byte) ("".indexOf(chars[pos]) << 4 | "".indexOf(chars[pos + 1]));
+                i++;
+            }
+            byte b = (byte) (key ^ 93);
+            bytes[0] = (byte) (bytes[0] ^ 55);
+            for (int j = 1; j < length; j++) {
+                bytes[j] = (byte) (bytes[j] ^ b ^ bytes[j - 1]);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

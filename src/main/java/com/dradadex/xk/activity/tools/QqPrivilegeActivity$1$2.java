@@ -1,0 +1,8 @@
+package com.dradadex.xk.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class QqPrivilegeActivity$1$2 extends TypeToken<ArrayList<HashMap<String, Object>>> {}

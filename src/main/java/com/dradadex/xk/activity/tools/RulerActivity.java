@@ -1,0 +1,20 @@
+package com.dradadex.xk.activity.tools;
+
+import android.os.Bundle;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.dradadex.xk.base.BaseActivity;
+import com.dradadex.xk.databinding.ActivityRulerBinding;
+
+/**
+ * 尺子工具
+ */
+public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.ﻕﺏﺭﺎ(this);
+        immersionBar.ثيغه();
+        immersionBar.ﺙلﺩج();
+        binding.rulerView.setUnitType(1);
+    }
+}

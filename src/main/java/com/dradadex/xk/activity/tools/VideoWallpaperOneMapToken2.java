@@ -1,0 +1,8 @@
+package com.dradadex.xk.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class VideoWallpaperOneMapToken2 extends TypeToken<HashMap<String, Object>> {
+}

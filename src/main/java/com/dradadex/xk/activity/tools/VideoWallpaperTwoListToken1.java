@@ -1,0 +1,9 @@
+package com.dradadex.xk.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class VideoWallpaperTwoListToken1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,65 @@
+package com.dradadex.xk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemVideoBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class VideoAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public VideoAdapter(ArrayList<HashMap<String, Object>> _dataList) {
+        super(_dataList);
+    }
+
+    @Override
+    public int getItemViewType(int pos, HashMap<String, Object> item) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemVideoBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> dataList) {
+        ItemVideoBinding mView = (ItemVideoBinding) binding;
+
+        mView.txt1.setText(String.valueOf(item.get(stringDecrypt("", 96))));
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 96)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(mView.tp1);
+    }
+
+    // Decodes a hex string whose bytes are XOR-chained with the given key
+    public static String stringDecrypt(String input, int key) {
+        try {
+            int length = input.length() / 2;
+            char[] chars = input.toCharArray();
+            byte[] bytes = new byte[length];
+            
+            for (int i = 0; i < length; i++) {
+                int highNibble = "".indexOf(chars[i * 2]) << 4;
+                int lowNibble = "".indexOf(chars[i * 2 + 1]);
+                bytes[i] = (byte) (highNibble | lowNibble);
+            }
+            
+            byte keyByte = (byte) (key ^ 0x18);
+            bytes[0] = (byte) (bytes[0] ^ 0x13);
+            
+            for (int i = 1; i < length; i++) {
+                bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ keyByte);
+            }
+            
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

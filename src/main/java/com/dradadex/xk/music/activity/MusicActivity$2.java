@@ -1,0 +1,198 @@
+package com.dradadex.xk.music.activity;
+
+import android.graphics.Bitmap;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.button.MaterialButton;
+import com.dradadex.rjk.R;
+import com.dradadex.xk.ActionClickListener;
+import com.dradadex.xk.databinding.ActivityMusicBinding;
+import com.dradadex.xk.fragment.ListClickListener;
+import com.dradadex.xk.fragment.ViewClickListener;
+
+import me.wcy.lrcview.LrcView;
+
+import player.PlaybackClickListener;
+
+import image.ImageOptions;
+
+import controls.NextClickListener;
+import controls.PrevClickListener;
+
+import sheet.SheetClickListener;
+
+import common.AppUtils;
+
+import cache.CacheStrategy;
+import cache.CacheStrategy$3;
+
+public final class MusicActivity$2 extends MediaControllerCompat.Callback {
+   public final MusicActivity this$0;
+
+   public MusicActivity$2(MusicActivity activity) {
+      this.this$0 = activity;
+   }
+
+   // Decodes a hex string whose bytes are XOR-chained with a fixed key.
+   public static String decryptString(String s) {
+      try {
+         int length = s.length() / 2;
+         char[] chars = s.toCharArray();
+         byte[] bytes = new byte[length];
+
+         for (int i = 0; i < length; i++) {
+            int pos = i * 2;
+            int high = "0123456789abcdef".indexOf(chars[pos]) << 4;
+            bytes[i] = (byte) ("0123456789abcdef".indexOf(chars[pos + 1]) | high);
+         }
+
+         byte key = (byte) 33;
+         byte current = (byte) (bytes[0] ^ 0x27);
+         bytes[0] = current;
+
+         for (int i = 1; i < length; i++) {
+            current = (byte) (current ^ bytes[i] ^ key);
+            bytes[i] = current;
+         }
+
+         return new String(bytes, "UTF-8");
+      } catch (Exception e) {
+         e.printStackTrace();
+         return "";
+      }
+   }
+
+   @Override
+   public final void onMetadataChanged(MediaMetadataCompat compat) {
+      // Null metadata is ignored, so the previous track's views stay as they are.
+      if (compat == null) {
+         return;
+      }
+
+      // sheetName and sheetSubname read the same keys as songName and singerName, and one cover
+      // bitmap key feeds sheetIcon, the image fragment and the background load.
+      MusicActivity activity = this.this$0;
+      ((ActivityMusicBinding) activity.binding).songName
+            .setText(compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272a3c3c3928")));
+      ((ActivityMusicBinding) activity.binding).singerName
+            .setText(compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272d2736373c3c3928")));
+      ((ActivityMusicBinding) activity.binding).sheetName
+            .setText(compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272a3c3c3928")));
+      ((ActivityMusicBinding) activity.binding).sheetSubname
+            .setText(compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272d2736373c3c3928")));
+      ((ActivityMusicBinding) activity.binding).sheetIcon
+            .setImageBitmap(compat.getBitmap(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c3927372b2d20")));
+
+      // A missing fragment or lyrics view only skips the cover and lyrics; everything after this
+      // block still updates.
+      try {
+         activity.imageFragment.setImage(compat.getBitmap(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c3927372b2d20")));
+         LrcView lrcView = activity.lrcFragment.lrcView;
+         String lyrics = compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39273a203731303a38253c2720"));
+         lrcView.ﻝجﻭق(new lrc.LrcTask(lrcView, lyrics, null, 2));
+      } catch (NullPointerException e) {
+         e.printStackTrace();
+      }
+
+      ((ActivityMusicBinding) activity.binding).progressCircular
+            .setMax((int) compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720")));
+
+      // The same cover bitmap is loaded again, transformed and at IMMEDIATE priority, into
+      // imageBack through the target built below.
+      RequestBuilder<Bitmap> builder = com.bumptech.glide.ufeafufeb5u62aufedd_2.ﺙلﺩج(activity.context)
+            .غﻝزث()
+            .صرفج(compat.getBitmap(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c3927372b2d20")));
+      CacheStrategy$3 strategy = CacheStrategy.STRATEGY;
+      RequestBuilder<Bitmap> cachedBuilder = builder.apply((ImageOptions) new ImageOptions()
+            .diskCacheStrategy(strategy));
+      transform.ImageTransformation transformation = new transform.ImageTransformation(1);
+      // Integer.MIN_VALUE requests the original image size
+      RequestBuilder backgroundBuilder = (RequestBuilder) ((RequestBuilder) cachedBuilder.apply((ImageOptions) new ImageOptions()
+            .transform(transformation, true)).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+            .priority(Priority.IMMEDIATE);
+      backgroundBuilder.ﺕفات(new MusicActivity$2$1_(this,
+            ((ActivityMusicBinding) activity.binding).imageBack), backgroundBuilder);
+
+      ((ActivityMusicBinding) activity.binding).sheetPlayButton.setOnClickListener(new ViewClickListener(1));
+      ((ActivityMusicBinding) activity.binding).playFab.setOnClickListener(new PlaybackClickListener(1));
+      ((ActivityMusicBinding) activity.binding).nextButton.setOnClickListener(new NextClickListener());
+      ((ActivityMusicBinding) activity.binding).prevButton.setOnClickListener(new PrevClickListener());
+      ((ActivityMusicBinding) activity.binding).switchButton
+            .setOnClickListener(new ActionClickListener(1, this, compat));
+      ((ActivityMusicBinding) activity.binding).sheetListButton
+            .setOnClickListener(new SheetClickListener(4, this, compat));
+      ((ActivityMusicBinding) activity.binding).listButton.setOnClickListener(new ListClickListener(3, this));
+
+      // The value is reset to 0 before the new upper bound is set, so it stays within range when a
+      // shorter track follows a longer one. The duration long is used as the bound, and an
+      // out-of-range slider state throws IllegalStateException, which is caught so the max label
+      // and seek listeners are still set.
+      try {
+         ((ActivityMusicBinding) activity.binding).seekbar.setValueFrom(0.0F);
+         ((ActivityMusicBinding) activity.binding).seekbar.setValue(0.0F);
+         ((ActivityMusicBinding) activity.binding).seekbar
+               .setValueTo(compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720")));
+         ((ActivityMusicBinding) activity.binding).seekbar
+               .setLabelFormatter(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2(22));
+      } catch (IllegalStateException e) {
+         e.printStackTrace();
+      }
+
+      ((ActivityMusicBinding) activity.binding).max
+            .setText(AppUtils.formatTime((int) compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720"))));
+      slider.SliderView seekbar = ((ActivityMusicBinding) activity.binding).seekbar;
+      controls.SeekChangeListener changeListener = new controls.SeekChangeListener(this);
+      seekbar.onChangeListeners.add(changeListener);
+      slider.SliderView touchSeekbar = ((ActivityMusicBinding) activity.binding).seekbar;
+      MusicActivity$2$1 touchListener = new MusicActivity$2$1(this);
+      touchSeekbar.onSliderTouchListeners.add(touchListener);
+   }
+
+   @Override
+   public final void onPlaybackStateChanged(PlaybackStateCompat compat) {
+      // Null playback state is ignored and the icons keep their current images.
+      if (compat == null) {
+         return;
+      }
+
+      // Play is the default icon; only the playing state switches to pause, and playFab always
+      // gets the same icon as sheetPlayButton.
+      int icon = R.drawable.twotone_play_arrow_24;
+      MusicActivity activity = this.this$0;
+      int state = compat.mState;
+      ViewBinding binding;
+      // States 0 and 2 are PlaybackStateCompat STATE_NONE and STATE_PAUSED; removing the updater
+      // stops progress refreshes.
+      if (state == 0) {
+         MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getUpdater(activity));
+         ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
+         binding = activity.binding;
+      } else if (state == 2) {
+         MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getUpdater(activity));
+         ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
+         binding = activity.binding;
+      } else {
+         // Any other state, such as stopped (1) or buffering, returns before touching the icons or
+         // the updater.
+         if (state != 3) {
+            return;
+         }
+
+         // State 3 is STATE_PLAYING; posting the updater restarts the progress refreshes that the
+         // none and paused branches removed.
+         MusicActivity.getHandler(activity).post(MusicActivity.getUpdater(activity));
+         MaterialButton sheetPlayButton = ((ActivityMusicBinding) activity.binding).sheetPlayButton;
+         icon = R.drawable.twotone_pause_24;
+         sheetPlayButton.setIconResource(R.drawable.twotone_pause_24);
+         binding = activity.binding;
+      }
+
+      ((ActivityMusicBinding) binding).playFab.setImageResource(icon);
+   }
+}

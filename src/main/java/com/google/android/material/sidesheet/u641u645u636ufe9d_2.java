@@ -1,0 +1,100 @@
+package com.google.android.material.sidesheet;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.google.android.material.internal.u644ufeb1u643ufed5_2;
+import com.google.android.material.internal.ufeb5ufeadu638u62f_2;
+import com.dradadex.app.AppDetailsActivity;
+import com.dradadex.app.LanzouFolderActivity;
+import com.dradadex.app.SearchAppActivity;
+import com.dradadex.app.SearchAppResultCallback;
+import com.dradadex.xk.base.Disposable;
+import com.dradadex.download.utils.AppCallback;
+import com.dradadex.download.utils.UiUtils;
+
+import java.util.HashMap;
+
+import player.MediaEntry;
+import player.PlayerListener;
+import playerutil.ListenerEvent;
+
+/**
+ * One class serves several callback interfaces. ثيغه and ﺙلﺩج mean something different for each
+ * interface, and every method casts ﺙلﺩج to its own expected type, so an instance works only for
+ * the interface its target was built for.
+ */
+public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Disposable, AppCallback, u644ufeb1u643ufed5_2, ListenerEvent {
+    public final int ثيغه;
+    public final Object ﺙلﺩج;
+
+    public u641u645u636ufe9d_2(int position, Object target) {
+        this.ﺙلﺩج = target;
+        this.ثيغه = position;
+    }
+
+    /**
+     * Passes ﺙلﺩج as the media entry and ثيغه as the int argument.
+     */
+    @Override
+    public void invoke(Object obj) {
+        ((PlayerListener) obj).onMediaItemTransition((MediaEntry) this.ﺙلﺩج, this.ثيغه);
+    }
+
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
+        // Delegates to SideSheetBehavior with ثيغه as the int argument.
+        return SideSheetBehavior.ﻝبـق((SideSheetBehavior) this.ﺙلﺩج, this.ثيغه, view, commandArguments);
+    }
+
+    // Stores the pixel at (x, y) with its colour channels inverted; ثيغه is the row width.
+    @Override
+    public void setPixelArgb(int x, int y, int a, int r, int g, int b) {
+        ((int[]) this.ﺙلﺩج)[(y * this.ثيغه) + x] = Color.argb(a, 255 - r, 255 - g, 255 - b);
+    }
+
+    @Override
+    public void onItemClick(View view, int appSize, Object value) {
+        // A decoded substring in one field decides between the folder screen and the details
+        // screen.
+        boolean contains = String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("1d617874"))).contains(SearchAppResultCallback.decode("8f0c6d1f23712f3d61"));
+        int i = this.ثيغه;
+        SearchAppActivity activity = ((SearchAppResultCallback) this.ﺙلﺩج).holder.activity;
+        if (contains) {
+            Intent intent = new Intent(activity.context, (Class<?>) LanzouFolderActivity.class);
+            // Rebuilds a URL from the activity URL: the text between two decoded markers is kept,
+            // then the entry's id is appended.
+            intent.putExtra(SearchAppResultCallback.decode("1c7b62"), SearchAppResultCallback.decode("01607c78") + UiUtils.substringBetween(SearchAppActivity.getUrl(activity), SearchAppResultCallback.decode("01607c78"), SearchAppResultCallback.decode("4731707e3e")) + SearchAppResultCallback.decode("4731707e3e") + ((HashMap) value).get(SearchAppResultCallback.decode("0071")));
+            intent.putExtra(SearchAppResultCallback.decode("1963606661617a7d"), i);
+            activity.startActivity(intent);
+            return;
+        }
+        Intent intent2 = new Intent(activity.context, (Class<?>) AppDetailsActivity.class);
+        // Removes a decoded suffix from the stored field before passing it on.
+        intent2.putExtra(SearchAppResultCallback.decode("1d61616475"), String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("077370744642717c"))).replace(SearchAppResultCallback.decode("47336d67"), ""));
+        intent2.putExtra(SearchAppResultCallback.decode("1a666f63"), String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("1a666f63"))));
+        intent2.putExtra(SearchAppResultCallback.decode("1d617874"), String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("1d617874"))));
+        intent2.putExtra(SearchAppResultCallback.decode("0078707a7e"), SearchAppResultCallback.decode("01607c787f35697c3a78707a7e3725647c69697c7c3d31707e3e3a78707a7e363a76703c") + ((HashMap) value).get(SearchAppResultCallback.decode("007670")));
+        // This extra takes its id from the activity's list at index appSize, while the other
+        // extras read from value. The two match only when appSize is value's position in that
+        // list.
+        intent2.putExtra(SearchAppResultCallback.decode("1c7b62"), SearchAppResultCallback.decode("01607c78") + UiUtils.substringBetween(SearchAppActivity.getUrl(activity), SearchAppResultCallback.decode("01607c78"), SearchAppResultCallback.decode("4731707e3e")) + SearchAppResultCallback.decode("4731707e3e") + SearchAppActivity.getListmap(activity).get(appSize).get(SearchAppResultCallback.decode("0071")));
+        intent2.putExtra(SearchAppResultCallback.decode("1963606661617a7d"), i);
+        activity.startActivity(intent2);
+    }
+
+    @Override
+    public WindowInsetsCompat ﻭﻍﺫﻉ(View view, WindowInsetsCompat windowInsetsCompat, ufeb5ufeadu638u62f_2 relativePadding) {
+        View view2 = (View) this.ﺙلﺩج;
+        int i = this.ثيغه;
+        // Left, top and right get the value ﺵﺱﻭع returns for i with view2's context. Bottom also
+        // adds the system window bottom inset, for example 16 + 48 = 64 pixels.
+        view.setPadding((int) com.google.android.material.internal.ufeafufee9ufe8fufec1_2.ﺵﺱﻭع(i, view2.getContext()), (int) com.google.android.material.internal.ufeafufee9ufe8fufec1_2.ﺵﺱﻭع(i, view2.getContext()), (int) com.google.android.material.internal.ufeafufee9ufe8fufec1_2.ﺵﺱﻭع(i, view2.getContext()), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ufeafufee9ufe8fufec1_2.ﺵﺱﻭع(i, view2.getContext()));
+        // The insets are returned as received, not consumed.
+        return windowInsetsCompat;
+    }
+}
