@@ -25,17 +25,19 @@ String pkg = prop('android.package')
 boolean all = session.userProperties.containsKey('pending')
 boolean javaOnly = session.userProperties.getProperty('pending') == 'java'
 def pending = new File(prop('pending.list')).readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
-File javaDir = new File(base, 'src/main/java')
 File srcMain = new File(target, 'src-main')
 srcMain.deleteDir()
 int built = 0
-javaDir.eachFileRecurse(groovy.io.FileType.FILES) { File f ->
-    String rel = javaDir.toPath().relativize(f.toPath()).toString()
-    if (pending.contains(rel) && (!all || (javaOnly && rel.endsWith('.kt')))) return
-    File link = new File(srcMain, rel)
-    link.parentFile.mkdirs()
-    Files.createSymbolicLink(link.toPath(), f.toPath().toAbsolutePath())
-    built++
+// stubs/ holds the stand-ins for libraries that no registry serves (see README).
+[new File(base, 'src/main/java'), new File(base, 'stubs')].findAll { it.isDirectory() }.each { File javaDir ->
+    javaDir.eachFileRecurse(groovy.io.FileType.FILES) { File f ->
+        String rel = javaDir.toPath().relativize(f.toPath()).toString()
+        if (pending.contains(rel) && (!all || (javaOnly && rel.endsWith('.kt')))) return
+        File link = new File(srcMain, rel)
+        link.parentFile.mkdirs()
+        Files.createSymbolicLink(link.toPath(), f.toPath().toAbsolutePath())
+        built++
+    }
 }
 log.info("sources built: ${built}; pending: ${all ? 0 : pending.size()}")
 
@@ -86,6 +88,7 @@ roots.each { post(it) }
 order = order.reverse()
 
 File aarDir = new File(target, 'aar')
+def added = []
 def libs = []   // [ga, dir] of unpacked AARs, in order
 order.each { String ga ->
     def (g, a) = ga.split(':')
@@ -123,9 +126,11 @@ order.each { String ga ->
         handler.addedToClasspath = true
         def art = new org.apache.maven.artifact.DefaultArtifact(g, a, v, scope, 'jar', classifier, handler)
         art.file = jar
-        project.artifacts.add(art)
+        added << art
     }
 }
+// Maven filters the resolved set anew for each plugin, so the jars join the resolved set itself.
+project.setResolvedArtifacts(new LinkedHashSet(project.artifacts + added))
 log.info("AAR closure: ${order.size()} artifacts, ${libs.size()} AARs")
 
 // 3. Manifest merge: each AAR's <application> children go into the app's.
