@@ -18,18 +18,18 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		/*沉浸状态栏*/
-		com.gyf.immersionbar.ufeddu62cufeedu642 immersionBar = com.gyf.immersionbar.ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-		immersionBar.بﺙذن();
+		com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+		immersionBar.fitsSystemWindows(true);
 		/*状态栏颜色*/
-		immersionBar.فﻍﺥﻙ(R.color.blue);
+		immersionBar.statusBarColor(R.color.blue);
 		/*虚拟键颜色*/
-		immersionBar.فمضﺝ(R.color.color_background);
+		immersionBar.navigationBarColor(R.color.color_background);
 		/*状态栏亮色*/
-		immersionBar.ﺯكعض(0.2f, false);
+		immersionBar.statusBarDarkFont(false, 0.2f);
 		/*虚拟键亮色*/
-		immersionBar.ﻭﻍﺫﻉ(0.2f, (getResources().getConfiguration().uiMode != 33));
+		immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33), 0.2f);
 		/*初始应用*/
-		immersionBar.ﺙلﺩج();
+		immersionBar.init();
 		
 		/*返回*/
 		binding.back.setOnClickListener(view->onBackClicked(view));

@@ -61,11 +61,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.بﺙذن();
-        immersionBar.فﻍﺥﻙ(R.color.blue);
-        immersionBar.فمضﺝ(R.color.color_background);
-        immersionBar.ﺯكعض(0.2F, false);
-        immersionBar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.blue);
+        immersionBar.navigationBarColor(R.color.color_background);
+        immersionBar.statusBarDarkFont(false, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
         immersionBar.init();
 
         binding.back.setOnClickListener(this::goBack);

@@ -69,16 +69,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         MaterialButton materialbutton1 = binding.materialbutton1;
         if (materialbutton1 != null) {
             // Hand the button over to the bar
-            if (immersionBar.سيقﻉ == 0) {
-                immersionBar.سيقﻉ = 2;
-            }
-            immersionBar.ﻝفﻱه.ﻍغجﺡ = materialbutton1;
+            immersionBar.titleBarMarginTop(materialbutton1);
         }
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        immersionBar.فمضﺝ(R.color.color_background);
-        immersionBar.ﺯكعض(0.2f, this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻭﻍﺫﻉ(0.2f, this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.color_background);
+        immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         UiUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         UiUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         LoadingDialog(context);

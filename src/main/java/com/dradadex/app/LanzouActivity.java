@@ -67,11 +67,11 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar mImmersionBar = ImmersionBar.with(LanzouActivity.this);
-        mImmersionBar.بﺙذن();
-        mImmersionBar.فﻍﺥﻙ(R.color.blue);
-        mImmersionBar.فمضﺝ(R.color.color_background);
-        mImmersionBar.ﺯكعض(0.2f, false);
-        mImmersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.blue);
+        mImmersionBar.navigationBarColor(R.color.color_background);
+        mImmersionBar.statusBarDarkFont(false, 0.2f);
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), 0.2f);
         mImmersionBar.init();
 
         binding.back.setOnClickListener(v -> onBackPressed());

@@ -49,11 +49,11 @@ public final class LanzouFolderLoadCallback extends ResponseConverter {
             e.printStackTrace();
         }
         AppListAdapter adapter = new AppListAdapter(LanzouFolderActivity.getFolderList(activity));
-        adapter.setLinear(Application.prefs.getBoolean(decode("7d40657f5d515e49"), false));
+        adapter.setLinear(Application.sharedPreferences.getBoolean(decode("7d40657f5d515e49"), false));
         adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(5, this));
         // Reads the same key and default as setLinear above. Both must stay in step so the item
         // style matches the layout manager.
-        if (Application.prefs.getBoolean(decode("7d40657f5d515e49"), false)) {
+        if (Application.sharedPreferences.getBoolean(decode("7d40657f5d515e49"), false)) {
             ((ActivityLanzouFolderBinding) activity.binding).rv.setLayoutManager(new LinearLayoutManager(activity.context));
         } else {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.u62bu64au63au647;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityRandomBeautiesBinding;
 import com.dradadex.download.utils.UiUtils;
@@ -47,12 +47,12 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 config = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        config.ﺵبهﺩ();
-        config.ﻝفﻱه(binding.toolbar);
-        config.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        config.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        config.ﺙلﺩج();
+        ImmersionBar config = ImmersionBar.with(this);
+        config.transparentStatusBar();
+        config.titleBar(binding.toolbar);
+        config.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        config.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        config.init();
         binding.toolbar.setTitle(stringDecrypt("", 60));
         binding.toolbar.setSubtitle(stringDecrypt("", 60));
         setSupportActionBar(binding.toolbar);

@@ -66,13 +66,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public void initActivity(Bundle savedInstanceState) {
         
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.بﺙذن();
-        immersionBar.فﻍﺥﻙ(R.color.color_background);
-        immersionBar.فمضﺝ(R.color.color_background);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.color_background);
+        immersionBar.navigationBarColor(R.color.color_background);
         // 33 = night mode with the normal UI type
-        immersionBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         
         binding.searchEdit.addTextChangedListener(new ToolTextWatcher(this, 0));
         

@@ -108,12 +108,12 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar config = ImmersionBar.with(this);
-        config.بﺙذن();
-        config.فﻍﺥﻙ(R.color.blue);
-        config.فمضﺝ(R.color.color_background);
-        config.ﺯكعض(0.2f, false);
-        config.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        config.ﺙلﺩج();
+        config.fitsSystemWindows(true);
+        config.statusBarColor(R.color.blue);
+        config.navigationBarColor(R.color.color_background);
+        config.statusBarDarkFont(false, 0.2f);
+        config.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        config.init();
         binding.back.setOnClickListener(this::onBackClick);
         AppUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         AppUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);

@@ -140,11 +140,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar config = ImmersionBar.with(this);
-        config.ﺵبهﺩ();
-        config.ﻝفﻱه(binding.toolbar);
-        config.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        config.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        config.ﺙلﺩج();
+        config.transparentStatusBar();
+        config.titleBar(binding.toolbar);
+        config.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        config.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        config.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 55));
         binding.ctl.setSubtitle(stringDecrypt("", 55));

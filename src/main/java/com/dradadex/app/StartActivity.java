@@ -81,13 +81,13 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // 配置沉浸式状态栏
-        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.ﻕﺏﺭﺎ(this);
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        immersionBar.فمضﺝ(R.color.color_background);
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.color_background);
         boolean isLightMode = getResources().getConfiguration().uiMode != 0x21;
-        immersionBar.ﺯكعض(0.2f, isLightMode);
-        immersionBar.ﻭﻍﺫﻉ(0.2f, isLightMode);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(isLightMode, 0.2f);
+        immersionBar.navigationBarDarkIcon(isLightMode, 0.2f);
+        immersionBar.init();
 
         UiUtils.applyCardShadow(context, binding.bottomLayout, 0, 0, 30, 30);
 

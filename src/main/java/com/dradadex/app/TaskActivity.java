@@ -26,18 +26,15 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState){
 
-		com.gyf.immersionbar.ufeddu62cufeedu642 immersionBar = com.gyf.immersionbar.ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-		immersionBar.بﺙذن();
-		immersionBar.فﻍﺥﻙ(R.color.blue);
-		immersionBar.فمضﺝ(R.color.color_background);
-		immersionBar.ﺯكعض(0.2f, false);
-		immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-		com.gyf.immersionbar.ufeafufeb5u62aufedd barParams = immersionBar.ﻝفﻱه;
-		int keyboardMode = barParams.ﺯظﺕح;
-		barParams.ﺩذحﺽ = true;
-		immersionBar.يﺭسل = true;
-		barParams.ﺯظﺕح = 32;
-		immersionBar.ﺙلﺩج();
+		com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.statusBarColor(R.color.blue);
+		immersionBar.navigationBarColor(R.color.color_background);
+		immersionBar.statusBarDarkFont(false, 0.2f);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.keyboardEnable(true);
+		immersionBar.keyboardMode(32);
+		immersionBar.init();
 
         binding.back.setOnClickListener(v -> TaskActivity.forwardBackClick(TaskActivity.this, v));
 

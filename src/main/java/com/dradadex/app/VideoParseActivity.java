@@ -27,7 +27,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -145,12 +145,12 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
     @Override
     public void initActivity(@Nullable Bundle savedInstanceState) {
-        ufeddu62cufeedu642 immersionBar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        immersionBar.ﺵبهﺩ();
-        immersionBar.ﻝفﻱه(binding.toolbar);
-        immersionBar.ﺯكعض(0.2f, !(((getResources().getConfiguration().uiMode) == 0x21)));
-        immersionBar.ﻭﻍﺫﻉ(0.2f, !(((getResources().getConfiguration().uiMode) == 0x21)));
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(!(((getResources().getConfiguration().uiMode) == 0x21)), 0.2f);
+        immersionBar.navigationBarDarkIcon(!(((getResources().getConfiguration().uiMode) == 0x21)), 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
 
         binding.ctl.setTitle(stringDecrypt("", 97));

@@ -163,7 +163,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentTwoBinding binding, FragmentActivity activity) {
 
-		boolean isLinearSaved = Application.preferences.getBoolean(stringDecrypt("", 19), false);
+		boolean isLinearSaved = Application.sharedPreferences.getBoolean(stringDecrypt("", 19), false);
 		isLinear = isLinearSaved;
 		binding.title.setText(String.valueOf(StartActivity.config.get(stringDecrypt("", 19))));
 		binding.subtitle.setText(String.valueOf(StartActivity.config.get(stringDecrypt("", 19))));
@@ -177,7 +177,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 			isLinear = !isLinear;
 			int iconRes = isLinear ? R.drawable.icon_list : R.drawable.icon_grid;
 			binding.layout.setImageDrawable(AppCompatResources.getDrawable(requireContext(), iconRes));
-			Application.preferences.edit().putBoolean(stringDecrypt("", 19), isLinear).apply();
+			Application.sharedPreferences.edit().putBoolean(stringDecrypt("", 19), isLinear).apply();
 			if (mAdapter != null) {
 				List<Fragment> fragments = getChildFragmentManager().getFragments();
 				for (Fragment f : fragments) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Favorites are kept as one JSON list of maps in Application.preferences under a single key.
+ * Favorites are kept as one JSON list of maps in Application.sharedPreferences under a single key.
  */
 public abstract class FavoriteUtils {
 
@@ -59,7 +59,7 @@ public abstract class FavoriteUtils {
                 // Returning right after the removal means the index shift does not matter.
                 favorites.remove(i);
                 String jsonString = new Gson().toJson(favorites);
-                Application.preferences.edit().putString(decryptString("5859494872614e5f70665848464244424e49"), jsonString).apply();
+                Application.sharedPreferences.edit().putString(decryptString("5859494872614e5f70665848464244424e49"), jsonString).apply();
                 return;
             }
         }
@@ -71,7 +71,7 @@ public abstract class FavoriteUtils {
      * missing, empty or unparseable value gives an empty list.
      */
     public static ArrayList getFavorites() {
-        String jsonString = Application.preferences.getString(decryptString("5859494872614e5f70665848464244424e49"), "");
+        String jsonString = Application.sharedPreferences.getString(decryptString("5859494872614e5f70665848464244424e49"), "");
         if (TextUtils.isEmpty(jsonString)) {
             return new ArrayList<>();
         }

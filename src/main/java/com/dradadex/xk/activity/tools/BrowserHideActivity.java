@@ -143,15 +143,13 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.بﺙذن();
-        immersionBar.فﻍﺥﻙ(R.color.md_theme_background);
-        immersionBar.فمضﺝ(R.color.md_theme_background);
-        immersionBar.ﻝفﻱه.ﺯكعض = true;
-        immersionBar.ﻝفﻱه.ﺵبهﺩ = 0.2f;
-        immersionBar.ﻝفﻱه.ﻝفﻱه = true;
-        immersionBar.ﻝفﻱه.ﻍبﺯﺫ = 0.2f;
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.md_theme_background);
+        immersionBar.navigationBarColor(R.color.md_theme_background);
+        immersionBar.autoStatusBarDarkModeEnable(true, 0.2f);
+        immersionBar.autoNavigationBarDarkModeEnable(true, 0.2f);
 
-        immersionBar.ﺙلﺩج();
+        immersionBar.init();
 
         binding.toolBar.setTitle("");
         setSupportActionBar(binding.toolBar);

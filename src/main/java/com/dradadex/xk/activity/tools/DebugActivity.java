@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityDebugBinding;
@@ -57,13 +57,13 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 
   @Override
   public void initActivity(Bundle savedInstanceState) {
-    ufeddu62cufeedu642 statusBar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-    statusBar.ﻝفﻱه(binding.toolbar);
-    statusBar.فﻍﺥﻙ(android.R.color.transparent);
-    statusBar.فمضﺝ(R.color.md_theme_background);
-    statusBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-    statusBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-    statusBar.ﺙلﺩج();
+    ImmersionBar statusBar = ImmersionBar.with(this);
+    statusBar.titleBar(binding.toolbar);
+    statusBar.statusBarColor(android.R.color.transparent);
+    statusBar.navigationBarColor(R.color.md_theme_background);
+    statusBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), 0.2f);
+    statusBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL), 0.2f);
+    statusBar.init();
 
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(stringDecrypt("",109));

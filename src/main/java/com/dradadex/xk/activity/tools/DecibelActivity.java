@@ -13,7 +13,7 @@ import androidx.core.view.inputmethod.ufeddu628u640u642_2;
 import com.chengtao.pianoview.utils.ufeafufeb5u62aufedd;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.sidesheet.u62bu64au63au647;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.app.AppUtils;
 import com.dradadex.app.DialogShowListener;
@@ -86,7 +86,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 
     @Override
     public void initActivity(@Nullable Bundle savedInstanceState) {
-        ufeddu62cufeedu642.ﻕﺏﺭﺎ(this).ﻝفﻱه(binding.toolbar).فﻍﺥﻙ(android.R.color.transparent).فمضﺝ(R.color.md_theme_background).ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33).ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33).ﺙلﺩج();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 39));
         binding.ctl.setSubtitle(stringDecrypt("", 39));

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.app.AppUtils;
 import com.dradadex.xk.base.BaseActivity;
@@ -47,7 +47,7 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 
     @Override
     public void initActivity(@Nullable Bundle savedInstanceState) {
-        ufeddu62cufeedu642.ﻕﺏﺭﺎ(this).ﻝفﻱه(binding.toolbar).فﻍﺥﻙ(android.R.color.transparent).فمضﺝ(R.color.md_theme_background).ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33).ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33).ﺙلﺩج();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).navigationBarColor(R.color.md_theme_background).statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 41));
         binding.ctl.setSubtitle(stringDecrypt("", 41));

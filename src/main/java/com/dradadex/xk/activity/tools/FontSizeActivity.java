@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityFontSizeBinding;
@@ -17,14 +17,14 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 barParams = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        barParams.ﻝفﻱه(binding.toolbar);
-        barParams.فﻍﺥﻙ(android.R.color.transparent);
-        barParams.فمضﺝ(R.color.md_theme_background);
+        ImmersionBar barParams = ImmersionBar.with(this);
+        barParams.titleBar(binding.toolbar);
+        barParams.statusBarColor(android.R.color.transparent);
+        barParams.navigationBarColor(R.color.md_theme_background);
         // 33: night mode on a normal UI
-        barParams.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        barParams.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        barParams.ﺙلﺩج();
+        barParams.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        barParams.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        barParams.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt

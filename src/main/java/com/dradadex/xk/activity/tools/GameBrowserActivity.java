@@ -5,7 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
@@ -20,9 +20,9 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 barParams = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        barParams.ﻝفﻱه.غﻝزث = true;
-        barParams.ﺙلﺩج();
+        ImmersionBar barParams = ImmersionBar.with(this);
+        barParams.fullScreen(true);
+        barParams.init();
     
         UiUtils.showLoadingDialog(this);
     

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.adapter.GameSearchAdapter;
 import com.dradadex.xk.base.BaseActivity;
@@ -101,13 +101,13 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 
     @Override // com.dradadex.xk.base.BaseActivity
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 bar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        bar.ﻝفﻱه(((ActivityGameSearchBinding) this.binding).toolbar);
-        bar.فﻍﺥﻙ(android.R.color.transparent);
-        bar.فمضﺝ(R.color.md_theme_background);
-        bar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        bar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.titleBar(((ActivityGameSearchBinding) this.binding).toolbar);
+        bar.statusBarColor(android.R.color.transparent);
+        bar.navigationBarColor(R.color.md_theme_background);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        bar.init();
         setSupportActionBar(((ActivityGameSearchBinding) this.binding).toolbar);
         ((ActivityGameSearchBinding) this.binding).ctl.setTitle(stringDecrypt("", 1));
         ((ActivityGameSearchBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 1));

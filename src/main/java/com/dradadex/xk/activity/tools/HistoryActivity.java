@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.app.HttpUtils;
 import com.dradadex.xk.base.BaseActivity;
@@ -102,13 +102,13 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     @Override // com.dradadex.xk.base.BaseActivity
     @SuppressLint({"SimpleDateFormat"})
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 bar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        bar.ﻝفﻱه(((ActivityHistoryBinding) this.binding).toolbar);
-        bar.فﻍﺥﻙ(android.R.color.transparent);
-        bar.فمضﺝ(R.color.md_theme_background);
-        bar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        bar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.titleBar(((ActivityHistoryBinding) this.binding).toolbar);
+        bar.statusBarColor(android.R.color.transparent);
+        bar.navigationBarColor(R.color.md_theme_background);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        bar.init();
         setSupportActionBar(((ActivityHistoryBinding) this.binding).toolbar);
         ((ActivityHistoryBinding) this.binding).ctl.setTitle(stringDecrypt("", 44));
         ((ActivityHistoryBinding) this.binding).ctl.setSubtitle(new SimpleDateFormat(stringDecrypt("", 44)).format(new Date()));

@@ -48,13 +48,13 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar statusBarView = ImmersionBar.ﻕﺏﺭﺎ(this);
-        statusBarView.ﻝفﻱه(binding.toolbar);
-        statusBarView.فﻍﺥﻙ(android.R.color.transparent);
-        statusBarView.فمضﺝ(R.color.md_theme_background);
-        statusBarView.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        statusBarView.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        statusBarView.ﺙلﺩج();
+        ImmersionBar statusBarView = ImmersionBar.with(this);
+        statusBarView.titleBar(binding.toolbar);
+        statusBarView.statusBarColor(android.R.color.transparent);
+        statusBarView.navigationBarColor(R.color.md_theme_background);
+        statusBarView.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        statusBarView.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        statusBarView.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 39));
         binding.ctl.setSubtitle(stringDecrypt("", 39));

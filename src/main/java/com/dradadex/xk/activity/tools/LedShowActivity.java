@@ -3,7 +3,8 @@ package com.dradadex.xk.activity.tools;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityLedShowBinding;
 
@@ -42,10 +43,10 @@ public class LedShowActivity extends BaseActivity<ActivityLedShowBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 statusBarConfig = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        statusBarConfig.ثيغه();
-        statusBarConfig.ﻝفﻱه.غﻝزث = true;
-        statusBarConfig.ﺙلﺩج();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.hideBar(BarHide.FLAG_HIDE_BAR);
+        statusBarConfig.fullScreen(true);
+        statusBarConfig.init();
         binding.mv.setContent(getIntent().getStringExtra(stringDecrypt("",19)));
         binding.mv.setTextColor(getIntent().getIntExtra(stringDecrypt("",19), Color.WHITE));
         binding.mv.setTextSize(getIntent().getIntExtra(stringDecrypt("",19), 120));

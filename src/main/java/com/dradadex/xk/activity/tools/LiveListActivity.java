@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityLiveListBinding;
@@ -50,13 +50,13 @@ public class LiveListActivity extends BaseActivity<ActivityLiveListBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 statusBarConfig = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        statusBarConfig.ﻝفﻱه(binding.toolbar);
-        statusBarConfig.فﻍﺥﻙ(android.R.color.transparent);
-        statusBarConfig.فمضﺝ(R.color.md_theme_background);
-        statusBarConfig.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        statusBarConfig.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        statusBarConfig.ﺙلﺩج();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.titleBar(binding.toolbar);
+        statusBarConfig.statusBarColor(android.R.color.transparent);
+        statusBarConfig.navigationBarColor(R.color.md_theme_background);
+        statusBarConfig.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        statusBarConfig.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        statusBarConfig.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("",67)));
         binding.ctl.setSubtitle(stringDecrypt("",67));

@@ -3,7 +3,8 @@ package com.dradadex.xk.activity.tools;
 import android.os.Bundle;
 import android.view.View;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityLivePlayBinding;
@@ -61,9 +62,9 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 statusBarConfig = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        statusBarConfig.ثيغه();
-        statusBarConfig.ﺙلﺩج();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.hideBar(BarHide.FLAG_HIDE_BAR);
+        statusBarConfig.init();
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.setUrl(getIntent().getStringExtra(stringDecrypt("",101)));
         controller = new StandardVideoController(this);

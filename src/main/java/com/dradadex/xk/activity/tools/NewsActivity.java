@@ -92,8 +92,8 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                 .titleBar(binding.toolbar)
                 .statusBarColor(android.R.color.transparent)
                 .navigationBarColor(R.color.md_theme_background)
-                .ﺯكعض(0.2f,getResources().getConfiguration().uiMode != 33)
-                .ﻭﻍﺫﻉ(0.2f,getResources().getConfiguration().uiMode != 33)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f)
                 .init();
         setSupportActionBar(binding.toolbar);//设置toolbar
         //设置标题

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.chengtao.pianoview.view.PianoView;
+import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
@@ -62,8 +63,8 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه.غﻝزث = true;
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
         immersionBar.init();
 
         binding.pv.setSoundPollMaxStream(10);

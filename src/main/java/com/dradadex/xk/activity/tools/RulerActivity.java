@@ -2,6 +2,7 @@ package com.dradadex.xk.activity.tools;
 
 import android.os.Bundle;
 
+import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityRulerBinding;
@@ -12,9 +13,9 @@ import com.dradadex.xk.databinding.ActivityRulerBinding;
 public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﻕﺏﺭﺎ(this);
-        immersionBar.ثيغه();
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.init();
         binding.rulerView.setUnitType(1);
     }
 }

@@ -3,6 +3,7 @@ package com.dradadex.xk.activity.tools;
 import android.os.Bundle;
 import android.view.View;
 
+import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityScreenBinding;
@@ -34,10 +35,10 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
     
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﻕﺏﺭﺎ(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه.غﻝزث = true;
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         binding.linear1.setOnClickListener(this::onScreenClick);
     }
 }

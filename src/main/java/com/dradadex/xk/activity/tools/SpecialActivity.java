@@ -133,13 +133,13 @@ public class SpecialActivity extends AppCompatActivity {
         binding = ActivitySpecialBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.ﻝفﻱه(binding.toolbar);
-        mImmersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        mImmersionBar.فمضﺝ(R.color.md_theme_background);
+        mImmersionBar.titleBar(binding.toolbar);
+        mImmersionBar.statusBarColor(android.R.color.transparent);
+        mImmersionBar.navigationBarColor(R.color.md_theme_background);
         // 33: normal UI type in night mode
-        mImmersionBar.ﺯكعض(0.2F, getResources().getConfiguration().uiMode != 33);
-        mImmersionBar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
-        mImmersionBar.ﺙلﺩج();
+        mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        mImmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 103));
         binding.ctl.setSubtitle(stringDecrypt("", 103));

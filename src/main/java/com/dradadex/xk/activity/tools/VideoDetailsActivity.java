@@ -108,12 +108,12 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻝفﻱه(((ActivityVideoDetailsBinding) binding).toolbar);
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        immersionBar.فمضﺝ(R.color.md_theme_background);
-        immersionBar.ﺯكعض(0.2F, false);
-        immersionBar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.titleBar(((ActivityVideoDetailsBinding) binding).toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.md_theme_background);
+        immersionBar.statusBarDarkFont(false, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
         setSupportActionBar(((ActivityVideoDetailsBinding) binding).toolbar);
         ((ActivityVideoDetailsBinding) binding).ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 10)));
         ((ActivityVideoDetailsBinding) binding).ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));

@@ -67,12 +67,12 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻝفﻱه(((ActivityVideoSearchBinding) binding).toolbar);
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        immersionBar.فمضﺝ(R.color.md_theme_background);
-        immersionBar.ﺯكعض(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.titleBar(((ActivityVideoSearchBinding) binding).toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.md_theme_background);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
         setSupportActionBar(((ActivityVideoSearchBinding) binding).toolbar);
         ((ActivityVideoSearchBinding) binding).ctl.setTitle(stringDecrypt("", 85));
         ((ActivityVideoSearchBinding) binding).ctl.setSubtitle(stringDecrypt("", 85));

@@ -109,12 +109,12 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻝفﻱه(((ActivityVideoWallpaperBinding) binding).toolbar);
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        immersionBar.فمضﺝ(R.color.md_theme_background);
-        immersionBar.ﺯكعض(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.titleBar(((ActivityVideoWallpaperBinding) binding).toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.md_theme_background);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
         setSupportActionBar(((ActivityVideoWallpaperBinding) binding).toolbar);
         ((ActivityVideoWallpaperBinding) binding).ctl.setTitle(stringDecrypt("", 23));
         ((ActivityVideoWallpaperBinding) binding).ctl.setSubtitle(stringDecrypt("", 23));

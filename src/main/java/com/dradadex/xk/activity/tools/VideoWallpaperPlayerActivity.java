@@ -3,7 +3,8 @@ package com.dradadex.xk.activity.tools;
 import android.os.Bundle;
 import android.view.View;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPlayerBinding;
 import com.dradadex.rjk.R;
@@ -27,9 +28,9 @@ public class VideoWallpaperPlayerActivity extends BaseActivity<ActivityPlayerBin
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 bar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        bar.ثيغه();
-        bar.ﺙلﺩج();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.hideBar(BarHide.FLAG_HIDE_BAR);
+        bar.init();
 
         // 配置VideoView
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());

@@ -3,7 +3,7 @@ package com.dradadex.xk.activity.tools;
 import android.os.Bundle;
 import android.view.View;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.ActivityCallback;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityVideoWallpaperTwoBinding;
@@ -21,14 +21,14 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 
    @Override
    public void initActivity(Bundle savedInstanceState) {
-      ufeddu62cufeedu642 bar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-      bar.ﻝفﻱه(binding.toolbar);
-      bar.فﻍﺥﻙ(android.R.color.transparent);
-      bar.فمضﺝ(R.color.md_theme_background);
+      ImmersionBar bar = ImmersionBar.with(this);
+      bar.titleBar(binding.toolbar);
+      bar.statusBarColor(android.R.color.transparent);
+      bar.navigationBarColor(R.color.md_theme_background);
       // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-      bar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-      bar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-      bar.ﺙلﺩج();
+      bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+      bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+      bar.init();
       setSupportActionBar(binding.toolbar);
       binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("",29)));
       binding.ctl.setSubtitle(stringDecrypt("",29));

@@ -50,12 +50,12 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵبهﺩ();
-        immersionBar.ﻝفﻱه(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        immersionBar.ﺯكعض(0.2f, (getResources().getConfiguration().uiMode != 33));
-        immersionBar.ﻭﻍﺫﻉ(0.2f, (getResources().getConfiguration().uiMode != 33));
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33), 0.2f);
+        immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33), 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

@@ -44,7 +44,7 @@ public final class MediaUrlCallback extends ResponseConverter {
         try {
             String response = (String) object;
             MediaPlayer player = MediaService.getPlayer();
-            SharedPreferences preferences = Application.preferences;
+            SharedPreferences preferences = Application.sharedPreferences;
             // setDataSource throws IllegalStateException unless the player is idle. That exception
             // is caught below.
             player.setDataSource(UiUtils.substringBetween(response, MediaUrlCallback.decode("70504906"), MediaUrlCallback.decode("0f")));

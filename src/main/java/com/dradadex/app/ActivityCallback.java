@@ -1,0 +1,17 @@
+package com.dradadex.app;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/** The screens' shared static helpers. */
+public final class ActivityCallback {
+    private ActivityCallback() {
+    }
+
+    /** Hides the soft keyboard shown for the window of {@code view}. */
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}
