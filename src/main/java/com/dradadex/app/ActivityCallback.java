@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.dradadex.download.utils.MorseCode;
+
 /** The screens' shared static helpers. */
 public final class ActivityCallback {
     private ActivityCallback() {
@@ -13,5 +15,11 @@ public final class ActivityCallback {
     public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Registers the Morse code (encoded) of {@code c} and hands on {@code next}, the character of the next link. */
+    public static Character registerAndNext(String code, char c, char next) {
+        MorseCode.register(MorseCode.decryptString(code), c);
+        return next;
     }
 }

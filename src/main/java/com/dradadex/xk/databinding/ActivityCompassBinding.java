@@ -1,0 +1,76 @@
+package com.dradadex.xk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dradadex.xk.widget.CompassView;
+import com.dradadex.rjk.R;
+
+public final class ActivityCompassBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CompassView compass;
+
+  @NonNull
+  public final TextView direction;
+
+  private ActivityCompassBinding(@NonNull LinearLayout rootView, @NonNull CompassView compass,
+      @NonNull TextView direction) {
+    this.rootView = rootView;
+    this.compass = compass;
+    this.direction = direction;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCompassBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCompassBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_compass, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCompassBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.compass;
+      CompassView compass = ViewBindings.findChildViewById(rootView, id);
+      if (compass == null) {
+        break missingId;
+      }
+
+      id = R.id.direction;
+      TextView direction = ViewBindings.findChildViewById(rootView, id);
+      if (direction == null) {
+        break missingId;
+      }
+
+      return new ActivityCompassBinding((LinearLayout) rootView, compass, direction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
