@@ -1,0 +1,68 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.jsoup.internal.Normalizer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/** The app's file helpers (merged under a library package by the obfuscator). */
+public final class u62bu64au63au647 {
+    private u62bu64au63au647() {
+    }
+
+    /** The storage root that saved files' paths start with. */
+    public static String ﻙﺫتك() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** Makes the directory and its parents. */
+    public static void صرفج(String path) {
+        new File(path).mkdirs();
+    }
+
+    public static boolean طكزﺹ(String path) {
+        return new File(path).exists();
+    }
+
+    public static void لﺱكﻕ(String path) {
+        new File(path).delete();
+    }
+
+    /** Makes an empty file. */
+    public static void يﺭسل(String path) {
+        try {
+            new File(path).createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void ﻍبﺯﺫ(String source, String target) {
+        try {
+            Files.copy(new File(source).toPath(), new File(target).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The file path of a picked content or file Uri. */
+    public static String ﺵبهﺩ(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) return uri.getPath();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** Lower-cased, trimmed text, as jsoup compares tag names. */
+    public static String وكﺝﺭ(String text) {
+        return Normalizer.normalize(text);
+    }
+}
