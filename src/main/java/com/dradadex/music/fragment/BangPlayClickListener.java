@@ -2,8 +2,7 @@ package com.dradadex.music.fragment;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.ufed5ufe8fufeadufe8e_2;
-import android.support.v4.media.u63au637u62fu633_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import com.dradadex.xk.base.Disposable;
@@ -34,13 +33,13 @@ public final class BangPlayClickListener implements Disposable, EmptyMarker {
         MusicListFragment f = host.fragment;
         // Queue the whole list and start playback at the clicked position
         for (HashMap<String, Object> media : MusicListFragment.getListmap(f)) {
-            u63au637u62fu633_2 builder = new u63au637u62fu633_2();
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // String.valueOf turns a missing key into the text "null", so a row without a field
             // still gets queued instead of failing.
-            builder.ﻝبـق(BangListCallback.decode("683a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333e28282d3c"), String.valueOf(media.get(BangListCallback.decode("673a393d"))));
-            builder.ﻝبـق(BangListCallback.decode("683a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333933222328282d3c"), String.valueOf(media.get(BangListCallback.decode("682633282f32"))));
-            builder.ﻝبـق(BangListCallback.decode("683a3f232833387f763d34383d7a763d2420303020207a563d34383d2b2338"), String.valueOf(media.get(BangListCallback.decode("6038"))));
-            MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat (builder.ﻝبـق);
+            builder.putString(BangListCallback.decode("683a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333e28282d3c"), String.valueOf(media.get(BangListCallback.decode("673a393d"))));
+            builder.putString(BangListCallback.decode("683a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333933222328282d3c"), String.valueOf(media.get(BangListCallback.decode("682633282f32"))));
+            builder.putString(BangListCallback.decode("683a3f232833387f763d34383d7a763d2420303020207a563d34383d2b2338"), String.valueOf(media.get(BangListCallback.decode("6038"))));
+            MediaMetadataCompat mediaMetadataCompat = builder.build();
             MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(mediaMetadataCompat.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
             mediaItems.add(mediaItem);
         }
@@ -50,7 +49,7 @@ public final class BangPlayClickListener implements Disposable, EmptyMarker {
         MusicActivity.playList = MusicListFragment.getListmap(f);
         MediaItemHolder.getInstance().itemIndex = position;
         // This cast throws ClassCastException if the holder keeps a controller of another type.
-        ufed5ufe8fufeadufe8e_2 mediaController = (ufed5ufe8fufeadufe8e_2) MediaControllerHolder.getInstance().mediaController;
-        mediaController.ﺯﺵتﻝ().ﻝبـق();
+        MediaControllerCompat mediaController = (MediaControllerCompat) MediaControllerHolder.getInstance().mediaController;
+        mediaController.getTransportControls().play();
     }
 }

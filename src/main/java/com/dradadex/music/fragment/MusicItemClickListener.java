@@ -2,8 +2,7 @@ package com.dradadex.music.fragment;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.ufed5ufe8fufeadufe8e_2;
-import android.support.v4.media.u63au637u62fu633_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import com.dradadex.xk.base.Disposable;
@@ -35,13 +34,13 @@ public final class MusicItemClickListener implements Disposable, ResultHandler {
         MusicListFragment f = host.fragment;
         // Queue the whole list and start playback at the clicked position
         for (HashMap<String, Object> media : MusicListFragment.getListmap(f)) {
-            u63au637u62fu633_2 builder = new u63au637u62fu633_2();
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // These strings are decoded with MusicListRefreshCallback's keys. A string encoded for
             // another class's keys decodes to different text.
-            builder.ﻝبـق(MusicListRefreshCallback.decode("0a3e3b272c373c7b7239303c397e72392024343424247e5b3c2b322d3c29373a2c2c2938"), String.valueOf(media.get(MusicListRefreshCallback.decode("053e3d39"))));
-            builder.ﻝبـق(MusicListRefreshCallback.decode("0a3e3b272c373c7b7239303c397e72392024343424247e5b3c2b322d3c29373d3726272c2c2938"), String.valueOf(media.get(MusicListRefreshCallback.decode("0a22372c2b36"))));
-            builder.ﻝبـق(MusicListRefreshCallback.decode("0a3e3b272c373c7b7239303c397e72392024343424247e5239303c392f273c"), String.valueOf(media.get(MusicListRefreshCallback.decode("192a3c"))));
-            MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat (builder.ﻝبـق);
+            builder.putString(MusicListRefreshCallback.decode("0a3e3b272c373c7b7239303c397e72392024343424247e5b3c2b322d3c29373a2c2c2938"), String.valueOf(media.get(MusicListRefreshCallback.decode("053e3d39"))));
+            builder.putString(MusicListRefreshCallback.decode("0a3e3b272c373c7b7239303c397e72392024343424247e5b3c2b322d3c29373d3726272c2c2938"), String.valueOf(media.get(MusicListRefreshCallback.decode("0a22372c2b36"))));
+            builder.putString(MusicListRefreshCallback.decode("0a3e3b272c373c7b7239303c397e72392024343424247e5239303c392f273c"), String.valueOf(media.get(MusicListRefreshCallback.decode("192a3c"))));
+            MediaMetadataCompat mediaMetadataCompat = builder.build();
             MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(mediaMetadataCompat.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
             mediaItems.add(mediaItem);
         }
@@ -49,8 +48,8 @@ public final class MusicItemClickListener implements Disposable, ResultHandler {
         MusicActivity.playList = MusicListFragment.getListmap(f);
         // Position is stored without a range check.
         MediaItemHolder.getInstance().itemIndex = position;
-        ufed5ufe8fufeadufe8e_2 mediaController = (ufed5ufe8fufeadufe8e_2) MediaControllerHolder.getInstance().mediaController;
-        mediaController.ﺯﺵتﻝ().ﻝبـق();
+        MediaControllerCompat mediaController = (MediaControllerCompat) MediaControllerHolder.getInstance().mediaController;
+        mediaController.getTransportControls().play();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.dradadex.app.DispatchCallback;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMusicListBinding;
 import com.dradadex.download.utils.UiUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +17,7 @@ import java.util.HashMap;
 public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     private int page = 0;
 
-    private void searchSongPage(String s, RefreshEvent.PageLifecycleOwner id) {
+    private void searchSongPage(String s, RefreshLayout id) {
         page = page + 1;
         ActivityCallback.request(
                 stringDecrypt("", 14) + page + stringDecrypt("", 14) + s + stringDecrypt("", 14), null, null
@@ -62,6 +63,19 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentMusicListBinding binding,
                               FragmentActivity context) {
         binding.rv.setItemViewCacheSize(9999);
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(MusicListFragment fragment) {
+        return fragment.listmap;
+    }
+
+    public static void setListmap(MusicListFragment fragment, ArrayList<HashMap<String, Object>> listmap) {
+        fragment.listmap = listmap;
+    }
+
+    /** The search's load-more: the next page of the keyword. */
+    public static void onSearchResult(MusicListFragment fragment, String keyword, RefreshLayout refreshLayout) {
+        fragment.searchSongPage(keyword, refreshLayout);
     }
 
     public static String stringDecrypt(String inputStr, int type) {

@@ -2,8 +2,7 @@ package com.dradadex.music.fragment;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.ufed5ufe8fufeadufe8e_2;
-import android.support.v4.media.u63au637u62fu633_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import com.dradadex.xk.base.Disposable;
@@ -50,16 +49,16 @@ public final class MusicMoreClickListener implements Disposable, ResultHandler {
         MusicListFragment f = host.fragment;
         // Queue the whole list and start playback at the clicked position
         for (HashMap<String, Object> media : MusicListFragment.getListmap(f)) {
-            u63au637u62fu633_2 builder = new u63au637u62fu633_2();
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // These strings use MusicListCallback's keys. They differ from the other listeners'
             // encoded strings, even where the text may match.
-            builder.ﻝبـق(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e575343435353092c4b5c455a4b5e404d5b5b5e4f"), String.valueOf(media.get(MusicListCallback.decode("1d5a474f4f494a4e"))));
-            builder.ﻝبـق(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e575343435353092c4b5c455a4b5e404a4051505b5b5e4f"), String.valueOf(media.get(MusicListCallback.decode("0f55405b5c41"))));
-            builder.ﻝبـق(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e57534343535309254e474b4e58504b"), UiUtils.substringBetween(
+            builder.putString(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e575343435353092c4b5c455a4b5e404d5b5b5e4f"), String.valueOf(media.get(MusicListCallback.decode("1d5a474f4f494a4e"))));
+            builder.putString(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e575343435353092c4b5c455a4b5e404a4051505b5b5e4f"), String.valueOf(media.get(MusicListCallback.decode("0f55405b5c41"))));
+            builder.putString(MusicListCallback.decode("2f494c505b404b0c054e474b4e09054e57534343535309254e474b4e58504b"), UiUtils.substringBetween(
                     String.valueOf(media.get(MusicListCallback.decode("035e405c4c575d4b"))),
                     MusicListCallback.decode("035e405c4c5a"),
                     ""));
-            MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat (builder.ﻝبـق);
+            MediaMetadataCompat mediaMetadataCompat = builder.build();
             MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(mediaMetadataCompat.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
             mediaItems.add(mediaItem);
         }
@@ -67,7 +66,7 @@ public final class MusicMoreClickListener implements Disposable, ResultHandler {
         MusicActivity.playList = MusicListFragment.getListmap(f);
         // Position is stored without a range check.
         MediaItemHolder.getInstance().itemIndex = position;
-        ufed5ufe8fufeadufe8e_2 mediaController = (ufed5ufe8fufeadufe8e_2) MediaControllerHolder.getInstance().mediaController;
-        mediaController.ﺯﺵتﻝ().ﻝبـق();
+        MediaControllerCompat mediaController = (MediaControllerCompat) MediaControllerHolder.getInstance().mediaController;
+        mediaController.getTransportControls().play();
     }
 }

@@ -37,6 +37,14 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
 
     }
 
+    public static ArrayList<Fragment> getFragments(PlayListAllFragment fragment) {
+        return fragment.fragments;
+    }
+
+    public static ArrayList<String> getStrings(PlayListAllFragment fragment) {
+        return fragment.strings;
+    }
+
     public static String stringDecrypt(String inputStr, int type) {
         try {
             int inputLen = inputStr.length();

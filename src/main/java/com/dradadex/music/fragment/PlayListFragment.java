@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentPlaylistBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         }
     }
 
-    private void refreshPage(FragmentPlaylistBinding binding, RefreshApi.PageLifecycleOwner lifecycleOwner) {
+    private void refreshPage(FragmentPlaylistBinding binding, RefreshLayout lifecycleOwner) {
         page = 1;
         ApiRequest.HttpRequest request = new ApiRequest.HttpRequest();
         request.url = stringDecrypt("", 78) + page + stringDecrypt("", 78) + id;
@@ -50,7 +51,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                 enqueue(new PlayListCallback(this, binding));
     }
 
-    private void loadMorePage(FragmentPlaylistBinding binding, RefreshApi.PageLifecycleOwner lifecycleOwner) {
+    private void loadMorePage(FragmentPlaylistBinding binding, RefreshLayout lifecycleOwner) {
         page += 30;
         ApiRequest.HttpRequest request = new ApiRequest.HttpRequest();
         request.url = stringDecrypt("", 78) + page + stringDecrypt("", 78) + id;
@@ -73,7 +74,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
 
     public static void loadMore(PlayListFragment fragment, FragmentPlaylistBinding binding,
-            RefreshApi.PageLifecycleOwner lifecycleOwner) {
+            RefreshLayout lifecycleOwner) {
         fragment.loadMorePage(binding, lifecycleOwner);
     }
 
@@ -82,7 +83,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
 
     public static void refresh(PlayListFragment fragment, FragmentPlaylistBinding binding,
-            RefreshApi.PageLifecycleOwner lifecycleOwner) {
+            RefreshLayout lifecycleOwner) {
         fragment.refreshPage(binding, lifecycleOwner);
     }
 

@@ -8,7 +8,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.ufeafufeb5u62aufedd;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityMovieBinding;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import tabmediator.NextPageCallback;
 
 public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 
@@ -61,15 +61,15 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         }
     }
 
-    private void bindTabTitle(ufeafufeb5u62aufedd tab, int position) {
-        tab.ﻝبـق(UiUtils.substringBetween(titles.get(position), "", stringDecrypt("", 78)));
+    private void bindTabTitle(TabLayout.Tab tab, int position) {
+        tab.setText(UiUtils.substringBetween(titles.get(position), "", stringDecrypt("", 78)));
     }
 
     private void setupViewPager() {
         com.dradadex.xk.adapter.ViewPager2Adapter adapter = new com.dradadex.xk.adapter.ViewPager2Adapter(this, fragments);
         binding.viewPager.setOffscreenPageLimit((int) 3);
         binding.viewPager.setAdapter(adapter);
-        new NextPageCallback(binding.tab, binding.viewPager, (tab, position) -> bindTabTitle(tab, position)).attach();
+        new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> bindTabTitle(tab, position)).attach();
     }
 
     private void loadFragments() {

@@ -38,13 +38,13 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
-        com.google.android.material.internal.ufeafufee9ufe8fufec1_2.بﺙذن(binding.rv, new com.google.android.material.sidesheet.u641u645u636ufe9d_2(15, binding.rv));
+        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.rv, new com.google.android.material.sidesheet.u641u645u636ufe9d_2(15, binding.rv));
         binding.rv.setItemViewCacheSize((int) 9999);
         binding.appbar.addOnOffsetChangedListener((layout, vOffset) -> {
             androidx.transition.TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition().addTarget(binding.layout));
             binding.layout.setVisibility(Math.abs(vOffset) >= 60 ? View.INVISIBLE : View.VISIBLE);
         });
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.ﺙلﺩج(context).ﻝفﻱه(getIntent().getStringExtra(stringDecrypt("", 19))).ﺙلﺩج().غﻝزث().ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﺹﻅﻍز(Priority.IMMEDIATE)).طكزﺹ(binding.image);
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 19))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 19)));
         binding.content.setText(HtmlCompat.fromHtml(getIntent().getStringExtra(stringDecrypt("", 19)).replace(stringDecrypt("", 19), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.remarks.setText(getIntent().getStringExtra(stringDecrypt("", 19)));

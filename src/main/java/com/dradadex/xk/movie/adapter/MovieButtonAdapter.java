@@ -14,7 +14,7 @@ import com.dradadex.download.utils.UiUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import themeutils.ThemeColorUtils;
+import theme.ThemeColorUtils;
 
 public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
 

@@ -9,15 +9,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMovieOneBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.AvatarRefreshListener;
-import callback.ListLoadCallback;
-import callback.NextPageCallback;
 
 public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -55,17 +54,16 @@ public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
         String url = String.valueOf(item.get(stringDecrypt("", 92)));
 
 
-        AvatarRefreshListener avatarRefreshListener = new AvatarRefreshListener();
+        LazyHeaders.Builder avatarRefreshListener = new LazyHeaders.Builder();
 
-        avatarRefreshListener.addParam(stringDecrypt("", 92),
+        avatarRefreshListener.addHeader(stringDecrypt("", 92),
                 stringDecrypt("", 92));
-        avatarRefreshListener.addParam(stringDecrypt("", 92),
+        avatarRefreshListener.addHeader(stringDecrypt("", 92),
                 stringDecrypt("", 92));
-        avatarRefreshListener.cacheable = true;
-        NextPageCallback headers = new NextPageCallback(avatarRefreshListener.options);
-        ListLoadCallback glideUrl = new ListLoadCallback(url, headers);
+        LazyHeaders headers = avatarRefreshListener.build();
+        GlideUrl glideUrl = new GlideUrl(url, headers);
         // Original size, loaded with immediate priority
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(glideUrl).ﺙلﺩج()
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(glideUrl).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 
     }

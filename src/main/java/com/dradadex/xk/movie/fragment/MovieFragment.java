@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMovieBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
 	public void lazyLoad() {}
 	
 	
-	private void refreshList(FragmentMovieBinding binding,final refresh.RefreshEvent _event) {
+	private void refreshList(FragmentMovieBinding binding,final RefreshLayout _event) {
 		page = 0;
 		
 		ApiRequest.RequestBuilder request = new ApiRequest.RequestBuilder();
@@ -88,7 +89,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
 	
 	
 	
-	private void loadMoreList(FragmentMovieBinding binding,final refresh.RefreshEvent _event) {
+	private void loadMoreList(FragmentMovieBinding binding,final RefreshLayout _event) {
 		page += 30;
 		
 		ApiRequest.RequestBuilder request = new ApiRequest.RequestBuilder();

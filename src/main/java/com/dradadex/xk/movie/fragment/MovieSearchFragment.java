@@ -5,11 +5,12 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.internal.ufeafufee9ufe8fufec1_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
 import com.dradadex.app.HttpClient;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMovieBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
 	public void lazyLoad() {}
 	
 	
-	private void refreshList(FragmentMovieBinding binding, refresh.RefreshEvent _event) {
+	private void refreshList(FragmentMovieBinding binding, RefreshLayout _event) {
 		page = 1;
 		
 		 HttpClient.get(url + stringDecrypt("",71) + string + stringDecrypt("",71) + page, null, null).enqueue(new MovieSearchRefreshCallback(this,binding));
@@ -97,7 +98,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
 			url = getArguments().getString(stringDecrypt("",71));
 			string = getArguments().getString(stringDecrypt("",71));
 		}
-		ufeafufee9ufe8fufec1_2.بﺙذن(binding.rv, new u641u645u636ufe9d_2( 15,binding.rv));
+		ViewUtils.doOnApplyWindowInsets(binding.rv, new u641u645u636ufe9d_2( 15,binding.rv));
 		
 		
 		binding.srl.setOnRefreshListener(refreshLayout -> refreshList(binding, refreshLayout));
@@ -106,7 +107,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
 	}
 	
 	
-	private void loadMore(FragmentMovieBinding binding, refresh.RefreshEvent _event) {
+	private void loadMore(FragmentMovieBinding binding, RefreshLayout _event) {
 		page++;
 		
 		ApiRequest.RequestBuilder request = new ApiRequest.RequestBuilder();

@@ -7,9 +7,14 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.dradadex.download.utils.UiUtils;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.Slider;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.ActionClickListener;
 import com.dradadex.xk.databinding.ActivityMusicBinding;
@@ -18,19 +23,9 @@ import com.dradadex.xk.fragment.ViewClickListener;
 
 import me.wcy.lrcview.LrcView;
 
-import player.PlaybackClickListener;
-
-import image.ImageOptions;
-
 import controls.NextClickListener;
 import controls.PrevClickListener;
 
-import sheet.SheetClickListener;
-
-import common.AppUtils;
-
-import cache.CacheStrategy;
-import cache.CacheStrategy$3;
 
 public final class MusicActivity$2 extends MediaControllerCompat.Callback {
    public final MusicActivity this$0;
@@ -95,7 +90,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
          activity.imageFragment.setImage(compat.getBitmap(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c3927372b2d20")));
          LrcView lrcView = activity.lrcFragment.lrcView;
          String lyrics = compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39273a203731303a38253c2720"));
-         lrcView.ﻝجﻭق(new lrc.LrcTask(lrcView, lyrics, null, 2));
+         lrcView.loadLrc(lyrics);
       } catch (NullPointerException e) {
          e.printStackTrace();
       }
@@ -105,28 +100,28 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
 
       // The same cover bitmap is loaded again, transformed and at IMMEDIATE priority, into
       // imageBack through the target built below.
-      RequestBuilder<Bitmap> builder = com.bumptech.glide.ufeafufeb5u62aufedd_2.ﺙلﺩج(activity.context)
-            .غﻝزث()
-            .صرفج(compat.getBitmap(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c3927372b2d20")));
-      CacheStrategy$3 strategy = CacheStrategy.STRATEGY;
-      RequestBuilder<Bitmap> cachedBuilder = builder.apply((ImageOptions) new ImageOptions()
+      RequestBuilder<Bitmap> builder = Glide.with(activity.context)
+            .asBitmap()
+            .load(compat.getBitmap(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c3927372b2d20")));
+      DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
+      RequestBuilder<Bitmap> cachedBuilder = builder.apply(new RequestOptions()
             .diskCacheStrategy(strategy));
       transform.ImageTransformation transformation = new transform.ImageTransformation(1);
       // Integer.MIN_VALUE requests the original image size
-      RequestBuilder backgroundBuilder = (RequestBuilder) ((RequestBuilder) cachedBuilder.apply((ImageOptions) new ImageOptions()
-            .transform(transformation, true)).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+      RequestBuilder backgroundBuilder = (RequestBuilder) ((RequestBuilder) cachedBuilder.apply(RequestOptions
+            .bitmapTransform(transformation)).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
             .priority(Priority.IMMEDIATE);
-      backgroundBuilder.ﺕفات(new MusicActivity$2$1_(this,
-            ((ActivityMusicBinding) activity.binding).imageBack), backgroundBuilder);
+      backgroundBuilder.into(new MusicActivity$2$1_(this,
+            ((ActivityMusicBinding) activity.binding).imageBack));
 
       ((ActivityMusicBinding) activity.binding).sheetPlayButton.setOnClickListener(new ViewClickListener(1));
-      ((ActivityMusicBinding) activity.binding).playFab.setOnClickListener(new PlaybackClickListener(1));
+      ((ActivityMusicBinding) activity.binding).playFab.setOnClickListener(new ViewClickListener(1));
       ((ActivityMusicBinding) activity.binding).nextButton.setOnClickListener(new NextClickListener());
       ((ActivityMusicBinding) activity.binding).prevButton.setOnClickListener(new PrevClickListener());
       ((ActivityMusicBinding) activity.binding).switchButton
             .setOnClickListener(new ActionClickListener(1, this, compat));
       ((ActivityMusicBinding) activity.binding).sheetListButton
-            .setOnClickListener(new SheetClickListener(4, this, compat));
+            .setOnClickListener(new ListClickListener(4, this));
       ((ActivityMusicBinding) activity.binding).listButton.setOnClickListener(new ListClickListener(3, this));
 
       // The value is reset to 0 before the new upper bound is set, so it stays within range when a
@@ -145,13 +140,16 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
       }
 
       ((ActivityMusicBinding) activity.binding).max
-            .setText(AppUtils.formatTime((int) compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720"))));
-      slider.SliderView seekbar = ((ActivityMusicBinding) activity.binding).seekbar;
+            .setText(UiUtils.formatDuration((int) compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720"))));
+      // The previous track's listeners are cleared, so one drag seeks once.
+      Slider seekbar = ((ActivityMusicBinding) activity.binding).seekbar;
       controls.SeekChangeListener changeListener = new controls.SeekChangeListener(this);
-      seekbar.onChangeListeners.add(changeListener);
-      slider.SliderView touchSeekbar = ((ActivityMusicBinding) activity.binding).seekbar;
+      seekbar.clearOnChangeListeners();
+      seekbar.addOnChangeListener(changeListener);
+      Slider touchSeekbar = ((ActivityMusicBinding) activity.binding).seekbar;
       MusicActivity$2$1 touchListener = new MusicActivity$2$1(this);
-      touchSeekbar.onSliderTouchListeners.add(touchListener);
+      touchSeekbar.clearOnSliderTouchListeners();
+      touchSeekbar.addOnSliderTouchListener(touchListener);
    }
 
    @Override
@@ -165,7 +163,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
       // gets the same icon as sheetPlayButton.
       int icon = R.drawable.twotone_play_arrow_24;
       MusicActivity activity = this.this$0;
-      int state = compat.mState;
+      int state = compat.getState();
       ViewBinding binding;
       // States 0 and 2 are PlaybackStateCompat STATE_NONE and STATE_PAUSED; removing the updater
       // stops progress refreshes.

@@ -70,10 +70,10 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) _viewBinding;
 
                 binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 90))));
-                binding.listencnt.setText(ufe99u644ufea9u62c_2.ﻭﻍﺫﻉ(Integer.parseInt(String.valueOf(_data.get(stringDecrypt("", 90))))));
+                binding.listencnt.setText(ufe99u644ufea9u62c_2.ﻭﻍﺫﻉ((int) Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 90))))));
                 Glide.with(context)
                         .load(String.valueOf(_data.get(stringDecrypt("", 90))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE)
                         .into(binding.image);

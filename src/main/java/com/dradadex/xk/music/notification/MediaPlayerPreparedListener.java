@@ -49,13 +49,13 @@ public final class MediaPlayerPreparedListener implements MediaPlayer.OnPrepared
                 .putString(MediaPlayerPreparedListener.decode("5e1d18040f141f58511a131f1a5d511a0307171707075d781f08110e1f0a140913040203090b160f1413"), MediaService.getBuilder(service).toString());
         MediaMetadataCompat metadataCompat = builder.build();
         // Replaces the current queue slot with a description built from this metadata. The index
-        // must lie within items, or set throws.
-        MediaItemHolder.getInstance().items.set(MediaItemHolder.getInstance().index, new MediaItem(metadataCompat.getDescription(), MediaItem.FLAG_PLAYABLE));
+        // must lie within mediaItems, or set throws.
+        MediaItemHolder.getInstance().mediaItems.set(MediaItemHolder.getInstance().itemIndex, new MediaItem(metadataCompat.getDescription(), MediaItem.FLAG_PLAYABLE));
         ((MediaSessionCompat) ConfirmCallback.getInstance().session).setMetadata(metadataCompat);
         // Metadata is set before start. The session update and the notification come after it, so
         // both read the new entry and state.
         MediaService.getPlayer().start();
         MediaService.updateSession(service);
-        NotificationHelper.getInstance().showNotification(service, MediaService.getCurrentItem(service), MediaService.getPlaybackInfo(service).state);
+        NotificationHelper.getInstance().showNotification(service, MediaService.getCurrentItem(service), MediaService.getPlaybackInfo(service).getState());
     }
 }

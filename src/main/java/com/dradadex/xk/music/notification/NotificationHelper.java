@@ -3,6 +3,7 @@ package com.dradadex.xk.music.notification;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.v4.media.MediaBrowserCompat.MediaItem;
@@ -89,10 +90,9 @@ public final class NotificationHelper {
         if (isForeground)
             ((NotificationManager) service.getSystemService(decodeString("7b2e34322020252d3a32292e"))).notify(1602965165, notification);
         else {
-            // On API 29 and later, the start goes through this helper call instead of
-            // startForeground.
+            // On API 29 and later, the start names the media-playback service type.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                androidx.transition.ufe99u644ufea9u62c_2.غﻝزث(service, notification);
+                service.startForeground(1602965165, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             else
                 service.startForeground(1602965165, notification);
             isForeground = true;

@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class MusicListMapTypeToken1 extends TypeToken<HashMap<String, Object>> {
+class MusicListRefreshTypeMap1 extends TypeToken<HashMap<String, Object>> {
 }

@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class MusicListMapTypeToken3 extends TypeToken<HashMap<String, Object>> {
+class MusicListLoadMoreTypeMap1 extends TypeToken<HashMap<String, Object>> {
 }

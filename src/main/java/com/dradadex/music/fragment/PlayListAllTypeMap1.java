@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class MusicListMapTypeToken2 extends TypeToken<HashMap<String, Object>> {
+class PlayListAllTypeMap1 extends TypeToken<HashMap<String, Object>> {
 }

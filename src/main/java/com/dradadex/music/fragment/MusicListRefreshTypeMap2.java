@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class PlayListAllMapTypeToken1 extends TypeToken<HashMap<String, Object>> {
+class MusicListRefreshTypeMap2 extends TypeToken<HashMap<String, Object>> {
 }

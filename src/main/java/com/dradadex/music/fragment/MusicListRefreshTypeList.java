@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class MusicListListTypeToken1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+class MusicListRefreshTypeList extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class PlayListAllListTypeToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+class MusicListLoadMoreTypeMap2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }
