@@ -48,7 +48,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         request.url = stringDecrypt("", 78) + page + stringDecrypt("", 78) + id;
         request.addHeader(stringDecrypt("", 78), WebSettings.getDefaultUserAgent(requireContext()));
         request.create().
-                enqueue(new PlayListCallback(this, binding));
+                enqueue(new MusicFragmentCallback(this, binding));
     }
 
     private void loadMorePage(FragmentPlaylistBinding binding, RefreshLayout lifecycleOwner) {

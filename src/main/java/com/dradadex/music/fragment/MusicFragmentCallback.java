@@ -18,12 +18,12 @@ import java.util.HashMap;
  * Handles the playlist reply. It ends the refresh on srl, parses the reply and shows it in a
  * two-column grid.
  */
-public final class PlayListCallback extends ResponseConverter {
+public final class MusicFragmentCallback extends ResponseConverter {
 
     public final PlayListFragment fragment;
     public final FragmentPlaylistBinding binding;
 
-    public PlayListCallback(PlayListFragment fragment, FragmentPlaylistBinding binding) {
+    public MusicFragmentCallback(PlayListFragment fragment, FragmentPlaylistBinding binding) {
         super(1);
         this.fragment = fragment;
         this.binding = binding;
