@@ -2,6 +2,7 @@ package com.dradadex.xk.activity.tools;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -10,8 +11,6 @@ import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
-
-import transform.IconTransformation;
 
 /**
  * Handles the track lookup response. It fills in the names and cover, then loads the audio URL
@@ -72,7 +71,7 @@ public final class MusicQqResponseCallback extends ResponseConverter{
             String.valueOf(MusicQqActivity.getMusicData(activity).get(decode("6a011f0f1e")));
             ((ActivityMusicQqBinding)activity.binding).nameOne.setText(nameOne);
             ((ActivityMusicQqBinding)activity.binding).nameTwo.setText(nameTwo);
-            Glide.with(activity.context).load(iconUrl).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new IconTransformation())).into(((ActivityMusicQqBinding)activity.binding).icon);
+            Glide.with(activity.context).load(iconUrl).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(((ActivityMusicQqBinding)activity.binding).icon);
             // MediaPlayer only accepts a new data source after reset(). prepareAsync() returns
             // before the player is ready.
             MusicQqActivity.getPlayer(activity).reset();

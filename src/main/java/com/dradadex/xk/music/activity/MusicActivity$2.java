@@ -26,7 +26,6 @@ import me.wcy.lrcview.LrcView;
 import controls.NextClickListener;
 import controls.PrevClickListener;
 
-
 public final class MusicActivity$2 extends MediaControllerCompat.Callback {
    public final MusicActivity this$0;
 

@@ -120,6 +120,8 @@ public class MediaService extends MediaBrowserServiceCompat {
                 updateSession(MediaService.this);
                 NotificationHelper.getInstance().showNotification(MediaService.this, getCurrentItem(MediaService.this), PlaybackStateCompat.STATE_PLAYING);
             } else {
+                // Started as well as bound, so playback goes on when the player screen closes.
+                startService(new Intent(MediaService.this, MediaService.class));
                 session.setActive(true);
                 playCurrent();
             }
