@@ -68,12 +68,13 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         super.onDestroy();
     }
 
-    /** Moves the seek bar to the player's position, every second while playing. */
+    /** Moves the seek bar to the player's position, every second while playing (one chain, however often it is posted). */
     private void updateProgress() {
         if (MediaService.getPlayer() != null) {
             float position = Math.min(MediaService.getPlayer().getCurrentPosition(), binding.seekbar.getValueTo());
             binding.seekbar.setValue(Math.max(position, binding.seekbar.getValueFrom()));
         }
+        handler.removeCallbacks(updater);
         handler.postDelayed(updater, 1000);
     }
 

@@ -114,6 +114,7 @@ public class MediaService extends MediaBrowserServiceCompat {
         @Override
         public void onPlay() {
             MediaItemHolder holder = MediaItemHolder.getInstance();
+            if (holder.mediaItems.isEmpty()) return;
             if (playbackState.getState() == PlaybackStateCompat.STATE_PAUSED
                     && loadedQueue == holder.mediaItems && loadedIndex == holder.itemIndex) {
                 player.start();
