@@ -32,17 +32,17 @@ public final class u62bu64au63au647 {
         return new File(path).exists();
     }
 
-    public static void لﺱكﻕ(String path) {
-        new File(path).delete();
-    }
-
     /** Makes an empty file. */
-    public static void يﺭسل(String path) {
+    public static void لﺱكﻕ(String path) {
         try {
             new File(path).createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    public static void يﺭسل(String path) {
+        new File(path).delete();
     }
 
     public static void ﻍبﺯﺫ(String source, String target) {

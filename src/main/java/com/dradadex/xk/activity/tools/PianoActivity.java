@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.chengtao.pianoview.view.PianoView;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
@@ -17,15 +16,13 @@ import com.dradadex.xk.databinding.ActivityPianoBinding;
 
 import java.util.ArrayList;
 
-import pianoentity.PianoKey;
-import pianoentity.PianoNote;
-import pianolistener.AutoPlayListener;
-import pianolistener.LoadAudioListener;
-import pianolistener.PianoListener;
-import pianothread.AutoPlayThread;
+import com.chengtao.pianoview.entity.Piano;
+import com.chengtao.pianoview.listener.OnLoadAudioListener;
+import com.chengtao.pianoview.listener.OnPianoAutoPlayListener;
+import com.chengtao.pianoview.listener.OnPianoListener;
 import toast.ToastHelper;
 
-public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements PianoListener, AutoPlayListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, LoadAudioListener {
+public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements OnPianoListener, OnPianoAutoPlayListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, OnLoadAudioListener {
 
     private static final float SEEKBAR_OFFSET_SIZE = -20f;//DP
 
@@ -99,7 +96,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     }
 
     @Override
-    public void onPianoClick(PianoKey key, PianoNote note, int index, int perIndex) {
+    public void onPianoClick(Piano.PianoKeyType key, Piano.PianoVoice note, int index, int perIndex) {
     }
 
     @Override
@@ -119,7 +116,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        binding.pv.ﺙلﺩج(progress);
+        binding.pv.scroll(progress);
     }
 
     @Override
@@ -158,13 +155,8 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
             binding.sb.setProgress(cp);
         } else if (id == R.id.iv_music) {
             if (!isPlay) {
-                PianoView pianoView = binding.pv;
-                // start auto play only when the piano is not already playing
-                if (!pianoView.ﻍغجﺡ) {
-                    pianoView.ﻍغجﺡ = true;
-                    pianoView.setCanPress(false);
-                    new AutoPlayThread(pianoView, litterStarList).start();
-                }
+                // autoPlay does nothing while the piano is already playing
+                binding.pv.autoPlay(litterStarList);
             }
         }
     }
@@ -172,15 +164,6 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.chengtao.pianoview.utils.u628ufe99u630u646_2 soundUtils = binding.pv.ﺝمحﺯ;
-        if (soundUtils != null) {
-            soundUtils.بﺙذن = null;
-            soundUtils.ﺯﺵتﻝ.release();
-            soundUtils.ﺯﺵتﻝ = null;
-            soundUtils.ثيغه.clear();
-            soundUtils.ثيغه = null;
-            soundUtils.ﺙلﺩج.clear();
-            soundUtils.ﺙلﺩج = null;
-        }
+        binding.pv.releaseAutoPlay();
     }
 }

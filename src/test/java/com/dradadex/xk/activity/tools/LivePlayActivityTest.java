@@ -1,0 +1,35 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dradadex.rjk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayActivityTest {
+
+    @Test
+    public void playsTheUrlOfItsExtraAndBackCloses() {
+        // the extras' keys are hidden (""), so the URL is also read as the title and no live flag is set
+        String url = "file:///sdcard/video.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayActivity.class).putExtra("", url);
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+
+        assertEquals(VideoView.STATE_PREPARING, activity.binding.videoView.getCurrentPlayState());
+        assertEquals(url, ((TextView) activity.getWindow().getDecorView().findViewById(R.id.title)).getText().toString());
+
+        activity.getWindow().getDecorView().findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

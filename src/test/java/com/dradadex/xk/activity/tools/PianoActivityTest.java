@@ -1,0 +1,45 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PianoActivityTest {
+
+    @Test
+    public void arrowsScrollTheKeyboardAndTheMusicButtonPlaysItself() throws InterruptedException {
+        ActivityController<PianoActivity> controller = Robolectric.buildActivity(PianoActivity.class).setup();
+        PianoActivity activity = controller.get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+        // one step is the shown part of the keyboard, as a percentage of the whole
+        activity.binding.ivRightArrow.performClick();
+        int step = activity.binding.pv.getLayoutWidth() * 100 / activity.binding.pv.getPianoWidth();
+        assertTrue(step > 0 && step < 100);
+        assertEquals(step, activity.binding.sb.getProgress());
+        activity.binding.ivLeftArrow.performClick();
+        assertEquals(0, activity.binding.sb.getProgress());
+
+        // auto-play reports its start and its end with a toast each
+        int toasts = ShadowToast.shownToastCount();
+        activity.binding.ivMusic.performClick();
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < toasts + 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+
+        controller.pause().stop().destroy();
+    }
+}
