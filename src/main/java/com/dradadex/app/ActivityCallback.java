@@ -22,4 +22,9 @@ public final class ActivityCallback {
         MorseCode.register(MorseCode.decryptString(code), c);
         return next;
     }
+
+    /** Animates the next layout change under {@code root}. */
+    public static void bindRoot(View root) {
+        androidx.transition.TransitionManager.beginDelayedTransition((android.view.ViewGroup) root, new androidx.transition.AutoTransition());
+    }
 }

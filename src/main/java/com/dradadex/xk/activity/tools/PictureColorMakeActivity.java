@@ -13,12 +13,11 @@ import android.view.View;
 
 import com.bumptech.glide.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureColorMakeBinding;
-import com.dradadex.xk.widget.ColorPickerBuilder;
-import com.dradadex.xk.widget.ColorPickerDialog;
-import com.dradadex.xk.widget.ColorPickerDialogListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,11 +32,11 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     }
 
     private void onSelectColorClicked(View v) {
-        ColorPickerBuilder builder = ColorPickerDialog.newBuilder();
-        builder.dialogId = 0;
-        builder.allowCustom = false;
-        builder.color = imageColor;
-        builder.allowPresets = true;
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+        builder.setDialogId(0);
+        builder.setAllowCustom(false);
+        builder.setColor(imageColor);
+        builder.setAllowPresets(true);
         ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
@@ -147,5 +146,21 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
             bitmap.eraseColor(imageColor);
             binding.img.setImageBitmap(bitmap);
         });
+    }
+
+    public static void applyColorMake(PictureColorMakeActivity activity) {
+        activity.saveImage();
+    }
+
+    public static void onSaveComplete(PictureColorMakeActivity activity, String filePath, String scannedPath, Uri uri) {
+        activity.onMediaSaved(filePath, scannedPath, uri);
+    }
+
+    public static void onFirstViewClick(PictureColorMakeActivity activity, View view) {
+        activity.onBackClicked(view);
+    }
+
+    public static void onSecondViewClick(PictureColorMakeActivity activity, View view) {
+        activity.onSelectColorClicked(view);
     }
 }

@@ -144,4 +144,16 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         binding.button1.setOnClickListener((v) -> openPicker(launcher, v));
         binding.button2.setOnClickListener(this::onSaveClicked);
     }
+
+    public static void applyGrey(PictureGreyActivity activity) {
+        activity.saveImage();
+    }
+
+    public static void onImagePicked(PictureGreyActivity activity, Uri uri) {
+        activity.onImageSelected(uri);
+    }
+
+    public static void onSaveComplete(PictureGreyActivity activity, String filePath, String scannedPath, Uri uri) {
+        activity.onMediaSaved(filePath, scannedPath, uri);
+    }
 }
