@@ -8,6 +8,10 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.chengtao.pianoview.entity.Piano;
+import com.chengtao.pianoview.listener.OnLoadAudioListener;
+import com.chengtao.pianoview.listener.OnPianoAutoPlayListener;
+import com.chengtao.pianoview.listener.OnPianoListener;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
@@ -16,10 +20,6 @@ import com.dradadex.xk.databinding.ActivityPianoBinding;
 
 import java.util.ArrayList;
 
-import com.chengtao.pianoview.entity.Piano;
-import com.chengtao.pianoview.listener.OnLoadAudioListener;
-import com.chengtao.pianoview.listener.OnPianoAutoPlayListener;
-import com.chengtao.pianoview.listener.OnPianoListener;
 import toast.ToastHelper;
 
 public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements OnPianoListener, OnPianoAutoPlayListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, OnLoadAudioListener {
