@@ -60,12 +60,4 @@ public class ToastHelper {
     public static Toast makeWarning(Context context, CharSequence text) {
         return toast(context, text);
     }
-
-    public static Toast showToast(Context context, CharSequence text) {
-        return toast(context, text);
-    }
-
-    public static Toast showErrorToast(Context context, CharSequence text) {
-        return toast(context, text);
-    }
 }
