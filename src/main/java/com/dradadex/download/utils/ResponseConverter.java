@@ -3,14 +3,14 @@ package com.dradadex.download.utils;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import bufferio.BufferedSource;
-import httpclient.HttpResponse;
-import httpclient.MediaType;
-import httpclient.ResponseBody;
-import httpinternal.Util;
-import iohelpers.Closeables;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 import network.RequestCallback;
-import text.Charsets;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 /**
  * The kind is fixed at construction and selects what convert returns.
@@ -41,13 +41,13 @@ public abstract class ResponseConverter extends RequestCallback {
     }
     // kind 0 returns two header values, any other kind reads the body as a string
     @Override
-    public final Object convert(HttpResponse response) throws IOException {
+    public final Object convert(Response response) throws IOException {
         switch (kind){
             case 0:
                 // For kind 0 the body is neither read nor closed in this method.
-                return new String[]{HttpResponse.header(decode("28737e656e7465262672766a"), response),HttpResponse.header(decode("28737e656e7465263e7674766c63"), response)};
+                return new String[]{response.header(decode("28737e656e7465262672766a")),response.header(decode("28737e656e7465263e7674766c63"))};
             default:
-                ResponseBody body = response.body;
+                ResponseBody body = response.body();
                 BufferedSource source = body.source();
                 String buffer;
                 try {
@@ -64,7 +64,7 @@ public abstract class ResponseConverter extends RequestCallback {
                     try {
                         throw e;
                     } finally {
-                        Closeables.closeFinally(source, e);
+                        CloseableKt.closeFinally(source, e);
                     }
                 }
                 // Closed here only on success, so the source is closed once on either path.

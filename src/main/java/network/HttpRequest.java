@@ -1,0 +1,98 @@
+package network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * One GET request: the url, its headers and its query parameters, sent by OkHttp. The response goes through the
+ * callback's convert on the network thread, then to onSuccess on the main thread; a url that does not parse or a
+ * failed call goes to onFailure.
+ */
+public class HttpRequest {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public String url;
+    public final Map<String, String> headers = new LinkedHashMap<>();
+    public final Map<String, String> params = new LinkedHashMap<>();
+
+    public HttpRequest() {
+    }
+
+    /** {@code params} are not added to {@code url}: the callers that pass them have appended them already. */
+    public HttpRequest(String url, Map<String, String> params, Map<String, String> headers) {
+        this.url = url;
+        if (headers != null) {
+            this.headers.putAll(headers);
+        }
+    }
+
+    public void addHeader(String name, String value) {
+        headers.put(name, value);
+    }
+
+    public void addParam(String name, String value) {
+        params.put(name, value);
+    }
+
+    public HttpRequest build() {
+        return this;
+    }
+
+    public HttpRequest execute() {
+        return this;
+    }
+
+    public void execute(RequestCallback callback) {
+        enqueue(callback);
+    }
+
+    public void enqueue(RequestCallback callback) {
+        Request request;
+        try {
+            HttpUrl.Builder target = HttpUrl.get(url).newBuilder();
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                target.addQueryParameter(param.getKey(), param.getValue());
+            }
+            Request.Builder builder = new Request.Builder().url(target.build());
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+            request = builder.build();
+        } catch (RuntimeException e) {
+            MAIN.post(() -> callback.onFailure(e));
+            return;
+        }
+        CLIENT.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MAIN.post(() -> callback.onFailure(e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (response) {
+                    Object result = callback.convert(response);
+                    int code = response.code();
+                    MAIN.post(() -> {
+                        callback.code = code;
+                        callback.onSuccess(result);
+                    });
+                } catch (Exception e) {
+                    MAIN.post(() -> callback.onFailure(e));
+                }
+            }
+        });
+    }
+}
