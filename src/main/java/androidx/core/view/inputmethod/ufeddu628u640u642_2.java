@@ -156,7 +156,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public final void playItem(int position) {
+    public final void onItemClick(int position) {
         // Kind 11 reads a different map key and uses listener index 0, while every other kind uses
         // index 1. Otherwise both branches follow the same steps.
         switch (this.kind) {

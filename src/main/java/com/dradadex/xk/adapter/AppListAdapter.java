@@ -16,8 +16,8 @@ import com.dradadex.xk.databinding.ItemAppListGridBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imagecache.ColorIds;
-import imageoptions.LoadOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public static String stringDecrypt(String input, int seed) {
@@ -74,7 +74,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
-        ColorIds colorIds = ColorIds.DEFAULT;
+        DiskCacheStrategy colorIds = DiskCacheStrategy.AUTOMATIC;
         if (viewType == TYPE_GRID) {
             ItemAppListGridBinding b = (ItemAppListGridBinding) binding;
             b.name.setText(String.valueOf(item.get(stringDecrypt("", 108))).replace(stringDecrypt("", 108), "").replace(stringDecrypt("", 108), ""));
@@ -82,16 +82,16 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!String.valueOf(item.get(stringDecrypt("", 108))).equals(stringDecrypt("", 108))) {
                 b.content.setText(String.valueOf(item.get(stringDecrypt("", 108))));
             if (String.valueOf(item.get(stringDecrypt("", 108))).contains(stringDecrypt("", 108))) {
-                android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).ﺙلﺩج()).into(b.imageview1);
+                android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).centerCrop()).into(b.imageview1);
             } else {
-                Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new LoadOptions().centerCrop().dontAnimate().cacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
+                Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
             }
             } else {
-                Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new LoadOptions().centerCrop().dontAnimate().cacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
+                Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
             }
             if (String.valueOf(item.get(stringDecrypt("", 108))).equals(stringDecrypt("", 108))) {
                 if (!String.valueOf(item.get(stringDecrypt("", 108))).contains(stringDecrypt("", 108))) {
-                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).apply(new LoadOptions().centerCrop().dontAnimate().cacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
                 b.st.setVisibility(View.VISIBLE);
                 b.st.setLabelText(stringDecrypt("", 108));
                 b.st.setLabelColor(ContextCompat.getColor(context, R.color.red));
@@ -115,18 +115,18 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!String.valueOf(item.get(stringDecrypt("", 108))).equals(stringDecrypt("", 108))) {
                 b.content.setText(String.valueOf(item.get(stringDecrypt("", 108))));
             if (String.valueOf(item.get(stringDecrypt("", 108))).contains(stringDecrypt("", 108))) {
-                android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).ﺙلﺩج()).into(b.imageview1);
+                android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).centerCrop()).into(b.imageview1);
                 b.free.setVisibility(View.GONE);
                 b.materialbutton1.setText(stringDecrypt("", 108));
             } else {
-                Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new LoadOptions().centerCrop().dontAnimate().cacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
+                Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
             }
             } else {
-                Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new LoadOptions().centerCrop().dontAnimate().cacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
+                Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
             }
             if (String.valueOf(item.get(stringDecrypt("", 108))).equals(stringDecrypt("", 108))) {
                 if (!String.valueOf(item.get(stringDecrypt("", 108))).contains(stringDecrypt("", 108))) {
-                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).apply(new LoadOptions().centerCrop().dontAnimate().cacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
                 b.free.setVisibility(View.GONE);
                 b.materialbutton1.setText(stringDecrypt("", 108));
                 b.materialbutton1.setBackgroundColor(ContextCompat.getColor(context, R.color.red));

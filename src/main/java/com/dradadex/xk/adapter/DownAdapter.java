@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import theme.ThemeColorUtils;
+import com.google.android.material.color.MaterialColors;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
   private final Map<String, Integer> mPositions = new ConcurrentHashMap<>();
@@ -114,7 +114,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             if (entity.getStr().equals(stringDecrypt("", 77))) {
 
                 binding.imageview1.setPadding(UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f));
-                binding.iconCard.setCardBackgroundColor(ThemeColorUtils.getThemeColor(context, android.R.attr.colorPrimary, R.color.color_primary));
+                binding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, R.color.color_primary));
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_background)));
                 com.bumptech.glide.Glide.with(context)
                         .load(R.drawable.icon_music)
@@ -122,7 +122,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
             } else if (entity.getStr().equals(stringDecrypt("", 77))) {
                 binding.imageview1.setPadding(UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f));
-                binding.iconCard.setCardBackgroundColor(ThemeColorUtils.getThemeColor(context, android.R.attr.colorPrimary, R.color.color_primary));
+                binding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, R.color.color_primary));
 
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_background)));
                 com.bumptech.glide.Glide.with(context).load(R.drawable.icon_play).into(binding.imageview1);

@@ -13,8 +13,8 @@ import com.dradadex.xk.databinding.ItemLoveAppListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imagecache.ColorIds;
-import imageload.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class FavoritesAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -46,7 +46,7 @@ public class FavoritesAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.st.setLabel(stringDecrypt("", 12));
         binding.st.setLabelColor(ContextCompat.getColor(context, R.color.color_primary));
         com.bumptech.glide.Glide.with(context).load(item.get(stringDecrypt("", 12)))
-                .apply(new ImageOptions().centerCrop().dontAnimate().diskCacheStrategy(ColorIds.ALL)
+                .apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false).override(200, 200))
                 .into(binding.imageview1);
 

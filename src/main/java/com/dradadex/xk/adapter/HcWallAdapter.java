@@ -31,7 +31,7 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView(ViewBinding root, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> mDataList) {
         ItemImageBinding view = (ItemImageBinding) root;
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
-                .load(item.get(stringDecrypt("",70))).ﺙلﺩج()
+                .load(item.get(stringDecrypt("",70))).centerCrop()
                 .priority(Priority.IMMEDIATE))
                 .into(view.image);
 

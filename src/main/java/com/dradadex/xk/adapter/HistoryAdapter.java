@@ -31,7 +31,7 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView(ViewBinding root, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> mDataList) {
         ItemHistoryBinding view = (ItemHistoryBinding) root;
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
-                .load(String.valueOf(item.get(stringDecrypt("",9)))).ﺙلﺩج()
+                .load(String.valueOf(item.get(stringDecrypt("",9)))).centerCrop()
                 .priority(Priority.IMMEDIATE))
                 .into(view.image);
 

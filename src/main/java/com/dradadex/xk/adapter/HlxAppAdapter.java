@@ -34,7 +34,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView(ViewBinding root, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> mDataList) {
         ItemImageVxatBinding view = (ItemImageVxatBinding) root;
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
-                .load(String.valueOf(item.get(stringDecrypt("",38)))).ﺙلﺩج()
+                .load(String.valueOf(item.get(stringDecrypt("",38)))).centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE))
                 .into(view.image);

@@ -14,7 +14,8 @@ import com.dradadex.xk.databinding.ItemHomeAppListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeb5u643u640ufec5.u641ufecdufea5ufed9_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class HomeAppListAdapter extends BaseAdapter<HashMap<String,Object>> {
     public HomeAppListAdapter(ArrayList<HashMap<String,Object>> mDataList) {
@@ -40,7 +41,7 @@ public class HomeAppListAdapter extends BaseAdapter<HashMap<String,Object>> {
         view.st.setText(stringDecrypt("",109));
         view.st.setTextColor(ContextCompat.getColor(context, R.color.color_primary));
 
-        Glide.with(context).load(stringDecrypt("",109) + item.get(stringDecrypt("",109))).apply(new u648u639u62bufee9.u62bu64au63au647().غﻝزث().ثيغه().ﺵﺱﻭع(u641ufecdufea5ufed9_2.ﺯﺵتﻝ).ﻍبﺯﺫ(false).ﻭﻍﺫﻉ(200,200)).into(view.imageview1);
+        Glide.with(context).load(stringDecrypt("",109) + item.get(stringDecrypt("",109))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200,200)).into(view.imageview1);
     }
 
     // Decodes a string stored as pairs of alphabet characters, undoing a chained XOR.

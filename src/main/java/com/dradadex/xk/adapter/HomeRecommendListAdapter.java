@@ -16,7 +16,8 @@ import com.dradadex.xk.databinding.ItemAppListGridBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeb5u643u640ufec5.u641ufecdufea5ufed9_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String,Object>> {
     public HomeRecommendListAdapter(ArrayList<HashMap<String,Object>> mDataList) {
@@ -66,7 +67,7 @@ public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String,Object>
         view.st.setVisibility(View.GONE);
         view.free.setVisibility(View.GONE);
         view.materialbutton1.setVisibility(View.GONE);
-        Glide.with(context).load(item.get(stringDecrypt("",68))).apply(new u648u639u62bufee9.u62bu64au63au647().غﻝزث().ثيغه().ﺵﺱﻭع(u641ufecdufea5ufed9_2.ﺯﺵتﻝ).ﻍبﺯﺫ(false).ﻭﻍﺫﻉ(200,200)).into(view.imageview1);
+        Glide.with(context).load(item.get(stringDecrypt("",68))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200,200)).into(view.imageview1);
 
     }
 

@@ -49,7 +49,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 		
 		subtitle.setText((CharSequence) _data.get((int)_position).get(stringDecrypt("", 62)));
 		 Glide.with(context)
-		.load(_data.get((int)_position).get(stringDecrypt("", 62))).ضتﻭذ().ﺙلﺩج()
+		.load(_data.get((int)_position).get(stringDecrypt("", 62))).ضتﻭذ().centerCrop()
 		.priority(Priority.IMMEDIATE)
 		.into(img);
 

@@ -10,8 +10,8 @@ import com.dradadex.xk.databinding.ItemIconSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeabu645u62eu62d.ufe95ufeafufeadufe99_2;
-import ufeabu645u62eu62d.ufea9u628u637ufe95_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -39,9 +39,9 @@ public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemIconSearchBinding b = (ItemIconSearchBinding) binding;
         b.title.setText(String.valueOf((bean.get(stringDecrypt("", 54)))));
         try {
-            ufea9u628u637ufe95_2 mSVG = ufea9u628u637ufe95_2.ﺯﺵتﻝ(String.valueOf((bean.get(stringDecrypt("", 54)))));
+            SVG mSVG = SVG.getFromString(String.valueOf((bean.get(stringDecrypt("", 54)))));
             b.img.setSVG(mSVG);
-        } catch (ufe95ufeafufeadufe99_2 e) {
+        } catch (SVGParseException e) {
             e.printStackTrace();
         }
     }

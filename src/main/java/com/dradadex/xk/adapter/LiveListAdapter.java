@@ -39,7 +39,7 @@ public class LiveListAdapter extends BaseAdapter<HashMap<String, Object> > {
         itemBinding.text.setText(String.valueOf((bean.get(stringDecrypt("", 0)))));
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
                 .load(String.valueOf((bean.get(stringDecrypt("", 0)))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE))
                 .into(itemBinding.image);
     }

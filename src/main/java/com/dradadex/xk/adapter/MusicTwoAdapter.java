@@ -40,7 +40,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.content.setText(Arrays.toString(singer.toArray(new String[0])));
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 71))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);

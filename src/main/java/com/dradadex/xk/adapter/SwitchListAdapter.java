@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemSwitchListBinding;
-import theme.ThemeColorUtils;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,9 +46,9 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         Binding.content.setText(String.valueOf(data.get(stringDecrypt("", 25))));
 
-        Binding.getRoot().setCardBackgroundColor(ThemeColorUtils.resolveColor(context, R.attr.colorSecondary, R.color.color_secondary));
-        Binding.name.setTextColor(ThemeColorUtils.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
-        Binding.content.setTextColor(ThemeColorUtils.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+        Binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSecondary, R.color.color_secondary));
+        Binding.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+        Binding.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
     }
 
     // Decodes an obfuscated string literal (hex pairs, chained XOR)
