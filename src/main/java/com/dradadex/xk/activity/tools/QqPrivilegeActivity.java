@@ -24,8 +24,8 @@ import toast.ToastHelper;
 
 public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding> {
 
-	private HashMap<String, Object> map = new HashMap<>();
-	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	HashMap<String, Object> map = new HashMap<>();
+	ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
 	private void onBackClick(View _view) {
 		onBackPressed();

@@ -8,6 +8,8 @@ import androidx.transition.TransitionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +24,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import toast.ToastHelper;
-import transformation.ImageTransformation;
 
 /**
  * Handles the privilege lookup. It fills the activity's result map and list and shows the result
@@ -73,16 +74,16 @@ public final class QqPrivilegeCallback extends ResponseConverter {
         UiUtils.loadingDialog.dismiss();
 
         try {
-            QqPrivilegeActivity.setResultMap(qqPrivilegeActivity, new Gson().fromJson(responseString, new TypeToken<HashMap<String, Object>>() {}.getType()));
+            qqPrivilegeActivity.map = new Gson().fromJson(responseString, new TypeToken<HashMap<String, Object>>() {}.getType());
             // The nested value is round-tripped through toJson so it can be read again as a typed
             // list of maps.
-            QqPrivilegeActivity.setPrivilegeList(qqPrivilegeActivity, new Gson().fromJson(new Gson().toJson(QqPrivilegeActivity.getResultMap(qqPrivilegeActivity).get(QqPrivilegeCallback.decode("5b041414"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+            qqPrivilegeActivity.listmap = new Gson().fromJson(new Gson().toJson(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("5b041414"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             // Beginning the transition before the visibility change animates the panel appearing.
             TransitionManager.beginDelayedTransition(((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).getRoot(), new AutoTransition());
             ((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).constraint.setVisibility(View.VISIBLE);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(qqPrivilegeActivity.context).load(QqPrivilegeActivity.getResultMap(qqPrivilegeActivity).get(QqPrivilegeCallback.decode("5e1616141412"))).ﺙلﺩج()).priority(Priority.IMMEDIATE)).وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ImageTransformation())).into(((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).icon);
-            ((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).name.setText(String.valueOf(QqPrivilegeActivity.getResultMap(qqPrivilegeActivity).get(QqPrivilegeCallback.decode("510e0d09"))));
-            BaseAdapter<HashMap<String, Object>> adapter = new QqPrivilegeAdapter(QqPrivilegeActivity.getPrivilegeList(qqPrivilegeActivity));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(qqPrivilegeActivity.context).load(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("5e1616141412"))).centerCrop()).priority(Priority.IMMEDIATE)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).icon);
+            ((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).name.setText(String.valueOf(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("510e0d09"))));
+            BaseAdapter<HashMap<String, Object>> adapter = new QqPrivilegeAdapter(qqPrivilegeActivity.listmap);
             adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(16));
             ((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException exception) {
