@@ -24,8 +24,8 @@ public class HttpRequest {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public String url;
-    public final Map<String, String> headers = new LinkedHashMap<>();
-    public final Map<String, String> params = new LinkedHashMap<>();
+    public Map<String, String> headers = new LinkedHashMap<>();
+    public Map<String, String> params = new LinkedHashMap<>();
 
     public HttpRequest() {
     }
@@ -42,6 +42,10 @@ public class HttpRequest {
         headers.put(name, value);
     }
 
+    public void header(String name, String value) {
+        addHeader(name, value);
+    }
+
     public void addParam(String name, String value) {
         params.put(name, value);
     }
@@ -54,7 +58,15 @@ public class HttpRequest {
         return this;
     }
 
+    public HttpRequest create() {
+        return this;
+    }
+
     public void execute(RequestCallback callback) {
+        enqueue(callback);
+    }
+
+    public void setCallback(RequestCallback callback) {
         enqueue(callback);
     }
 
@@ -62,12 +74,16 @@ public class HttpRequest {
         Request request;
         try {
             HttpUrl.Builder target = HttpUrl.get(url).newBuilder();
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                target.addQueryParameter(param.getKey(), param.getValue());
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    target.addQueryParameter(param.getKey(), param.getValue());
+                }
             }
             Request.Builder builder = new Request.Builder().url(target.build());
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.header(header.getKey(), header.getValue());
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    builder.header(header.getKey(), header.getValue());
+                }
             }
             request = builder.build();
         } catch (RuntimeException e) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dradadex.app.AppDetailsActivity;
+import com.dradadex.app.ApiRequest;
 import com.dradadex.app.BindingCallback;
 
 /**

@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.dradadex.app.ApiRequest;
 import com.dradadex.xk.activity.tools.MusicNeteaseActivity;
 import com.dradadex.xk.activity.tools.NeteaseMusicHolder;
 import com.dradadex.xk.activity.tools.ResultCallback;
