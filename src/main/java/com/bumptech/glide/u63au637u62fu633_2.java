@@ -1,0 +1,47 @@
+package com.bumptech.glide;
+
+import android.media.MediaPlayer;
+
+import com.dradadex.app.fragment.HlxAppFragment;
+import com.dradadex.app.fragment.HlxSqAppFragment;
+
+/**
+ * The app's merged playback-progress runnables (kind, fragment): while the fragment's player plays, its slider
+ * follows the position, once a second. Kinds: 5 HlxAppFragment, 6 HlxSqAppFragment (7, MusicOneFragment, is not
+ * written yet: that fragment is not built).
+ */
+public final class u63au637u62fu633_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public u63au637u62fu633_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 5: {
+                HlxAppFragment fragment = (HlxAppFragment) target;
+                MediaPlayer player = HlxAppFragment.getMediaPlayer(fragment);
+                if (player.isPlaying()) {
+                    HlxAppFragment.getSeekBar(fragment).setValue(player.getCurrentPosition());
+                    HlxAppFragment.getHandler(fragment).postDelayed(this, 1000);
+                }
+                break;
+            }
+            case 6: {
+                HlxSqAppFragment fragment = (HlxSqAppFragment) target;
+                MediaPlayer player = HlxSqAppFragment.getMediaPlayer(fragment);
+                if (player.isPlaying()) {
+                    HlxSqAppFragment.getSeekBar(fragment).setValue(player.getCurrentPosition());
+                    HlxSqAppFragment.getHandler(fragment).postDelayed(this, 1000);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
