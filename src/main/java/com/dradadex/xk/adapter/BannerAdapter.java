@@ -1,15 +1,11 @@
 package com.dradadex.xk.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
@@ -19,11 +15,6 @@ import com.dradadex.rjk.R;
 import com.dradadex.app.BrowserActivity;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
-
-import manager.NextPageCallback;
-
-import util.PageLoadCallback;
-import util.PageLoadHelper;
 
 import transition.FourClickListener;
 
@@ -45,51 +36,7 @@ public class BannerAdapter extends BaseBannerAdapter<ActivityCallbackDispatcher>
             AppCompatTextView title = holder.findViewById(R.id.title);
 
             // Pick the request manager of the fragment or activity that hosts the image view
-            NextPageCallback retriever = Glide.getRetriever(imageview1.getContext());
-            RequestManager requestManager;
-            if (PageLoadCallback.isOnBackgroundThread()) {
-                requestManager = retriever.get(imageview1.getContext().getApplicationContext());
-            } else {
-                PageLoadHelper.checkNotNull(imageview1.getContext(), "");
-                Activity activity = NextPageCallback.findActivity(imageview1.getContext());
-                if (activity != null) {
-                    Fragment fragment = null;
-                    android.app.Fragment platformFragment = null;
-                    if (activity instanceof FragmentActivity) {
-                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                        ArrayMap map = retriever.tempViewToSupportFragment;
-                        map.clear();
-                        NextPageCallback.findAllSupportFragmentsWithViews(
-                                fragmentActivity.getSupportFragmentManager().getFragments(), map);
-                        View content = fragmentActivity.findViewById(android.R.id.content);
-                        for (View current = imageview1; !current.equals(content); current = (View) current.getParent()) {
-                            fragment = (Fragment) map.get(current);
-                            if (fragment != null || !(current.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        map.clear();
-                        requestManager = fragment != null ? retriever.get(fragment)
-                                : retriever.get(fragmentActivity);
-                    } else {
-                        ArrayMap map = retriever.tempViewToFragment;
-                        map.clear();
-                        retriever.findAllFragmentsWithViews(activity.getFragmentManager(), map);
-                        View content = activity.findViewById(android.R.id.content);
-                        for (View current = imageview1; !current.equals(content); current = (View) current.getParent()) {
-                            platformFragment = (android.app.Fragment) map.get(current);
-                            if (platformFragment != null || !(current.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        map.clear();
-                        requestManager = platformFragment == null ? retriever.get(activity)
-                                : retriever.get(platformFragment);
-                    }
-                } else {
-                    requestManager = retriever.get(imageview1.getContext().getApplicationContext());
-                }
-            }
+            RequestManager requestManager = Glide.with(imageview1);
 
             requestManager.load(data.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .transition(GenericTransitionOptions.with(new FourClickListener())).into(imageview1);

@@ -273,7 +273,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
     }
 
-    private void resumeTask(AbsEntity entity) {
+    void resumeTask(AbsEntity entity) {
         int taskType = entity.getTaskType();
         if (taskType == 1 || taskType == 7) {
             Aria.download(context)
@@ -298,7 +298,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
     }
 
-    private void startTask(AbsEntity entity) {
+    void startTask(AbsEntity entity) {
         int taskType = entity.getTaskType();
         if (taskType == 1 || taskType == 7) {
             Aria.download(context)
@@ -318,7 +318,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
     }
 
-    private void stopTask(AbsEntity entity) {
+    void stopTask(AbsEntity entity) {
         if (entity == null || entity.getId() == -1) {
             return;
         }
