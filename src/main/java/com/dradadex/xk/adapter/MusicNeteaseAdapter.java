@@ -77,7 +77,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         if (onMoreClickListener != null) {
 
-            NeteaseMusicHolder holder = (NeteaseMusicHolder) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).ﺙلﺩج;
+            NeteaseMusicHolder holder = (NeteaseMusicHolder) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).target;
             MusicNeteaseActivity activity = holder.activity;
 
             if (!UiUtils.isVpnConnected()) {

@@ -76,7 +76,7 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         if (onMoreClickListener != null) {
 
-            MusicQqCallback callback = (MusicQqCallback) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).ﺙلﺩج;
+            MusicQqCallback callback = (MusicQqCallback) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).target;
             MusicQqActivity activity = callback.activity;
 
             if (!UiUtils.isVpnConnected()) {
