@@ -129,10 +129,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(this.context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 0x54)))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE))
-                .طكزﺹ(binding.image);
+                .into(binding.image);
 
         BaseAdapter<HashMap<String, Object>> rv12 = new HomeTools1Adapter(StartActivity.app_details_recommend);
         rv12.setOnItemClickListener(this::handleRecommendLink);
@@ -441,9 +441,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.بﺙذن(AppDetailsActivity.this)
                     .ﻭﻍﺫﻉ(AppDetailsActivity.this)
                     .load(fallbackUrl)
-                    .ﺙلﺩج()
+                    .centerCrop()
                     .priority(Priority.IMMEDIATE))
-                    .طكزﺹ(binding.infoImage);
+                    .into(binding.infoImage);
         }
     }
 
@@ -488,9 +488,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.بﺙذن(AppDetailsActivity.this)
                 .ﻭﻍﺫﻉ(AppDetailsActivity.this)
                 .load(UiUtils.substringBetween(url, "", stringDecrypt("", 0x54)))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE))
-                .طكزﺹ(binding.infoImage);
+                .into(binding.infoImage);
     }
 
     private void goBack(View v) {

@@ -243,7 +243,7 @@ public abstract class UiUtils {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    public static void setGradientBackground(View v, String startColor, String endColor) {
+    public static void applyBackground(View v, String startColor, String endColor) {
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                 new int[]{Color.parseColor(startColor), Color.parseColor(endColor)});
         v.setBackground(gradientDrawable);

@@ -69,7 +69,7 @@ public final class MusicNeteaseCallback extends ResponseConverter {
             // 加载图片
             Glide.with(activity.context)
                     .load(picUrl)
-                    .ﺙلﺩج()
+                    .centerCrop()
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .priority(Priority.IMMEDIATE)
                     .transition(GenericTransitionOptions.with(new ImageTransition()))

@@ -72,7 +72,7 @@ public final class MusicQqResponseCallback extends ResponseConverter{
             String.valueOf(MusicQqActivity.getMusicData(activity).get(decode("6a011f0f1e")));
             ((ActivityMusicQqBinding)activity.binding).nameOne.setText(nameOne);
             ((ActivityMusicQqBinding)activity.binding).nameTwo.setText(nameTwo);
-            Glide.with(activity.context).load(iconUrl).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new IconTransformation())).into(((ActivityMusicQqBinding)activity.binding).icon);
+            Glide.with(activity.context).load(iconUrl).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new IconTransformation())).into(((ActivityMusicQqBinding)activity.binding).icon);
             // MediaPlayer only accepts a new data source after reset(). prepareAsync() returns
             // before the player is ready.
             MusicQqActivity.getPlayer(activity).reset();

@@ -122,7 +122,7 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         RequestBuilder requestBuilder = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 10)));
         BitmapLoader blurLoader = new BitmapLoader(25);
         ufed5ufe8fufeadufe8e_2.بﺙذن(requestBuilder.apply((BackgroundLoadTask) new BackgroundLoadTask()
-                .configure(blurLoader, true))).طكزﺹ(((ActivityVideoDetailsBinding) binding).image);
+                .configure(blurLoader, true))).into(((ActivityVideoDetailsBinding) binding).image);
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(context);
             HttpRequest.request(getIntent().getStringExtra(stringDecrypt("", 10)), null, null).enqueue(this::setListmap);

@@ -65,7 +65,7 @@ public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
         NextPageCallback headers = new NextPageCallback(avatarRefreshListener.options);
         ListLoadCallback glideUrl = new ListLoadCallback(url, headers);
         // Original size, loaded with immediate priority
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(glideUrl).ﺙلﺩج()
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(glideUrl).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 
     }

@@ -39,7 +39,7 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>
         binding.title.setText(String.valueOf(_data.get(stringDecrypt("", 78))));
         Glide.with(context)
                 .load(String.valueOf(_data.get(stringDecrypt("", 78))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
                 .into(binding.image);
