@@ -21,7 +21,6 @@ import okhttp3.Response;
  */
 public class HttpRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public String url;
     public Map<String, String> headers = new LinkedHashMap<>();
@@ -71,6 +70,7 @@ public class HttpRequest {
     }
 
     public void enqueue(RequestCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
         Request request;
         try {
             HttpUrl.Builder target = HttpUrl.get(url).newBuilder();
@@ -87,13 +87,13 @@ public class HttpRequest {
             }
             request = builder.build();
         } catch (RuntimeException e) {
-            MAIN.post(() -> callback.onFailure(e));
+            main.post(() -> callback.onFailure(e));
             return;
         }
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> callback.onFailure(e));
+                main.post(() -> callback.onFailure(e));
             }
 
             @Override
@@ -101,12 +101,12 @@ public class HttpRequest {
                 try (response) {
                     Object result = callback.convert(response);
                     int code = response.code();
-                    MAIN.post(() -> {
+                    main.post(() -> {
                         callback.code = code;
                         callback.onSuccess(result);
                     });
                 } catch (Exception e) {
-                    MAIN.post(() -> callback.onFailure(e));
+                    main.post(() -> callback.onFailure(e));
                 }
             }
         });
