@@ -12,10 +12,12 @@ import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * One GET request: the url, its headers and its query parameters, sent by OkHttp. The response goes through the
+ * One request: the url, its headers and its query parameters, sent by OkHttp as a GET, or as a POST where a
+ * subclass gives a {@link #body()}. The response goes through the
  * callback's convert on the network thread, then to onSuccess on the main thread; a url that does not parse or a
  * failed call goes to onFailure.
  */
@@ -69,6 +71,11 @@ public class HttpRequest {
         enqueue(callback);
     }
 
+    /** The body of a POST; null sends a GET. */
+    protected RequestBody body() {
+        return null;
+    }
+
     public void enqueue(RequestCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         Request request;
@@ -79,7 +86,8 @@ public class HttpRequest {
                     target.addQueryParameter(param.getKey(), param.getValue());
                 }
             }
-            Request.Builder builder = new Request.Builder().url(target.build());
+            RequestBody body = body();
+            Request.Builder builder = new Request.Builder().url(target.build()).method(body == null ? "GET" : "POST", body);
             if (headers != null) {
                 for (Map.Entry<String, String> header : headers.entrySet()) {
                     builder.header(header.getKey(), header.getValue());

@@ -75,7 +75,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
 
         UiUtils.showLoadingDialog(context);
 
-        RequestBuilder builder =  CacheTask.newRequest(); builder.type = stringDecrypt("", 11);
+        RequestBuilder builder =  CacheTask.newRequest(); builder.url = stringDecrypt("", 11);
         builder.addParam(stringDecrypt("", 11), String.valueOf(binding.textInputEditText.getText()));
         builder.build().enqueue(new AbbreviationCallback(this));
         }}); }

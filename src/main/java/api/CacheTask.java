@@ -1,0 +1,13 @@
+package api;
+
+import upload.UploadRequest;
+
+/** Factory of empty request builders: an upload request, which is also a plain request builder. */
+public final class CacheTask {
+    private CacheTask() {
+    }
+
+    public static UploadRequest newRequest() {
+        return new UploadRequest();
+    }
+}
