@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import theme.ThemeColorUtils;
+import com.google.android.material.color.MaterialColors;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
   private final Map<String, Integer> mPositions = new ConcurrentHashMap<>();
@@ -114,7 +114,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             if (entity.getStr().equals(stringDecrypt("", 77))) {
 
                 binding.imageview1.setPadding(UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f));
-                binding.iconCard.setCardBackgroundColor(ThemeColorUtils.getThemeColor(context, android.R.attr.colorPrimary, R.color.color_primary));
+                binding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, R.color.color_primary));
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_background)));
                 com.bumptech.glide.Glide.with(context)
                         .load(R.drawable.icon_music)
@@ -122,7 +122,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
             } else if (entity.getStr().equals(stringDecrypt("", 77))) {
                 binding.imageview1.setPadding(UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f), UiUtils.dpToPx(context, 14f));
-                binding.iconCard.setCardBackgroundColor(ThemeColorUtils.getThemeColor(context, android.R.attr.colorPrimary, R.color.color_primary));
+                binding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, R.color.color_primary));
 
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_background)));
                 com.bumptech.glide.Glide.with(context).load(R.drawable.icon_play).into(binding.imageview1);
@@ -273,7 +273,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
     }
 
-    private void resumeTask(AbsEntity entity) {
+    void resumeTask(AbsEntity entity) {
         int taskType = entity.getTaskType();
         if (taskType == 1 || taskType == 7) {
             Aria.download(context)
@@ -298,7 +298,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
     }
 
-    private void startTask(AbsEntity entity) {
+    void startTask(AbsEntity entity) {
         int taskType = entity.getTaskType();
         if (taskType == 1 || taskType == 7) {
             Aria.download(context)
@@ -318,7 +318,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
     }
 
-    private void stopTask(AbsEntity entity) {
+    void stopTask(AbsEntity entity) {
         if (entity == null || entity.getId() == -1) {
             return;
         }
