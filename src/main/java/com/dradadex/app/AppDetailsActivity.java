@@ -175,7 +175,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         builder.addHeader(stringDecrypt("", 0x54), WebSettings.getDefaultUserAgent(this));
         builder.addHeader(stringDecrypt("", 0x54), cookies);
 
-        builder.build().enqueue(new AvatarRefreshListener(5, this));
+        builder.build().enqueue(new BindingCallback(5, this));
     }
 
     private void toggleFavorite(View view) {

@@ -77,7 +77,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
             ApiRequest.RequestBuilder requestBuilder = new ApiRequest.RequestBuilder();
             requestBuilder.url = api;
             requestBuilder.addHeader(stringDecrypt("", 20), WebSettings.getDefaultUserAgent(context));
-            requestBuilder.execute().setCallback(new AvatarRefreshListener(6, this));
+            requestBuilder.execute().setCallback(new BindingCallback(6, this));
         }
     }
 

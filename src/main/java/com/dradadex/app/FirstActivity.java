@@ -111,7 +111,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
         HttpRequest httpRequestTask = new HttpRequest(url, null, null);
 
-       httpRequestTask.build().enqueue(new AvatarRefreshListener(1, this));
+       httpRequestTask.build().enqueue(new BindingCallback(1, this));
     }
 
     private AlertDialog loadDialog;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.dradadex.xk.FourClickListener;
+import com.dradadex.app.FourClickListener;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemVideoSniffBinding;
 import com.dradadex.download.utils.UiUtils;

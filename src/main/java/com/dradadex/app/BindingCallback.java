@@ -1,4 +1,4 @@
-package com.dradadex.xk;
+package com.dradadex.app;
 
 import android.content.Intent;
 import android.widget.Toast;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import request.CacheTask;
 import transform.ImageTransformation;
 
-public final class AvatarRefreshListener extends ResponseConverter {
+public final class BindingCallback extends ResponseConverter {
     public final int kind4;
     public final Object host;
     /**
@@ -352,7 +352,7 @@ public final class AvatarRefreshListener extends ResponseConverter {
     }
 
     // kind 决定本实例处理哪一个回调
-    public AvatarRefreshListener(int kind, Object host) {
+    public BindingCallback(int kind, Object host) {
         // host must match the type its branch casts to. For 0 it is a CacheTask whose activity is
         // an AppDetailsActivity; 1 is FirstActivity, 2 QqBindingActivity, 3
         // RandomBeautiesActivity, 4 StartActivity, 5 AppDetailsActivity, and any other value

@@ -1,4 +1,4 @@
-package com.dradadex.xk;
+package com.dradadex.app;
 
 import android.app.Activity;
 import android.graphics.drawable.PictureDrawable;
