@@ -1,3 +1,5 @@
+@file:JvmName("ufeddu62cufeedu642")
+
 package com.bumptech.glide
 
 import android.app.AppOpsManager

@@ -1,8 +1,13 @@
 package com.dradadex.app;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -11,7 +16,7 @@ import com.dradadex.xk.databinding.ActivityFirstBinding;
 import com.dradadex.xk.databinding.ActivityQqBindingBinding;
 import com.dradadex.xk.databinding.ActivityRandomBeautiesBinding;
 import com.dradadex.xk.databinding.ActivityStartBinding;
-import com.dradadex.download.utils.DialogUtils;
+import com.dradadex.download.utils.UiUtils;
 import com.dradadex.download.utils.ResponseConverter;
 
 import java.io.UnsupportedEncodingException;
@@ -142,10 +147,10 @@ public final class BindingCallback extends ResponseConverter {
                 HashMap<String, Object> dataMap = new Gson().fromJson(new Gson().toJson(tempMap.get(decodeHexXorE("106a7a7a"))), new TypeToken<HashMap<String, Object>>(){}.getType());
                 HashMap<String, Object> secondLayerMap = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXorE("12606a66"))), new TypeToken<HashMap<String, Object>>(){}.getType());
                 String encryptedData = String.valueOf(secondLayerMap.get(decodeHexXorE("106a7a7a")));
-                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.ﻭﻍﺫﻉ(encryptedData, decodeHexXorE("0c7e67616b"), decodeHexXorE("336a66")), new TypeToken<HashMap<String, Object>>(){}.getType());
+                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(encryptedData, decodeHexXorE("0c7e67616b"), decodeHexXorE("336a66")), new TypeToken<HashMap<String, Object>>(){}.getType());
 
             } else {
-                String decryptedData = com.bumptech.glide.ufeddu62cufeedu642.ﻭﻍﺫﻉ(res.trim(), decodeHexXorE("0c7e67616b"), decodeHexXorE("336a66"));
+                String decryptedData = com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(res.trim(), decodeHexXorE("0c7e67616b"), decodeHexXorE("336a66"));
                 FirstActivity.config = new Gson().fromJson(decryptedData, new TypeToken<HashMap<String, Object>>(){}.getType());
             }
             // A missing key here does not throw. toJson(null) gives "null", Gson parses that back
@@ -167,8 +172,8 @@ public final class BindingCallback extends ResponseConverter {
             FirstActivity.homeRecommend = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(decodeHexXorE("9d205f10277b3c07492f0a72"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             FirstActivity.homeTools = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(decodeHexXorE("9d205f10277b3f0270102666"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             androidx.transition.TransitionManager.beginDelayedTransition(((ActivityFirstBinding)instance.binding).getRoot(), new androidx.transition.AutoTransition().setDuration((long)400));
-            ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2)((com.bumptech.glide.ufed5ufe8fufeadufe8e_2)com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(instance.context).ﻝفﻱه(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3f114a360161")))).ﺙلﺩج()).ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE)).وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ImageTransformation(2))).طكزﺹ(((ActivityFirstBinding)instance.binding).image);
-            ((ActivityFirstBinding) instance.binding).image.setOnClickListener(new FirstClickListener(this, 0));
+            Glide.with(instance.context).load(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3f114a360161")))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new ImageTransformation(2))).into(((ActivityFirstBinding)instance.binding).image);
+            ((ActivityFirstBinding) instance.binding).image.setOnClickListener(new ActionClickListener(this, 0));
             ((ActivityFirstBinding)instance.binding).name.setText(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3c2948012455"))));
             ((ActivityFirstBinding)instance.binding).date.setText(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3f0349262948012455"))));
             // A missing value becomes the text "null" and fails parseInt with
@@ -179,7 +184,7 @@ public final class BindingCallback extends ResponseConverter {
             // IllegalStateException if the task was already scheduled or the timer was cancelled,
             // and this is not caught here.
             FirstActivity.getTimer(instance).schedule(FirstActivity.getTimerTask(instance), 1000, 1000);
-            ((ActivityFirstBinding) instance.binding).materialbutton1.setOnClickListener(new FirstClickListener(this, 1));
+            ((ActivityFirstBinding) instance.binding).materialbutton1.setOnClickListener(new ActionClickListener(this, 1));
 
         } catch (JsonSyntaxException | NumberFormatException | NullPointerException | UnsupportedEncodingException ex) {
             // Only the four listed exception types end up here. A ClassCastException or any other
@@ -239,7 +244,7 @@ public final class BindingCallback extends ResponseConverter {
         if (rString==null||rString.trim().startsWith(decodeHexXorD("15"))||rString.toLowerCase().contains(decodeHexXorD("41444159"))) {
             // A null response reaches this branch before any method is called on it. Responses
             // sent here skip the retry counter.
-            StartActivity.handleErrorFromAccessor(activity);
+            StartActivity.handleError(activity);
             return;
         }
         try {
@@ -257,7 +262,7 @@ public final class BindingCallback extends ResponseConverter {
                 StartActivity.config =  new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642
                         .ﻭﻍﺫﻉ(configData, decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
             } else {
-                StartActivity.config =  new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.ﻭﻍﺫﻉ(rString.trim(), decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
+                StartActivity.config =  new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(rString.trim(), decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
             }
             // As above, a missing key leaves the field null rather than throwing.
             StartActivity.webList = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorD("ce02742e146a243556390e52"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
@@ -279,10 +284,10 @@ public final class BindingCallback extends ResponseConverter {
             // The static config fields are already assigned at this point. If StartActivity is no
             // longer usable, they still hold the new config, and only the view updates are
             // skipped.
-            if (StartActivity.checkActivityUnavailable(activity)) {
+            if (StartActivity.isUnavailable(activity)) {
                 return;
             }
-            ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2)((com.bumptech.glide.ufed5ufe8fufeadufe8e_2)com.bumptech.glide.ufeafufeb5u62aufedd.بﺙذن(activity).ﻭﻍﺫﻉ(activity).ﻝفﻱه(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c08267d013656")))).ﺙلﺩج()).ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE)).وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ImageTransformation(2))).طكزﺹ(((ActivityStartBinding)activity.binding).image);
+            Glide.with(activity).load(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c08267d013656")))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new ImageTransformation(2))).into(((ActivityStartBinding)activity.binding).image);
             ((ActivityStartBinding)activity.binding).image.setOnClickListener(new StartClickListener(this, 0));
             ((ActivityStartBinding)activity.binding).name.setText(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c0b1e7f361362"))));
 
@@ -302,7 +307,7 @@ public final class BindingCallback extends ResponseConverter {
             if (StartActivity.getTries(activity) >= 1) {
                 activity.finishAffinity();
             } else {
-                StartActivity.invokeShowSourceChooser(activity, StartActivity.getTries(activity));
+                StartActivity.showChooser(activity, StartActivity.getTries(activity));
             }
         }
     }
@@ -367,7 +372,7 @@ public final class BindingCallback extends ResponseConverter {
             case 0: {
                 String cString = (String) rString;
                 final AppDetailsActivity activity= (AppDetailsActivity) ((CacheTask) host).activity;
-                DialogUtils.loadingDialog.dismiss();
+                UiUtils.loadingDialog.dismiss();
                 try {
                     HashMap<String, Object> root = new Gson().fromJson(cString, new TypeToken<HashMap<String, Object>>(){}.getType());
                     // Gson reads JSON numbers as Double, so the status is compared numerically and
@@ -403,7 +408,7 @@ public final class BindingCallback extends ResponseConverter {
             case 2: {
                 String iString = (String) rString;
                 // Dismissed first so the dialog closes even when parsing fails.
-                DialogUtils.loadingDialog.dismiss();
+                UiUtils.loadingDialog.dismiss();
                 System.out.println(iString);
                 try {
                     HashMap<String, Object> rJson = new Gson().fromJson(iString, new TypeToken<HashMap<String, Object>>(){}.getType());
@@ -430,7 +435,7 @@ public final class BindingCallback extends ResponseConverter {
                 String fString = (String) rString;
                 final RandomBeautiesActivity activity = (RandomBeautiesActivity) host;
                 try {
-                    DialogUtils.loadingDialog.dismiss();
+                    UiUtils.loadingDialog.dismiss();
                     HashMap<String, Object> rJson = new Gson().fromJson(fString, new TypeToken<HashMap<String, Object>>(){}.getType());
                     // The cast throws ClassCastException if the value is not a JSON string, and
                     // the catch then plays the API address instead. A missing key gives null,
@@ -451,25 +456,25 @@ public final class BindingCallback extends ResponseConverter {
                 break;
             }
             case 5: {
-                DialogUtils.loadingDialog.dismiss();
+                UiUtils.loadingDialog.dismiss();
                 AppDetailsActivity.parseHtml((AppDetailsActivity) host, (String)rString);
                 break;
             }
             default: {
                 final BuyerWeifareActivity activity = (BuyerWeifareActivity) host;
                 try {
-                    DialogUtils.loadingDialog.dismiss();
+                    UiUtils.loadingDialog.dismiss();
                     // A null or empty result loads the default API address with target 1. A found
                     // URL uses target 0.
                     String imageUrl = BuyerWeifareActivity.extractImageUrlFor(activity, (String)rString);
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        com.bumptech.glide.ufed5ufe8fufeadufe8e_2 putImage = com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(activity.context)
-                                .ﺹﻅﻍز().ﺕفات(imageUrl);
-                        putImage.ﺵكـﻅ(new BuyerImageTarget(this, 0), putImage);
+                        RequestBuilder<Drawable> putImage = Glide.with(activity.context)
+                                .asDrawable().load(imageUrl);
+                        putImage.into(new BuyerImageTarget(this, 0));
                     } else {
                         String defaultApi = BuyerWeifareActivity.getApi(activity);
-                        com.bumptech.glide.ufed5ufe8fufeadufe8e_2 putImage = com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(activity.context).ﺹﻅﻍز().ﺕفات(defaultApi);
-                                putImage.ﺵكـﻅ(new BuyerImageTarget(this, 1), putImage);
+                        RequestBuilder<Drawable> putImage = Glide.with(activity.context).asDrawable().load(defaultApi);
+                                putImage.into(new BuyerImageTarget(this, 1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -509,29 +514,29 @@ public final class BindingCallback extends ResponseConverter {
             }
             case 2: {
                 cause.printStackTrace();
-                DialogUtils.loadingDialog.dismiss();
+                UiUtils.loadingDialog.dismiss();
                 break;
             }
             case 3: {
                 cause.printStackTrace();
-                DialogUtils.loadingDialog.dismiss();
+                UiUtils.loadingDialog.dismiss();
                 break;
             }
             case 4: {
                 cause.printStackTrace();
                 final StartActivity activity = (StartActivity) host;
                 // Network failures count toward the retry limit. Rejected responses in
-                // loadStartConfig do not, since they go to handleErrorFromAccessor.
+                // loadStartConfig do not, since they go to handleError.
                 StartActivity.setTries(activity, StartActivity.getTries(activity) + 1);
                 if (StartActivity.getTries(activity) >= 1) {
                     activity.finishAffinity();
                 } else {
-                    StartActivity.invokeShowSourceChooser(activity, StartActivity.getTries(activity));
+                    StartActivity.showChooser(activity, StartActivity.getTries(activity));
                 }
                 break;
             }
             case 5: {
-                DialogUtils.loadingDialog.dismiss();
+                UiUtils.loadingDialog.dismiss();
                 cause.printStackTrace();
                 final AppDetailsActivity activity = (AppDetailsActivity) host;
                 String message;
@@ -562,7 +567,7 @@ public final class BindingCallback extends ResponseConverter {
             }
             default: {
                 cause.printStackTrace();
-                DialogUtils.loadingDialog.dismiss();
+                UiUtils.loadingDialog.dismiss();
                 break;
             }
         }

@@ -173,4 +173,38 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             return "";
         }
     }
+
+    // Accessors used by the listener, callback and timer task classes
+
+    public static AlertDialog getLoadDialog(FirstActivity activity) {
+        return activity.loadDialog;
+    }
+
+    public static void setTries(FirstActivity activity, int tries) {
+        activity.tries = tries;
+    }
+
+    public static int getTries(FirstActivity activity) {
+        return activity.tries;
+    }
+
+    public static void setDuration(FirstActivity activity, int duration) {
+        activity.duration = duration;
+    }
+
+    public static int getDuration(FirstActivity activity) {
+        return activity.duration;
+    }
+
+    public static Timer getTimer(FirstActivity activity) {
+        return activity.timer;
+    }
+
+    public static TimerTask getTimerTask(FirstActivity activity) {
+        return activity.timerTask;
+    }
+
+    public static void showUrlChooserFor(FirstActivity activity, int tries) {
+        activity.showUrlChooser(tries);
+    }
 }
