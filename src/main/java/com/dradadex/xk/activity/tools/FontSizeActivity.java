@@ -42,23 +42,23 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         try {
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt
                     ("", 91)) == 0.7f) {
-                binding.toggle.ﻝجﻭق(R.id.b1, true);
+                binding.toggle.check(R.id.b1);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt
                     ("", 91)) == 0.85f) {
-                binding.toggle.ﻝجﻭق(R.id.b2, true);
+                binding.toggle.check(R.id.b2);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt
                     ("", 91)) == 1f) {
-                binding.toggle.ﻝجﻭق(R.id.b3, true);
+                binding.toggle.check(R.id.b3);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt
                     ("", 91)) == 1.15f) {
-                binding.toggle.ﻝجﻭق(R.id.b4, true);
+                binding.toggle.check(R.id.b4);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt
                     ("", 91)) == 1.3f) {
-                binding.toggle.ﻝجﻭق(R.id.b5, true);
+                binding.toggle.check(R.id.b5);
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -12,16 +13,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.ufe99u644ufea9u62c_2;
-import com.google.android.material.shape.ufeb5u628u647ufea9_2;
-import com.google.android.material.shape.ufeddu628u640u642_2;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.app.ActivityCallback;
-import com.dradadex.xk.activity.tools.Treatments.ShapeEdge;
 import com.dradadex.xk.databinding.ActivitySpecialBinding;
-import com.dradadex.download.utils.UiUtils;
 
 public class SpecialActivity extends AppCompatActivity {
 
@@ -146,34 +147,34 @@ public class SpecialActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener2(this, 0));
         String[] string = {stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103)};
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, string);
-        ufe99u644ufea9u62c_2 cornerShape = new ufe99u644ufea9u62c_2();
-        ufe99u644ufea9u62c_2 cornerShape2 = new ufe99u644ufea9u62c_2();
-        ufe99u644ufea9u62c_2 cornerShape3 = new ufe99u644ufea9u62c_2();
-        ufe99u644ufea9u62c_2 cornerShape4 = new ufe99u644ufea9u62c_2();
-        float dpToPx = UiUtils.dpToPx(this, 12.0F);
-        ShapeEdge shapeEdge = Shapes.UrlEncoder.createEdge(0);
-        ufeddu628u640u642_2 roundShapeCorner = new ufeddu628u640u642_2(dpToPx);
-        ufeddu628u640u642_2 roundShapeCorner2 = new ufeddu628u640u642_2(dpToPx);
-        ufeddu628u640u642_2 roundShapeCorner3 = new ufeddu628u640u642_2(dpToPx);
-        ufeddu628u640u642_2 roundShapeCorner4 = new ufeddu628u640u642_2(dpToPx);
-        ufeb5u628u647ufea9_2 shapeModel = new ufeb5u628u647ufea9_2(0);
-        shapeModel.ﻝبـق = shapeEdge;
-        shapeModel.ﺯﺵتﻝ = shapeEdge;
-        shapeModel.بﺙذن = shapeEdge;
-        shapeModel.ﺵﺱﻭع = shapeEdge;
-        shapeModel.ثيغه = roundShapeCorner;
-        shapeModel.ﺙلﺩج = roundShapeCorner2;
-        shapeModel.ﻝجﻭق = roundShapeCorner3;
-        shapeModel.فمضﺝ = roundShapeCorner4;
-        shapeModel.ﻭﻍﺫﻉ = cornerShape;
-        shapeModel.غﻝزث = cornerShape2;
-        shapeModel.ﺹﻅﻍز = cornerShape3;
-        shapeModel.ﺝمحﺯ = cornerShape4;
+        EdgeTreatment cornerShape = new EdgeTreatment();
+        EdgeTreatment cornerShape2 = new EdgeTreatment();
+        EdgeTreatment cornerShape3 = new EdgeTreatment();
+        EdgeTreatment cornerShape4 = new EdgeTreatment();
+        float dpToPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, getResources().getDisplayMetrics());
+        CornerTreatment shapeEdge = new RoundedCornerTreatment();
+        AbsoluteCornerSize roundShapeCorner = new AbsoluteCornerSize(dpToPx);
+        AbsoluteCornerSize roundShapeCorner2 = new AbsoluteCornerSize(dpToPx);
+        AbsoluteCornerSize roundShapeCorner3 = new AbsoluteCornerSize(dpToPx);
+        AbsoluteCornerSize roundShapeCorner4 = new AbsoluteCornerSize(dpToPx);
+        ShapeAppearanceModel.Builder shapeModel = ShapeAppearanceModel.builder();
+        shapeModel.setTopLeftCorner(shapeEdge);
+        shapeModel.setTopRightCorner(shapeEdge);
+        shapeModel.setBottomRightCorner(shapeEdge);
+        shapeModel.setBottomLeftCorner(shapeEdge);
+        shapeModel.setTopLeftCornerSize(roundShapeCorner);
+        shapeModel.setTopRightCornerSize(roundShapeCorner2);
+        shapeModel.setBottomRightCornerSize(roundShapeCorner3);
+        shapeModel.setBottomLeftCornerSize(roundShapeCorner4);
+        shapeModel.setTopEdge(cornerShape);
+        shapeModel.setRightEdge(cornerShape2);
+        shapeModel.setBottomEdge(cornerShape3);
+        shapeModel.setLeftEdge(cornerShape4);
         Drawable dropDownBackground = binding.textInputEditText1.getDropDownBackground();
         if (dropDownBackground instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) dropDownBackground;
             materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(this, R.color.md_theme_background));
-            materialShapeDrawable.setShapeAppearanceModel(shapeModel);
+            materialShapeDrawable.setShapeAppearanceModel(shapeModel.build());
         }
         binding.textInputEditText1.setAdapter(arrayAdapter);
         binding.button1.setOnClickListener(new ActivityClickListener2(this, 1));
