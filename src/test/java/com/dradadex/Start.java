@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -47,6 +48,8 @@ public class Start {
             int eq = arguments[i].indexOf('=');
             intent.putExtra(arguments[i].substring(0, eq), arguments[i].substring(eq + 1));
         }
+        // a view that redraws every frame (the LED banner) would keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
