@@ -18,6 +18,6 @@ public final class ProgressUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // 更新 ProgressBar 的进度
-        ((ContentLoadingProgressBar) ((PictureHideActivity) helper.host).findViewById(R.id.progress_bar)).setProgress((int) (progress * 100));
+        ((ContentLoadingProgressBar) helper.activity.findViewById(R.id.progress_bar)).setProgress((int) (progress * 100));
     }
 }

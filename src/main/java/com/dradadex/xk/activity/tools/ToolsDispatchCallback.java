@@ -7,13 +7,15 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.u62bu64au63au647;
 import com.google.android.material.slider.LabelFormatter;
-import com.google.android.material.tabs.ufeafufeb5u62aufedd;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.dradadex.rjk.R;
 import com.dradadex.app.ActivityCallback;
@@ -39,6 +41,9 @@ import com.dradadex.app.fragment.ThreeFragment;
 import com.dradadex.app.fragment.TwoFragment;
 import com.dradadex.download.utils.ItemActionListener;
 import com.dradadex.download.utils.UiUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +52,7 @@ import java.util.HashMap;
 /**
  * Shared callback that forwards each event to the owning screen; {@code kind} selects the handler.
  */
-public final class ToolsDispatchCallback implements ActivityResultCallback, Disposable, Toolbar.OnMenuItemClickListener, ItemActionListener, PageListeners.TaskSelectListener, PageListeners.PreviewRequestListener, LabelFormatter, TabBinder.TabConfigurer {
+public final class ToolsDispatchCallback implements ActivityResultCallback, Disposable, Toolbar.OnMenuItemClickListener, ItemActionListener, OnRefreshListener, OnLoadMoreListener, LabelFormatter, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Chooses which handler each callback method runs, and so which concrete type target must
      * have. Each interface method uses its own subset of values, and any value it does not list
@@ -97,7 +102,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
     }
 
     @Override
-    public void onTaskSelected(RefreshTypes.RefreshEvent event) {
+    public void onRefresh(@NonNull RefreshLayout event) {
         HcWallFragment.reloadFirstPage((HcWallFragment) target, event);
     }
 
@@ -116,7 +121,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
     }
 
     @Override
-    public void onPreviewRequested(RefreshTypes.RefreshEvent event) {
+    public void onLoadMore(@NonNull RefreshLayout event) {
         // Kinds 13 and 15 have their own branches; every other kind reloads a
         // WallpaperTwoActivity.
         switch (kind) {
@@ -133,7 +138,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
     }
 
     @Override
-    public void onConfigureTab(ufeafufeb5u62aufedd tab, int aPosition) {
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int aPosition) {
         // Kind 28 titles tabs of a ThreeFragment; every other kind assumes a TwoFragment.
         switch (kind) {
             case 28:

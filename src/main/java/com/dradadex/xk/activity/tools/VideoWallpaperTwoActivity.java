@@ -10,12 +10,14 @@ import com.dradadex.xk.databinding.ActivityVideoWallpaperTwoBinding;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpaperTwoBinding> {
-   private HashMap<String, Object> map = new HashMap<>();
-   private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+   HashMap<String, Object> map = new HashMap<>();
+   ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
    private ArrayList<HashMap<String, Object>> moreList = new ArrayList<>();
    private int loadOffset = 0;
 
@@ -44,7 +46,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
       onBackPressed();
    }
    // 加载下一页，每页30条
-   private void onLoadMore(Refresh.RefreshEvent refreshEvent) {
+   private void onLoadMore(RefreshLayout refreshEvent) {
       if (!UiUtils.isVpnConnected()) {
          loadOffset += 30;
          ActivityCallback.request(stringDecrypt("",29) + getIntent().getStringExtra(stringDecrypt("",29)) + stringDecrypt("",29) + loadOffset + stringDecrypt("",29), null, null).enqueue(new VideoWallpaperCallback(this));
@@ -71,7 +73,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
            return "";
        }
    }
-   public static void loadMore(VideoWallpaperTwoActivity videoWallpaperTwoActivity, Refresh.RefreshEvent refreshEvent) {
+   public static void loadMore(VideoWallpaperTwoActivity videoWallpaperTwoActivity, RefreshLayout refreshEvent) {
       videoWallpaperTwoActivity.onLoadMore(refreshEvent);
    }
    public static void onBackClick(VideoWallpaperTwoActivity videoWallpaperTwoActivity, View view) {

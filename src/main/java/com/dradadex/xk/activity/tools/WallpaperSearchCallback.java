@@ -68,13 +68,12 @@ public final class WallpaperSearchCallback extends ResponseConverter {
             activity.map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType());
             String remainder = new Gson().toJson(activity.map.get(decode("750004150e19111e")));
-            activity.moreList = new Gson().fromJson(remainder, new TypeToken<ArrayList<HashMap>>() {
+            activity.moreList = new Gson().fromJson(remainder, new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             // Started before setAdapter so the list swap is animated.
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(activity.moreList);
-            adapter.setOnItemClickListener((view, position) -> {
-            });
+            adapter.setOnItemClickListener(new ToolsDispatchCallback(16, this));
             activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
