@@ -66,4 +66,24 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
         if ((!UiUtils.isVpnConnected())) {
             UiUtils.showLoadingDialog(context);
             ActivityCallback.newCall(stringDecrypt("", 96), null, null).enqueue(new AvatarCallback(this)); }; }
+
+    public static void handleBackClick(AvatarActivity a, View view) {
+        a.onBackPressed();
+    }
+
+    public static HashMap<String, Object> getMap(AvatarActivity a) {
+        return a.map;
+    }
+
+    public static void setMap(AvatarActivity a, HashMap<String, Object> map) {
+        a.map = map;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(AvatarActivity a) {
+        return a.listmap;
+    }
+
+    public static void setListmap(AvatarActivity a, ArrayList<HashMap<String, Object>> listmap) {
+        a.listmap = listmap;
+    }
 }

@@ -196,7 +196,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
     activity.onOpenStartDatePicker(view);
   }
 
-  public static void dispatchAddDays(DateCalculatorActivity activity) {
+  public static void runAddDays(DateCalculatorActivity activity) {
     activity.runAddDays();
   }
 

@@ -33,7 +33,7 @@ import recorder.RecordConfig;
 
 public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 
-    private AudioRecorder mRecorder;
+    private AudioRecorder mRecorder = new AudioRecorder();
     private static final int refreshTime = 100;//更新频率，每100毫秒更新一次数据
     private float volume = 10000;
     private Handler mHandler;
@@ -203,5 +203,33 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
             ToastHelper.makeText(context, stringDecrypt("", 39)).show();
             e.printStackTrace();
         }
+    }
+
+    public static void onNavigationClick(DecibelActivity a, View view) {
+        a.onBackClick(view);
+    }
+
+    public static void onSettingsClick(DecibelActivity a, AlertDialog dialog, View view) {
+        a.onSettingsClick(dialog, view);
+    }
+
+    public static void onExitClick(DecibelActivity a, AlertDialog dialog, View view) {
+        a.onExitClick(dialog, view);
+    }
+
+    public static void onDialogShowed(DecibelActivity a, AlertDialog dialog, DialogInterface dialogInterface) {
+        a.onDialogShowed(dialog, dialogInterface);
+    }
+
+    public static void onPermissionResult(DecibelActivity a, ArrayList<String> permissions, boolean granted) {
+        a.onPermissionResult(permissions, granted);
+    }
+
+    public static AudioRecorder getRecorder(DecibelActivity a) {
+        return a.mRecorder;
+    }
+
+    public static void setVolume(DecibelActivity a, float volume) {
+        a.volume = volume;
     }
 }

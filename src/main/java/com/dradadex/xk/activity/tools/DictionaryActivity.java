@@ -76,4 +76,28 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
         }
         return "";
     }
+
+    public static void onBackClick(DictionaryActivity a, View view) {
+        a.handleBack(view);
+    }
+
+    public static void onSearchClick(DictionaryActivity a, View view) {
+        a.handleSearch(view);
+    }
+
+    public static HashMap<String, Object> getMap(DictionaryActivity a) {
+        return a.map;
+    }
+
+    public static void setMap(DictionaryActivity a, HashMap<String, Object> map) {
+        a.map = map;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(DictionaryActivity a) {
+        return a.listmap;
+    }
+
+    public static MediaPlayer getMediaPlayer(DictionaryActivity a) {
+        return a.mediaPlayer;
+    }
 }

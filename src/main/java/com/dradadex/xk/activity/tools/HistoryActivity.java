@@ -19,8 +19,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
-    private HashMap<String, Object> map = new HashMap<>();
-    private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    HashMap<String, Object> map = new HashMap<>();
+    final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
     public void _onNavigationClick(View v) {
         onBackPressed();
@@ -36,43 +36,10 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     /* Builds a single-date picker with today preselected and shows it. */
     public void _showDatePicker(View view) {
-        com.google.android.material.datepicker.ufe9dufe8fufea9ufea1_2 calendarConstraints = new com.google.android.material.datepicker.ufe9dufe8fufea9ufea1_2();
-        com.google.android.material.datepicker.ufeafu638ufe95u62d_2 datePickerBuilder = new com.google.android.material.datepicker.ufeafu638ufe95u62d_2(calendarConstraints);
-        datePickerBuilder.ﺵﺱﻭع = stringDecrypt("", 44);
-        datePickerBuilder.بﺙذن = 0;
-        datePickerBuilder.ثيغه = Long.valueOf(MaterialDatePicker.todayInUtcMilliseconds());
-        if (datePickerBuilder.ﺯﺵتﻝ == null) {
-            com.google.android.material.datepicker.ufeddu628u640u642_2 constraintsBuilderOneMonth = new com.google.android.material.datepicker.ufeddu628u640u642_2();
-            constraintsBuilderOneMonth.ﻝبـق = com.google.android.material.datepicker.ufeddu628u640u642_2.ﺙلﺩج;
-            constraintsBuilderOneMonth.ﺯﺵتﻝ = com.google.android.material.datepicker.ufeddu628u640u642_2.ﻝجﻭق;
-            constraintsBuilderOneMonth.ثيغه = new com.google.android.material.datepicker.ufeedufecdufeabufec9_2(Long.MIN_VALUE);
-            datePickerBuilder.ﺯﺵتﻝ = constraintsBuilderOneMonth.ﻝبـق();
-        }
-        if (datePickerBuilder.بﺙذن == 0) {
-            datePickerBuilder.بﺙذن = R.string.mtrl_picker_date_header_title;
-        }
-        Long l = datePickerBuilder.ثيغه;
-        if (l != null) {
-            calendarConstraints.ثيغه = com.google.android.material.datepicker.ufeadufe9du641ufee9.ﻝبـق(l);
-        }
-        com.google.android.material.datepicker.ufeafufeb5u62aufedd constraints2 = datePickerBuilder.ﺯﺵتﻝ;
-        if (constraints2.فمضﺝ == null) {
-            com.google.android.material.datepicker.u637u643u632ufeb9_2 monthToUse = null;
-            l1: {
-                if (!calendarConstraints.ﺵﺱﻭع().isEmpty()) {
-                    monthToUse = com.google.android.material.datepicker.u637u643u632ufeb9_2.ﺙلﺩج((Long) calendarConstraints.ﺵﺱﻭع().iterator().next());
-                    if (monthToUse.ﺵﺱﻭع(constraints2.ثيغه) >= 0 && monthToUse.ﺵﺱﻭع(constraints2.ﺙلﺩج) <= 0) {
-                        break l1;
-                    }
-                }
-                monthToUse = new com.google.android.material.datepicker.u637u643u632ufeb9_2(com.google.android.material.datepicker.ufeadufe9du641ufee9.ﺙلﺩج());
-                if (monthToUse.ﺵﺱﻭع(constraints2.ثيغه) < 0 || monthToUse.ﺵﺱﻭع(constraints2.ﺙلﺩج) > 0) {
-                    monthToUse = constraints2.ثيغه;
-                }
-            }
-            constraints2.فمضﺝ = monthToUse;
-        }
-        MaterialDatePicker<Long> materialDatePicker = MaterialDatePicker.newInstance(datePickerBuilder);
+        MaterialDatePicker<Long> materialDatePicker = MaterialDatePicker.Builder.datePicker()
+                .setTitleText(stringDecrypt("", 44))
+                .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+                .build();
         materialDatePicker.show(getSupportFragmentManager(), stringDecrypt("", 44));
         materialDatePicker.addOnPositiveButtonClickListener(new DateSelectedListener(this));
     }
@@ -121,4 +88,15 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         ((ActivityHistoryBinding) this.binding).fab.setOnClickListener(new HistoryClickListener(this, 1));
     }
 
+    public static HashMap<String, Object> getMap(HistoryActivity a) {
+        return a.map;
+    }
+
+    public static void setMap(HistoryActivity a, HashMap<String, Object> map) {
+        a.map = map;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(HistoryActivity a) {
+        return a.listmap;
+    }
 }

@@ -82,8 +82,7 @@ public final class HistoryCallback extends ResponseConverter {
             // Started before setAdapter so the new list is animated.
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new HistoryAdapter(activity.listmap);
-            adapter.setOnItemClickListener((view, position) -> {
-            });
+            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(14, this));
             activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

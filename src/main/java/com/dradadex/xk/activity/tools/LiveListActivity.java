@@ -73,5 +73,7 @@ public class LiveListActivity extends BaseActivity<ActivityLiveListBinding> {
         }
     }
 
-
+    public static void onNavigationClick(LiveListActivity a, View view) {
+        a.navigateBack(view);
+    }
 }

@@ -73,7 +73,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         return activity.map;
     }
 
-    public static void callBackClick(NewsActivity activity, View view) {
+    public static void onViewClick(NewsActivity activity, View view) {
         activity.onBackClick(view);
     }
 

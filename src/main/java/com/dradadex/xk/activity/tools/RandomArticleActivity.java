@@ -84,4 +84,8 @@ public class RandomArticleActivity extends BaseActivity<ActivityRandomArticleBin
 		}
 		return super.onOptionsItemSelected(item);
 	}
+
+	public static void onViewClick(RandomArticleActivity a, View view) {
+		a.onBackClick(view);
+	}
 }

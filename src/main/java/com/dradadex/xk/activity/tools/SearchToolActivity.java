@@ -120,4 +120,20 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
         }
     }
     
+
+    public static void onNavigationClick(SearchToolActivity a, View view) {
+        a.handleNavigationClick(view);
+    }
+
+    public static void onToolItemClick(SearchToolActivity a, View view, HashMap<String, Object> map, int position) {
+        a.handleToolItemClick(view, map, position);
+    }
+
+    public static ToolAdapter getToolAdapter(SearchToolActivity a) {
+        return a.toolAdapter;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(SearchToolActivity a) {
+        return a.listmap;
+    }
 }
