@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
-import com.dradadex.app.ActivityCallback;
+import com.dradadex.app.ViewTransitions;
 import com.dradadex.app.ToolTextWatcher;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityDateCalculatorBinding;
@@ -57,7 +57,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
       binding.textview3.setVisibility(View.VISIBLE);
       binding.textview3.setText(stringDecrypt("",105) + days + stringDecrypt("",105));
     } catch (Exception e) {
-      ActivityCallback.showError(binding.getRoot());
+      ViewTransitions.animate(binding.getRoot());
       binding.textview3.setVisibility(View.GONE);
     }
   }
@@ -82,7 +82,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
       binding.textview6.setText(binding.textview5.getText() + stringDecrypt("",105) + sdt);
     } catch (Exception e) {
       e.printStackTrace();
-      ActivityCallback.showError(binding.getRoot());
+      ViewTransitions.animate(binding.getRoot());
       binding.textview6.setVisibility(View.GONE);
     }
   }

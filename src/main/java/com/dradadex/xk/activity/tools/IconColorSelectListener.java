@@ -8,8 +8,8 @@ import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
 
-import com.dradadex.xk.activity.tools.SvgDocument;
-import com.dradadex.xk.activity.tools.SvgParseException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 // 图标颜色选择监听
 public final class IconColorSelectListener implements ColorPickerDialogListener {
@@ -79,9 +79,9 @@ public final class IconColorSelectListener implements ColorPickerDialogListener 
             }
             try {
                 // A parse failure is only logged; the rebuilt text is still saved below.
-                SvgDocument svgDocument = SvgDocument.parse(svgcontent[0] + body);
+                SVG svgDocument = SVG.getFromString(svgcontent[0] + body);
                 binding.icon.setSVG(svgDocument);
-            } catch (SvgParseException error) {
+            } catch (SVGParseException error) {
                 error.printStackTrace();
             }
             IconSearchActivity.setSvgText(activity, svgcontent[0] + body);

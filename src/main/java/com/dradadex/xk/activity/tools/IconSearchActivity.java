@@ -21,7 +21,7 @@ import com.bumptech.glide.u62bu64au63au647;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.MediaScanCompletionListener;
-import com.dradadex.app.DispatchRunnable;
+import com.dradadex.xk.FourClickListener;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
@@ -29,6 +29,10 @@ import com.dradadex.xk.databinding.ActivityIconSearchBinding;
 import com.dradadex.xk.databinding.DialogIconSearchBinding;
 import com.dradadex.xk.widget.ColorPickerBuilder;
 import com.dradadex.xk.widget.ColorPickerDialog;
+
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,9 +81,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         localDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
         svgcode = String.valueOf(map.get(stringDecrypt("", 39)));
         try {
-            SvgParser.SvgDocument document = SvgParser.SvgDocument.parse(String.valueOf(map.get(stringDecrypt("", 39))));
+            SVG document = SVG.getFromString(String.valueOf(map.get(stringDecrypt("", 39))));
             localBinding.icon.setSVG(document);
-        } catch (SvgParser.SvgParseException e) {
+        } catch (SVGParseException e) {
             e.printStackTrace();
         }
 
@@ -147,13 +151,13 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         try {
             PictureDrawable drawable;
             if (binding.checkbox.isChecked()) {
-                drawable = new PictureDrawable(SvgParser.SvgDocument.parse(svgcode).renderPicture(Integer.parseInt(String.valueOf(binding.size.getText())), Integer.parseInt(String.valueOf(binding.size.getText())), null));
+                drawable = new PictureDrawable(SVG.getFromString(svgcode).renderToPicture(Integer.parseInt(String.valueOf(binding.size.getText())), Integer.parseInt(String.valueOf(binding.size.getText()))));
             } else {
-                drawable = new PictureDrawable(SvgParser.SvgDocument.parse(String.valueOf(map.get(stringDecrypt("", 39)))).renderPicture(Integer.parseInt(String.valueOf(binding.size.getText())), Integer.parseInt(String.valueOf(binding.size.getText())), null));
+                drawable = new PictureDrawable(SVG.getFromString(String.valueOf(map.get(stringDecrypt("", 39)))).renderToPicture(Integer.parseInt(String.valueOf(binding.size.getText())), Integer.parseInt(String.valueOf(binding.size.getText()))));
             }
             UiUtils.showLoadingDialog(context);
-            new Thread(new DispatchRunnable(this, drawable, binding, 4)).start();
-        } catch (SvgParser.SvgParseException e) {
+            new Thread(new FourClickListener(this, drawable, binding, 4)).start();
+        } catch (SVGParseException e) {
             e.printStackTrace();
         }
     }
@@ -179,7 +183,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 builder.addHeader(stringDecrypt("", 39), stringDecrypt("", 39));
                 builder.addParam(stringDecrypt("", 39), String.valueOf(binding.textInputEditText.getText()));
                 builder.addParam(stringDecrypt("", 39), stringDecrypt("", 39));
-                builder.addParam(stringDecrypt("", 39), String.valueOf(ye));
+                builder.addParam(stringDecrypt("", 39), String.valueOf(ye++));
                 builder.addParam(stringDecrypt("", 39), stringDecrypt("", 39));
                 builder.addParam(stringDecrypt("", 39), stringDecrypt("", 39));
                 builder.addParam(stringDecrypt("", 39), stringDecrypt("", 39));
@@ -189,7 +193,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         }
     }
 
-    private void refreshIcons(Events.RefreshEvent event) {
+    private void refreshIcons(RefreshLayout event) {
         if (!UiUtils.isVpnConnected()) {
             ye = 0;
 
@@ -212,7 +216,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         }
     }
 
-    private void loadMoreIcons(Events.RefreshEvent event) {
+    private void loadMoreIcons(RefreshLayout event) {
         if (!UiUtils.isVpnConnected()) {
             VideoRequest.RequestBuilder builder = Api.CacheTask.createRequest();
             builder.url = stringDecrypt("", 39);
@@ -257,7 +261,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     // Static entry points used by the listener and callback classes
-    public static void callLoadMoreIcons(IconSearchActivity activity, Events.RefreshEvent event) {
+    public static void callLoadMoreIcons(IconSearchActivity activity, RefreshLayout event) {
         activity.loadMoreIcons(event);
     }
 
@@ -265,11 +269,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         activity.map = map;
     }
 
-    public static void callShowColorPicker(IconSearchActivity activity, DialogIconSearchBinding binding, HashMap map, View view) {
+    public static void onIconDialogClick(IconSearchActivity activity, DialogIconSearchBinding binding, HashMap map, View view) {
         activity.showColorPicker(binding, map, view);
     }
 
-    public static void callSaveIconImage(IconSearchActivity activity, PictureDrawable drawable, DialogIconSearchBinding binding) {
+    public static void showIconDrawable(IconSearchActivity activity, PictureDrawable drawable, DialogIconSearchBinding binding) {
         activity.saveIconImage(drawable, binding);
     }
 
@@ -277,11 +281,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         return activity.listmapa;
     }
 
-    public static void callExportImage(IconSearchActivity activity, HashMap map) {
+    public static void onIconClick(IconSearchActivity activity, HashMap map) {
         activity.ExportImage(map);
     }
 
-    public static void callOnMediaScanned(IconSearchActivity activity, String s, String s1, Uri uri) {
+    public static void onSaveComplete(IconSearchActivity activity, String s, String s1, Uri uri) {
         activity.onMediaScanned(s, s1, uri);
     }
 
@@ -289,7 +293,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         return activity.map;
     }
 
-    public static void setColor(IconSearchActivity activity, int color) {
+    public static void setSelectedColor(IconSearchActivity activity, int color) {
         activity.color = color;
     }
 
@@ -301,7 +305,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         dismissDialog(dialog, view);
     }
 
-    public static void setSvgcode(IconSearchActivity activity, String svgcode) {
+    public static void setSvgText(IconSearchActivity activity, String svgcode) {
         activity.svgcode = svgcode;
     }
 
@@ -329,8 +333,32 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         activity.listmap = listmap;
     }
 
-    public static void callRefreshIcons(IconSearchActivity activity, Events.RefreshEvent event) {
+    public static void callRefreshIcons(IconSearchActivity activity, RefreshLayout event) {
         activity.refreshIcons(event);
     }
 
+    public static HashMap<String, Object> getResultMap(IconSearchActivity activity) {
+        return activity.map;
+    }
+
+    public static void setResultMap(IconSearchActivity activity, HashMap<String, Object> map) {
+        activity.map = map;
+    }
+
+    // The shown list: a search or a refresh sets it, a load-more appends the next page (listmapa) to it.
+    public static ArrayList<HashMap<String, Object>> getIconList(IconSearchActivity activity) {
+        return activity.listmap;
+    }
+
+    public static void setIconList(IconSearchActivity activity, ArrayList<HashMap<String, Object>> list) {
+        activity.listmap = list;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getMoreList(IconSearchActivity activity) {
+        return activity.listmapa;
+    }
+
+    public static void setMoreList(IconSearchActivity activity, ArrayList<HashMap<String, Object>> list) {
+        activity.listmapa = list;
+    }
 }

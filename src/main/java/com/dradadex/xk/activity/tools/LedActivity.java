@@ -15,7 +15,7 @@ import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.dradadex.xk.widget.ColorPickerDialog;
 import com.dradadex.xk.widget.ColorPickerDialogBuilder;
 
-import callback.ParseCallback;
+import callbacks.ParseCallback;
 import dialogs.ToastHelper;
 
 /**

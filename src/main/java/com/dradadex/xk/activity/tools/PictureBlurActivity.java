@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
+import jp.wasabeef.blurry.Blurry;
 import com.dradadex.rjk.R;
 import com.dradadex.app.ViewTransitions;
 import com.dradadex.xk.base.BaseActivity;
@@ -24,7 +25,6 @@ import com.dradadex.download.utils.UiUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import blur.BlurOptions;
 import toast.ToastHelper;
 
 public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding> {
@@ -50,10 +50,8 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
             binding.card.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             new View(this).setTag("");
-            BlurOptions options = new BlurOptions();
-            options.cornerRadius = 25;
-            options.cornerRadius = binding.seekbar.getProgress();
-            new com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(this, bitmap, options, 21).سخﺫﺽ(binding.img);
+            // The blur radius (25 by default) is the seek bar's value.
+            Blurry.with(this).radius(binding.seekbar.getProgress()).from(bitmap).into(binding.img);
         }
     }
 
@@ -126,4 +124,15 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         binding.seekbar.setOnProgressChangeListener(new ConfirmCallback(7, this));
     }
 
+    public static void onImagePicked(PictureBlurActivity a, Uri uri) {
+        a.applyBlur(uri);
+    }
+
+    public static void onSaved(PictureBlurActivity a, String path, String name, Uri uri) {
+        a.notifySaved(path, name, uri);
+    }
+
+    public static void saveBitmapToGallery(PictureBlurActivity a) {
+        a.saveBitmapToGallery();
+    }
 }

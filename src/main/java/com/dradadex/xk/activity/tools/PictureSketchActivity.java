@@ -3,6 +3,7 @@ package com.dradadex.xk.activity.tools;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -13,9 +14,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
+import jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation;
 import com.dradadex.rjk.R;
-import com.dradadex.app.ActivityCallback;
+import com.dradadex.app.ViewTransitions;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureSketchBinding;
 import com.dradadex.download.utils.UiUtils;
@@ -30,12 +35,12 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
     private void onImagePicked(Uri uri) {
         if (uri != null) {
-            ActivityCallback.showLoading(binding.getRoot());
+            ViewTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
-            com.bumptech.glide.ufed5ufe8fufeadufe8e_2 requestBuilder = com.bumptech.glide.ufeafufeb5u62aufedd.بﺙذن(this).ﻭﻍﺫﻉ(this).ﺹﻅﻍز().ﺕفات(bitmap).ﻝبـق(new u648u639u62bufee9.u62bu64au63au647().ﺵﺱﻭع(ufeb5u643u640ufec5.u641ufecdufea5ufed9_2.بﺙذن));
-            ufeabu639u64aufeb5.ufeddu628u640u642_2 imageTarget = new ufeabu639u64aufeb5.ufeddu628u640u642_2();
-            requestBuilder.ﻝبـق(new u648u639u62bufee9.u62bu64au63au647().سيقﻉ(imageTarget, true)).طكزﺹ(binding.img);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(bitmap);
+            SketchFilterTransformation imageTarget = new SketchFilterTransformation();
+            requestBuilder.apply(new RequestOptions().transform(imageTarget)).into(binding.img);
         }
     }
 
@@ -126,5 +131,17 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onImagePicked(PictureSketchActivity a, Uri uri) {
+        a.onImagePicked(uri);
+    }
+
+    public static void onSaveComplete(PictureSketchActivity a, String savedPath, String scannedPath, Uri uri) {
+        a.onSaveComplete(savedPath, scannedPath, uri);
+    }
+
+    public static void saveBitmapToGallery(PictureSketchActivity a) {
+        a.saveBitmapToGallery();
     }
 }

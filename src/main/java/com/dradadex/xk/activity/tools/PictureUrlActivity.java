@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.bumptech.glide.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
-import com.dradadex.app.ActivityCallback;
+import com.dradadex.app.ViewTransitions;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureUrlBinding;
 import com.dradadex.download.utils.UiUtils;
@@ -55,7 +55,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 
     private void showPickedPath(Uri uri) {
         if (uri != null) {
-            ActivityCallback.showLoading(binding.getRoot());
+            ViewTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             binding.path.setText(u62bu64au63au647.ﺵبهﺩ(context, uri));
         }

@@ -18,7 +18,7 @@ import com.bumptech.glide.u62bu64au63au647;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
-import com.dradadex.app.ActivityCallback;
+import com.dradadex.app.ViewTransitions;
 import com.dradadex.app.ToolTextWatcher;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureWaterBinding;
@@ -75,7 +75,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onImageSelected(Uri uri) {
         if (uri != null) {
-            ActivityCallback.showContent(binding.getRoot());
+            ViewTransitions.animate(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -29,9 +31,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import nodelist.NodeList;
-import nodes.JsonNode;
-import parser.NodeParser;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import transform.ImageTransformation;
 
 /**
@@ -171,8 +174,8 @@ public final class ResultCallback extends ResponseConverter {
                     NewsActivity.setMap(activity2, (HashMap) mapObject3);
                     NewsActivity.setMap(activity2, (HashMap) new Gson().fromJson(new Gson().toJson(NewsActivity.getMap(activity2).get(decodeHexXorB("345e4e4e"))), new TypeToken<HashMap<String, Object>>() {
                     }.getType()));
-                    ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(activity2.context).ﺯكعض(NewsActivity.getMap(activity2).get(decodeHexXorB("38565f5e606d5f575d59"))).ﺙلﺩج().ﺹﻅﻍز(Priority.IMMEDIATE)).وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ImageTransformation())).طكزﺹ(((ActivityNewsBinding) activity2.binding).img);
-                    ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(activity2.context).ﺯكعض(NewsActivity.getMap(activity2).get(decodeHexXorB("395f575d59"))).ﺙلﺩج()).ﺹﻅﻍز(Priority.IMMEDIATE)).وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ImageTransformation())).طكزﺹ(((ActivityNewsBinding) activity2.binding).image);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("38565f5e606d5f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransformation())).into(((ActivityNewsBinding) activity2.binding).img);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("395f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransformation())).into(((ActivityNewsBinding) activity2.binding).image);
                     // The transition has to begin before the views change so the new text and
                     // images animate in.
                     TransitionManager.beginDelayedTransition(((ActivityNewsBinding) activity2.binding).getRoot(), new AutoTransition());
@@ -247,20 +250,20 @@ public final class ResultCallback extends ResponseConverter {
 
 
                 try {
-                    JsonNode rootNode = NodeParser.parse(response5);
+                    Element rootNode = Jsoup.parse(response5);
 
 
-                    JsonNode titleNode = rootNode.findFirst(decodeHexXorE("2026155778726a7627652c6e62732633727a71762b267974656e68366305"));
+                    Element titleNode = rootNode.selectFirst(decodeHexXorE("2026155778726a7627652c6e62732633727a71762b267974656e68366305"));
                     // A missing node falls back to a decoded default, so the title is never null
                     // before trim.
                     String title = (titleNode != null ? titleNode.text() : decodeHexXorE("ae3958113445010549331048241247")).trim();
 
 
-                    JsonNode authorNode = rootNode.findFirst(decodeHexXorE("3b7c6e704a5778726a76276535736c6a71782b7574346e7a7f7278762275746305"));
+                    Element authorNode = rootNode.selectFirst(decodeHexXorE("3b7c6e704a5778726a76276535736c6a71782b7574346e7a7f7278762275746305"));
                     String authorName = (authorNode != null ? authorNode.text() : decodeHexXorE("ac265e0b177a1c0549331048241247")).trim();
 
 
-                    JsonNode textNode = rootNode.findFirst(decodeHexXorE("2c726027256e6273"));
+                    Element textNode = rootNode.selectFirst(decodeHexXorE("2c726027256e6273"));
                     // The content is not trimmed, unlike the title and author, and is rendered as
                     // HTML.
                     String content = textNode != null ? textNode.text() : decodeHexXorE("ad1c7c1f3468200549331048241247");
@@ -322,7 +325,7 @@ public final class ResultCallback extends ResponseConverter {
                     // The last two matched entries are excluded. With 12 entries, limit is 10.
                     // With fewer than 2 entries, limit is 0 or below and no tab is added, but the
                     // listener is still attached.
-                    NodeList episodeArray = NodeParser.parse(jsonResponse).findAll(decodeHexXorC("1725233e667f332d22292b1122152f262766612d2b2631362d33"));
+                    Elements episodeArray = Jsoup.parse(jsonResponse).select(decodeHexXorC("1725233e667f332d22292b1122152f262766612d2b2631362d33"));
 
 
                     // the last two entries are not episodes
@@ -331,10 +334,10 @@ public final class ResultCallback extends ResponseConverter {
 
                     int i = 0;
                     while (i < limit) {
-                        JsonNode item = (JsonNode) episodeArray.get(i);
+                        Element item = episodeArray.get(i);
 
 
-                        JsonNode videoNode = item.findFirst(decodeHexXorC("0c793f783f3f3a2b"));
+                        Element videoNode = item.selectFirst(decodeHexXorC("0c793f783f3f3a2b"));
                         // An entry without a video node gets no tab, so tab positions can differ
                         // from entry indexes.
                         if (videoNode == null) {
@@ -344,13 +347,13 @@ public final class ResultCallback extends ResponseConverter {
 
 
                         String videoTitle = videoNode.text();
-                        com.google.android.material.tabs.ufeafufeb5u62aufedd tab = ((ActivityVideoDetailsBinding) videoDetailsActivity.binding)
-                                .tabs.ﻭﻍﺫﻉ();
-                        tab.ﻝبـق(videoTitle.trim());
+                        TabLayout.Tab tab = ((ActivityVideoDetailsBinding) videoDetailsActivity.binding)
+                                .tabs.newTab();
+                        tab.setText(videoTitle.trim());
 
 
                         TabLayout tabs = ((ActivityVideoDetailsBinding) videoDetailsActivity.binding).tabs;
-                        tabs.ﺯﺵتﻝ(tab, tabs.ﺙلﺩج.isEmpty());
+                        tabs.addTab(tab, tabs.getTabCount() == 0);
 
 
                         // Only index 0 loads the first list. If entry 0 has no video node, nothing
@@ -372,7 +375,7 @@ public final class ResultCallback extends ResponseConverter {
 
 
                     ((ActivityVideoDetailsBinding) videoDetailsActivity.binding)
-                            .tabs.ﻝبـق(new VideoDetailsTabListener(this, jsonResponse));
+                            .tabs.addOnTabSelectedListener(new VideoDetailsTabListener(this, jsonResponse));
 
 
                 } catch (JsonSyntaxException e) {

@@ -11,7 +11,9 @@ import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.dradadex.rjk.R;
 import com.dradadex.app.HttpRequest;
 import com.dradadex.app.ResultCallback;
@@ -22,15 +24,14 @@ import com.dradadex.xk.databinding.ActivityVideoDetailsBinding;
 import com.dradadex.download.utils.UiUtils;
 
 import dialogs.ToastHelper;
-import htmlnodes.HtmlNode;
-import htmlparser.HtmlParser;
-import loaders.BitmapLoader;
 import overlay.DelayedTask;
 import overlay.Disposable;
-import tasks.BackgroundLoadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -47,15 +48,15 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
 
     private void setListmap(String data, String extra, int index) {
         listmap.clear();
-        ArrayList array = ((HtmlNode) HtmlParser.parse(data)
-                .selectAll(stringDecrypt("", 10)).get(index))
+        ArrayList array = Jsoup.parse(data)
+                .select(stringDecrypt("", 10)).get(index)
                 .select(stringDecrypt("", 10));
         int size = array.size();
         int idx = 0;
         while (idx < size) {
             Object obj = array.get(idx);
             idx++;
-            HtmlNode node = ((HtmlNode) obj).selectFirst(stringDecrypt("", 10));
+            Element node = ((Element) obj).selectFirst(stringDecrypt("", 10));
             if (node != null) {
                 String srcStr = node.attr(stringDecrypt("", 10));
                 String titleStr = node.text().trim();
@@ -116,16 +117,16 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         immersionBar.init();
         setSupportActionBar(((ActivityVideoDetailsBinding) binding).toolbar);
         ((ActivityVideoDetailsBinding) binding).ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 10)));
-        ((ActivityVideoDetailsBinding) binding).ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
-        ((ActivityVideoDetailsBinding) binding).ctl.setExpandedTitleTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+        ((ActivityVideoDetailsBinding) binding).ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
+        ((ActivityVideoDetailsBinding) binding).ctl.setExpandedTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
         ((ActivityVideoDetailsBinding) binding).toolbar.setNavigationOnClickListener(this::onBackClick);
         RequestBuilder requestBuilder = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 10)));
-        BitmapLoader blurLoader = new BitmapLoader(25);
-        ufed5ufe8fufeadufe8e_2.بﺙذن(requestBuilder.apply((BackgroundLoadTask) new BackgroundLoadTask()
-                .configure(blurLoader, true))).طكزﺹ(((ActivityVideoDetailsBinding) binding).image);
+        BlurTransformation blurLoader = new BlurTransformation(25);
+        ufed5ufe8fufeadufe8e_2.بﺙذن(requestBuilder.apply(new RequestOptions()
+                .transform(blurLoader))).into(((ActivityVideoDetailsBinding) binding).image);
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(context);
-            HttpRequest.request(getIntent().getStringExtra(stringDecrypt("", 10)), null, null).enqueue(this::setListmap);
+            HttpRequest.request(getIntent().getStringExtra(stringDecrypt("", 10)), null, null).enqueue(new com.dradadex.xk.activity.tools.ResultCallback(9, this));
         }
     }
 
@@ -161,5 +162,17 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
             disposable.loader = null;
             Disposable.instance = null;
         }
+    }
+
+    public static void callSetListmap(VideoDetailsActivity a, String data, String extra, int index) {
+        a.setListmap(data, extra, index);
+    }
+
+    public static void onBackClick(VideoDetailsActivity a, View view) {
+        a.onBackClick(view);
+    }
+
+    public static void onItemClick(VideoDetailsActivity a, View view, HashMap map, int position) {
+        a.onItemClick(view, map, position);
     }
 }

@@ -1,8 +1,8 @@
 package com.dradadex.xk.activity.tools;
 
-import tablistener.Disposable;
+import com.google.android.material.tabs.TabLayout;
 
-public final class VideoDetailsTabListener implements Disposable {
+public final class VideoDetailsTabListener implements TabLayout.OnTabSelectedListener {
     public final ResultCallback parent;
     public final String videoKey;
 
@@ -11,10 +11,18 @@ public final class VideoDetailsTabListener implements Disposable {
         this.videoKey = str;
     }
 
-    @Override // tablistener.Disposable
-    public final void onTabSelected(com.google.android.material.tabs.ufeafufeb5u62aufedd tab) {
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Reloads the owner's list for this video key, using the selected tab's values. The owner
         // must be a VideoDetailsActivity, or the cast throws.
-        VideoDetailsActivity.callSetListmap((VideoDetailsActivity) this.parent.owner, this.videoKey, String.valueOf(tab.ﺯﺵتﻝ), tab.ﺵﺱﻭع);
+        VideoDetailsActivity.callSetListmap((VideoDetailsActivity) this.parent.owner, this.videoKey, String.valueOf(tab.getText()), tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }
