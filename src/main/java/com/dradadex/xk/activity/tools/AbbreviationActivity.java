@@ -79,4 +79,16 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
         builder.addParam(stringDecrypt("", 11), String.valueOf(binding.textInputEditText.getText()));
         builder.build().enqueue(new AbbreviationCallback(this));
         }}); }
+
+    public static HashMap<String, Object> getItemMap(AbbreviationActivity a) {
+        return a.map;
+    }
+
+    public static void setItemMap(AbbreviationActivity a, HashMap<String, Object> map) {
+        a.map = map;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getItemList(AbbreviationActivity a) {
+        return a.listmap;
+    }
 }

@@ -1,6 +1,7 @@
 package com.dradadex.xk.activity.tools;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;

@@ -14,7 +14,7 @@ import com.dradadex.download.utils.UiUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import tablayout.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class AvatarCallback extends ResponseConverter {
 
@@ -91,7 +91,7 @@ public final class AvatarCallback extends ResponseConverter {
             //设置ViewPager2适配器
             activity.binding.viewpager.setAdapter(adapter);
             //设置TabLayout和ViewPager2的关联
-            new TabMediator(activity.binding.tabs, activity.binding.viewpager, new androidx.core.view.inputmethod.ufeddu628u640u642_2(9, titleList)).attach();
+            new TabLayoutMediator(activity.binding.tabs, activity.binding.viewpager, new androidx.core.view.inputmethod.ufeddu628u640u642_2(9, titleList)).attach();
         } catch (JsonSyntaxException e) {
             //捕获异常并处理
             e.printStackTrace();

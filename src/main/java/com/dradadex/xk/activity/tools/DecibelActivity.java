@@ -16,7 +16,6 @@ import com.google.android.material.sidesheet.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.app.AppUtils;
-import com.dradadex.app.DialogShowListener;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityDecibelBinding;
 
@@ -53,7 +52,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
                 .create();
         dialog.setTitle(stringDecrypt("", 39));
         dialog.setMessage(stringDecrypt("", 39));
-        dialog.setOnShowListener(new DialogShowListener(this, dialog, 1));
+        dialog.setOnShowListener(d -> onDialogShowed(dialog, d));
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;

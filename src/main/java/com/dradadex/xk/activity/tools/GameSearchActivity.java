@@ -118,4 +118,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
         ((ActivityGameSearchBinding) this.binding).textInputLayout.setEndIconOnClickListener(new GameSearchClickListener(this, 1));
     }
 
+    public static void setupAdapter(GameSearchActivity activity) {
+        activity._initAdapter();
+    }
 }

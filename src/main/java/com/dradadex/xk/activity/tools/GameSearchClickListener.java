@@ -17,10 +17,10 @@ public final class GameSearchClickListener implements View.OnClickListener {
         // Position 0 means the back action. Any other value runs the search.
         switch (position) {
             case 0:
-                GameSearchActivity.onBackClick(activity, view);
+                activity._onNavigationClick(view);
                 return;
             default:
-                GameSearchActivity.onSearchClick(activity, view);
+                activity._onSearchClick(view);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import com.dradadex.download.utils.UiUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 热搜activity
@@ -46,10 +46,10 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
         binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
         binding.srl.setOnRefreshListener(refreshEvent -> onRefresh(refreshEvent));
         binding.srl.autoRefresh();
-        binding.tabs.ﻝبـق(new TabSelectListener(this, 0));
+        binding.tabs.addOnTabSelectedListener(new TabSelectListener(this, 0));
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         if (!UiUtils.isVpnConnected())
             ActivityCallback.request(url[position], null, null).enqueue(new HotSearchCallback(this));
         else binding.srl.finishRefresh(false);
@@ -111,5 +111,13 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
 
     public static void setListmap(HotSearchActivity activity, ArrayList<HashMap<String, Object>> listmap) {
         activity.listmap = listmap;
+    }
+
+    public static void onBackClick(HotSearchActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void onRefresh(HotSearchActivity activity, RefreshLayout refreshLayout) {
+        activity.onRefresh(refreshLayout);
     }
 }

@@ -149,4 +149,11 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         return activity.map;
     }
 
+    public static void parseM3U8Content(IptvActivity activity, String content) {
+        activity.parseM3U8Content(content);
+    }
+
+    public static void onBackClick(IptvActivity activity, View view) {
+        activity.onBackClick(view);
+    }
 }

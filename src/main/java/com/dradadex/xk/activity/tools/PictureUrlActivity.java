@@ -116,4 +116,8 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             return "";
         }
     }
+
+    public static void showPickedPath(PictureUrlActivity a, Uri uri) {
+        a.showPickedPath(uri);
+    }
 }

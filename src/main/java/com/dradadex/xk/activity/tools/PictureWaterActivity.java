@@ -220,4 +220,16 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             return "";
         }
     }
+
+    public static void onImageSelected(PictureWaterActivity activity, Uri uri) {
+        activity.onImageSelected(uri);
+    }
+
+    public static void onSaveComplete(PictureWaterActivity activity, String path, String dest, Uri uri) {
+        activity.onSaveComplete(path, dest, uri);
+    }
+
+    public static void saveWatermarkedImage(PictureWaterActivity activity) {
+        activity.saveWatermarkedImage();
+    }
 }

@@ -264,4 +264,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
         }
     }
 
+    public static boolean onMenuItemClick(ToolsActivity activity, MenuItem item) {
+        return activity.onMenuItemClick(item);
+    }
 }

@@ -111,7 +111,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
         VideoRequest.VideoRequestBuilder video = new VideoRequest.VideoRequestBuilder();
         video.url = (getIntent().getStringExtra(stringDecrypt("", 109)));
         video.addHeader(stringDecrypt("", 109), WebSettings.getDefaultUserAgent(this));
-        video.build().execute(new RequestCallback(8, this));
+        video.build().execute(new ResultCallback(8, this));
     }
 
 

@@ -118,7 +118,7 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         setSupportActionBar(((ActivityVideoDetailsBinding) binding).toolbar);
         ((ActivityVideoDetailsBinding) binding).ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 10)));
         ((ActivityVideoDetailsBinding) binding).ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
-        ((ActivityVideoDetailsBinding) binding).ctl.setExpandedTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
+        ((ActivityVideoDetailsBinding) binding).ctl.setExpandedTitleColor(ContextCompat.getColor(context, android.R.color.white));
         ((ActivityVideoDetailsBinding) binding).toolbar.setNavigationOnClickListener(this::onBackClick);
         RequestBuilder requestBuilder = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 10)));
         BlurTransformation blurLoader = new BlurTransformation(25);

@@ -80,4 +80,16 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
         ((ActivityVideoSearchBinding) binding).rv.setItemViewCacheSize(9999);
         ((ActivityVideoSearchBinding) binding).textInputLayout.setEndIconOnClickListener(this::onSearchClick);
     }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(VideoSearchActivity a) {
+        return a.listmap;
+    }
+
+    public static void onBackClick(VideoSearchActivity a, View view) {
+        a.onBackClick(view);
+    }
+
+    public static void onSearchClick(VideoSearchActivity a, View view) {
+        a.onSearchClick(view);
+    }
 }
