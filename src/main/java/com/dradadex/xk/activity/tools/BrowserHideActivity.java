@@ -230,4 +230,8 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
         }
         return super.onOptionsItemSelected(item);
     }
+
+    public static void onViewClick(BrowserHideActivity activity, View view) {
+        activity.finish();
+    }
 }

@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 
@@ -59,7 +60,15 @@ public class ClockActivity extends BaseActivity<ActivityClockBinding> {
         UiThreadTimerTask timerTask = new UiThreadTimerTask(this, 2);
 
         timer.scheduleAtFixedRate(timerTask, 0, 1000);
-        binding.root.setOnClickListener(v -> {
+        binding.root.setOnClickListener(v -> onViewClick(this, v));
+    }
+
+    /** A tap swaps the clock's colours (black on white, white on black). */
+    public static void onViewClick(ClockActivity a, View v) {
+        a.swapColors();
+    }
+
+    private void swapColors() {
             if (!colorsInverted) {
                 colorsInverted = true;
                 ObjectAnimator animator =
@@ -107,6 +116,11 @@ public class ClockActivity extends BaseActivity<ActivityClockBinding> {
                 animator3.setRepeatMode(ValueAnimator.RESTART);
                 animator3.start();
             }
-        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

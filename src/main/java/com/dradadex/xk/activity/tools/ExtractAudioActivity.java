@@ -145,4 +145,12 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         }
         return "";
     }
+
+    public static void onFilePicked(ExtractAudioActivity a, Uri uri) {
+        a.onFileSelected(uri);
+    }
+
+    public static void onSaveComplete(ExtractAudioActivity a, String savedFileName, String savedFilePath, Uri uri) {
+        a.onSaveComplete(savedFileName, savedFilePath, uri);
+    }
 }

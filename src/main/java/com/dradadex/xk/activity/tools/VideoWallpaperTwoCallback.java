@@ -71,10 +71,9 @@ public final class VideoWallpaperTwoCallback extends ResponseConverter {
             // Must run before setAdapter for the change to be animated.
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(activity.listmap);
-            adapter.setOnItemClickListener((view, position) -> {
-            });
-            adapter.setOnLongItemClickListener((view, position) -> {
-            });
+            // A click plays the video, a long click downloads it.
+            adapter.setOnItemClickListener(new VideoWallpaperClickListener(this, 0));
+            adapter.setOnLongItemClickListener(new VideoWallpaperClickListener(this, 1));
             activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
