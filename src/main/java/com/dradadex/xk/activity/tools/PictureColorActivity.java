@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.bumptech.glide.u62bu64au63au647;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureGreyBinding;
 import com.gyf.immersionbar.ImmersionBar;
@@ -31,7 +33,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureGreyBindin
     private void showPicked(Uri uri) {
         if (uri != null) {
             binding.card.setVisibility(View.VISIBLE);
-            binding.img.setImageURI(uri);
+            binding.img.setImageBitmap(BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)));
         }
     }
 

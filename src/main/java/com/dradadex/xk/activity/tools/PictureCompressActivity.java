@@ -1,6 +1,7 @@
 package com.dradadex.xk.activity.tools;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -52,7 +53,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureGreyBin
         if (uri != null) {
             a.source = new File(u62bu64au63au647.ﺵبهﺩ(a.context, uri));
             a.binding.card.setVisibility(View.VISIBLE);
-            a.binding.img.setImageURI(uri);
+            a.binding.img.setImageBitmap(BitmapFactory.decodeFile(a.source.getAbsolutePath()));
         }
     }
 }
