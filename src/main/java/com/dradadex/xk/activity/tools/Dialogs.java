@@ -3,11 +3,10 @@ package com.dradadex.xk.activity.tools;
 import android.content.Context;
 import android.widget.Toast;
 
-/** The toasts some screens name Dialogs.ToastHelper: those of {@link toast.ToastHelper}, under their names. */
-public final class Dialogs {
-    private Dialogs() {
-    }
+/** The screens' toasts under the name some tool screens call them by. */
+public class Dialogs {
 
+    /** The same toasts as {@link toast.ToastHelper}, with the further names these screens use. */
     public static class ToastHelper extends toast.ToastHelper {
         public static Toast makeToast(Context context, CharSequence text) {
             return makeText(context, text);
@@ -26,7 +25,7 @@ public final class Dialogs {
         }
 
         public static Toast createAlertDialog(Context context, CharSequence text) {
-            return makeWarning(context, text);
+            return showWarning(context, text);
         }
 
         public static Toast createInfoDialog(Context context, CharSequence text) {
