@@ -27,8 +27,7 @@ import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityIconSearchBinding;
 import com.dradadex.xk.databinding.DialogIconSearchBinding;
-import com.dradadex.xk.widget.ColorPickerBuilder;
-import com.dradadex.xk.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
@@ -94,12 +93,12 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     private void showColorPicker(DialogIconSearchBinding binding, HashMap map, View v) {
-        ColorPickerBuilder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.showAlphaSlider = false;
-        builder.color = color;
-        builder.allowPresets = true;
-        ColorPickerDialog colorPickerDialog = builder.build();
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+        builder.setDialogType(0);
+        builder.setShowAlphaSlider(false);
+        builder.setColor(color);
+        builder.setAllowPresets(true);
+        ColorPickerDialog colorPickerDialog = builder.create();
         colorPickerDialog.setColorPickerDialogListener(new IconColorSelectListener(this, binding, map));
         colorPickerDialog.show(getSupportFragmentManager(), stringDecrypt("", 39));
     }

@@ -12,8 +12,7 @@ import com.dradadex.app.ToolTextWatcher;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityLedBinding;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
-import com.dradadex.xk.widget.ColorPickerDialog;
-import com.dradadex.xk.widget.ColorPickerDialogBuilder;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import callbacks.ParseCallback;
 import dialogs.ToastHelper;
@@ -57,22 +56,20 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
     }
 
     private void onTextColorClick(View v) {
-        ColorPickerDialogBuilder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.allowCustom = false;
-        builder.color = textColor;
-        builder.showPreview = true;
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+        builder.setDialogType(0);
+        builder.setAllowCustom(false);
+        builder.setColor(textColor);
         final ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new ColorPickedListener(this, 0));
         dialog.show(getSupportFragmentManager(), stringDecrypt("", 51));
     }
 
     private void onBackColorClick(View v) {
-        ColorPickerDialogBuilder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.allowCustom = false;
-        builder.color = backColor;
-        builder.showPreview = true;
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+        builder.setDialogType(0);
+        builder.setAllowCustom(false);
+        builder.setColor(backColor);
         final ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new ColorPickedListener(this, 1));
         dialog.show(getSupportFragmentManager(), stringDecrypt("", 51));

@@ -25,8 +25,7 @@ import com.dradadex.xk.databinding.ActivityPictureWaterBinding;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.dradadex.xk.music.notification.ProgressChangeDispatcher;
 import com.dradadex.download.utils.UiUtils;
-import com.dradadex.xk.widget.ColorPickerDialog;
-import com.dradadex.xk.widget.ColorPickerDialogBuilder;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,11 +97,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     }
 
     private void openColorPicker(View view) {
-        ColorPickerDialogBuilder builder = ColorPickerDialog.newBuilder();
-        builder.dialogId = 0;
-        builder.showAlphaSlider = false;
-        builder.color = syys;
-        builder.showColorShades = true;
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+        builder.setDialogId(0);
+        builder.setShowAlphaSlider(false);
+        builder.setColor(syys);
+        builder.setShowColorShades(true);
         ColorPickerDialog colorPickerDialog = builder.create();
         colorPickerDialog.setColorPickerDialogListener(new ColorPickerListener(this, 2));
         colorPickerDialog.show(getSupportFragmentManager(), stringDecrypt("", 37));

@@ -304,7 +304,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
                 HashMap mappedParams10 = (HashMap) item;
                 UiUtils.showLoadingDialog(musicTwoCallback.fragment.context);
                 HttpRequest.RequestBuilder builder = Api.CacheTask.create();
-                builder.path = MusicTwoCallback.decode("0065797d336c793b617f6373343166362d3534757b3b3f7e7378642e3b617f6373");
+                builder.url = MusicTwoCallback.decode("0065797d336c793b617f6373343166362d3534757b3b3f7e7378642e3b617f6373");
                 // The value is parsed as a double and rounded to a whole number: "3.0" sends 3 and
                 // "2.5" sends 3. A missing key becomes "null", and parsing it throws
                 // NumberFormatException before any request is sent.

@@ -68,7 +68,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
                 UiUtils.showLoadingDialog(context);
 
                 VideoRequest.VideoRequestBuilder video = new VideoRequest.VideoRequestBuilder();
-                video.text = String.valueOf(binding.textInputEditText.getText());
+                video.url = String.valueOf(binding.textInputEditText.getText());
                 video.header(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(context));
                 //请求并返回数据
                 video.build().enqueue(new ResultCallback(10, WebCodeActivity.this));
