@@ -105,7 +105,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         params.width = (dm.widthPixels / 10) * 9;
-        ActivityCallback.setDialogWindow(dialog, params, R.style.MyDialogScale);
+        ActivityCallback.applyWindowStyle(dialog, params, R.style.MyDialogScale);
     }
 
     public static void onDownloadStart(BrowserHideActivity activity, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {

@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.sidesheet.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
-import com.dradadex.app.AppUtils;
+import com.dradadex.app.ActivityCallback;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityDecibelBinding;
 
@@ -56,7 +56,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        AppUtils.applyWindowAttributes(dialog, layoutParams, R.style.MyDialogScale);
+        ActivityCallback.applyWindowStyle(dialog, layoutParams, R.style.MyDialogScale);
     }
 
     private void onPermissionResult(List<String> permissionList, boolean granted) {

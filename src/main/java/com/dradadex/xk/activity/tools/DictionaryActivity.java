@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
-import com.dradadex.app.AppUtils;
+import com.dradadex.app.ActivityCallback;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityDictionaryBinding;
 import com.dradadex.download.utils.UiUtils;
@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import dialogs.ToastHelper;
-import okhttp3.ResponseBody;
-import retrofit2.Call;
 
 public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> {
 
@@ -39,8 +37,7 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(this.context);
-            Call<ResponseBody> query = AppUtils.search(stringDecrypt("", 41) + binding.textInputEditText.getText(), null, null);
-            query.enqueue(new ResultCallback(0, this));
+            ActivityCallback.request(stringDecrypt("", 41) + binding.textInputEditText.getText(), null, null).enqueue(new ResultCallback(0, this));
         }
 
     }
