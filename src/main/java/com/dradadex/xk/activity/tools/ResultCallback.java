@@ -35,7 +35,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import transform.ImageTransformation;
+import transition.ImageTransition;
 
 /**
  * Shared request callback; kind2 selects which screen the response is applied to.
@@ -174,8 +174,8 @@ public final class ResultCallback extends ResponseConverter {
                     NewsActivity.setMap(activity2, (HashMap) mapObject3);
                     NewsActivity.setMap(activity2, (HashMap) new Gson().fromJson(new Gson().toJson(NewsActivity.getMap(activity2).get(decodeHexXorB("345e4e4e"))), new TypeToken<HashMap<String, Object>>() {
                     }.getType()));
-                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("38565f5e606d5f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransformation())).into(((ActivityNewsBinding) activity2.binding).img);
-                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("395f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransformation())).into(((ActivityNewsBinding) activity2.binding).image);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("38565f5e606d5f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransition())).into(((ActivityNewsBinding) activity2.binding).img);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("395f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransition())).into(((ActivityNewsBinding) activity2.binding).image);
                     // The transition has to begin before the views change so the new text and
                     // images animate in.
                     TransitionManager.beginDelayedTransition(((ActivityNewsBinding) activity2.binding).getRoot(), new AutoTransition());
