@@ -231,4 +231,8 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     public static void saveWatermarkedImage(PictureWaterActivity activity) {
         activity.saveWatermarkedImage();
     }
+
+    public static void onWatermarkTextChanged(PictureWaterActivity activity) {
+        activity.setWater();
+    }
 }
