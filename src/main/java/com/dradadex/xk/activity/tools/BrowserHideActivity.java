@@ -205,6 +205,10 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        // The items onOptionsItemSelected handles: 0 reload, 1 copy the address, 2 open it elsewhere.
+        for (int id = 0; id < 3; id++) {
+            menu.add(Menu.NONE, id, id, stringDecrypt("", 47));
+        }
         return super.onCreateOptionsMenu(menu);
     }
 
