@@ -39,7 +39,6 @@ import com.dradadex.app.fragment.RecyclerFragment;
 import com.dradadex.app.fragment.SwitchResponseCallback;
 import com.dradadex.app.fragment.ThreeFragment;
 import com.dradadex.app.fragment.TwoFragment;
-import com.dradadex.download.utils.ItemActionListener;
 import com.dradadex.download.utils.UiUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -52,7 +51,7 @@ import java.util.HashMap;
 /**
  * Shared callback that forwards each event to the owning screen; {@code kind} selects the handler.
  */
-public final class ToolsDispatchCallback implements ActivityResultCallback, Disposable, Toolbar.OnMenuItemClickListener, ItemActionListener, OnRefreshListener, OnLoadMoreListener, LabelFormatter, TabLayoutMediator.TabConfigurationStrategy {
+public final class ToolsDispatchCallback implements ActivityResultCallback, Disposable, Toolbar.OnMenuItemClickListener, OnRefreshListener, OnLoadMoreListener, LabelFormatter, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Chooses which handler each callback method runs, and so which concrete type target must
      * have. Each interface method uses its own subset of values, and any value it does not list
