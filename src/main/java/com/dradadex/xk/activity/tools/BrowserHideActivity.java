@@ -105,7 +105,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         params.width = (dm.widthPixels / 10) * 9;
-        ActivityCallback.setDialogWindow(dialog, params, R.style.MyDialogScale);
+        ActivityCallback.applyWindowStyle(dialog, params, R.style.MyDialogScale);
     }
 
     public static void onDownloadStart(BrowserHideActivity activity, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -205,6 +205,10 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        // The items onOptionsItemSelected handles: 0 reload, 1 copy the address, 2 open it elsewhere.
+        for (int id = 0; id < 3; id++) {
+            menu.add(Menu.NONE, id, id, stringDecrypt("", 47));
+        }
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -229,5 +233,9 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public static void onViewClick(BrowserHideActivity activity, View view) {
+        activity.finish();
     }
 }

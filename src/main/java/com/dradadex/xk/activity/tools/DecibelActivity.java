@@ -15,8 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.sidesheet.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
-import com.dradadex.app.AppUtils;
-import com.dradadex.app.DialogShowListener;
+import com.dradadex.app.ActivityCallback;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityDecibelBinding;
 
@@ -33,7 +32,7 @@ import recorder.RecordConfig;
 
 public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 
-    private AudioRecorder mRecorder;
+    private AudioRecorder mRecorder = new AudioRecorder();
     private static final int refreshTime = 100;//更新频率，每100毫秒更新一次数据
     private float volume = 10000;
     private Handler mHandler;
@@ -53,11 +52,11 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
                 .create();
         dialog.setTitle(stringDecrypt("", 39));
         dialog.setMessage(stringDecrypt("", 39));
-        dialog.setOnShowListener(new DialogShowListener(this, dialog, 1));
+        dialog.setOnShowListener(d -> onDialogShowed(dialog, d));
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        AppUtils.applyWindowAttributes(dialog, layoutParams, R.style.MyDialogScale);
+        ActivityCallback.applyWindowStyle(dialog, layoutParams, R.style.MyDialogScale);
     }
 
     private void onPermissionResult(List<String> permissionList, boolean granted) {
@@ -203,5 +202,33 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
             ToastHelper.makeText(context, stringDecrypt("", 39)).show();
             e.printStackTrace();
         }
+    }
+
+    public static void onNavigationClick(DecibelActivity a, View view) {
+        a.onBackClick(view);
+    }
+
+    public static void onSettingsClick(DecibelActivity a, AlertDialog dialog, View view) {
+        a.onSettingsClick(dialog, view);
+    }
+
+    public static void onExitClick(DecibelActivity a, AlertDialog dialog, View view) {
+        a.onExitClick(dialog, view);
+    }
+
+    public static void onDialogShowed(DecibelActivity a, AlertDialog dialog, DialogInterface dialogInterface) {
+        a.onDialogShowed(dialog, dialogInterface);
+    }
+
+    public static void onPermissionResult(DecibelActivity a, ArrayList<String> permissions, boolean granted) {
+        a.onPermissionResult(permissions, granted);
+    }
+
+    public static AudioRecorder getRecorder(DecibelActivity a) {
+        return a.mRecorder;
+    }
+
+    public static void setVolume(DecibelActivity a, float volume) {
+        a.volume = volume;
     }
 }

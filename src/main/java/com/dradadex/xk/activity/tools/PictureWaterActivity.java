@@ -18,15 +18,14 @@ import com.bumptech.glide.u62bu64au63au647;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
-import com.dradadex.app.ActivityCallback;
+import com.dradadex.app.ViewTransitions;
 import com.dradadex.app.ToolTextWatcher;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureWaterBinding;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.dradadex.xk.music.notification.ProgressChangeDispatcher;
 import com.dradadex.download.utils.UiUtils;
-import com.dradadex.xk.widget.ColorPickerDialog;
-import com.dradadex.xk.widget.ColorPickerDialogBuilder;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onImageSelected(Uri uri) {
         if (uri != null) {
-            ActivityCallback.showContent(binding.getRoot());
+            ViewTransitions.animate(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
@@ -98,11 +97,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     }
 
     private void openColorPicker(View view) {
-        ColorPickerDialogBuilder builder = ColorPickerDialog.newBuilder();
-        builder.dialogId = 0;
-        builder.showAlphaSlider = false;
-        builder.color = syys;
-        builder.showColorShades = true;
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+        builder.setDialogId(0);
+        builder.setShowAlphaSlider(false);
+        builder.setColor(syys);
+        builder.setShowColorShades(true);
         ColorPickerDialog colorPickerDialog = builder.create();
         colorPickerDialog.setColorPickerDialogListener(new ColorPickerListener(this, 2));
         colorPickerDialog.show(getSupportFragmentManager(), stringDecrypt("", 37));
@@ -219,5 +218,21 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onImageSelected(PictureWaterActivity activity, Uri uri) {
+        activity.onImageSelected(uri);
+    }
+
+    public static void onSaveComplete(PictureWaterActivity activity, String path, String dest, Uri uri) {
+        activity.onSaveComplete(path, dest, uri);
+    }
+
+    public static void saveWatermarkedImage(PictureWaterActivity activity) {
+        activity.saveWatermarkedImage();
+    }
+
+    public static void onWatermarkTextChanged(PictureWaterActivity activity) {
+        activity.setWater();
     }
 }
