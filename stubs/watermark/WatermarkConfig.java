@@ -1,6 +1,6 @@
 /*
  * Stand-in for the watermark text of the AndroidWM library (WatermarkText; not served by the registries),
- * under the name the code gives it. Written from its caller: as in the library, "size" holds the text's
+ * under the name the code gives it. Written from its caller: "size" holds the text's
  * alpha (0 to 255, 50 by default), "rotation" its text size (20 by default).
  */
 package watermark;
