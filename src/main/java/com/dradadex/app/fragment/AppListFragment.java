@@ -21,9 +21,10 @@ import com.dradadex.xk.adapter.AppListAdapter;
 import com.dradadex.xk.application.Application;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentAppListBinding;
-import com.dradadex.app.fragment.AppListParentFragment.BadgeUpdateListener;
+import callbacks.BadgeUpdateListener;
 import com.dradadex.download.utils.UiUtils;
-import com.dradadex.download.utils.UpdateTracker;
+import com.dradadex.download.utils.AppUpdateTracker;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -99,11 +100,11 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         builder.build().enqueue(new AppListLoadCallback2(this, binding, 0));
     }
 
-    private void runInBackgroundLoad(FragmentAppListBinding binding, RefreshEvents.RefreshEvent event) {
+    private void runInBackgroundLoad(FragmentAppListBinding binding, RefreshLayout event) {
         Executors.newSingleThreadExecutor().execute(new AppListUpdateTask(1,this,binding));
     }
 
-    private void loadNextPage(FragmentAppListBinding binding, RefreshEvents.RefreshEvent event) {
+    private void loadNextPage(FragmentAppListBinding binding, RefreshLayout event) {
         try {
             int nextPage = Integer.parseInt(page) + 1;
             page = String.valueOf(nextPage);  // 更新页码
@@ -168,9 +169,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
         // 只有当上下文和数据都有效时才执行缓存操作
         if (context != null && currentList != null) {
-            SharedPreferences prefs = context.getSharedPreferences(UpdateTracker.decryptString(""), Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences(AppUpdateTracker.decryptString(""), Context.MODE_PRIVATE);
             String json = new Gson().toJson(currentList);
-            prefs.edit().putString(UpdateTracker.decryptString("") + position, json).apply();
+            prefs.edit().putString(AppUpdateTracker.decryptString("") + position, json).apply();
         }
 
         // 日志可以安全打印（无需担心 list 为空）
@@ -279,4 +280,41 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         this.isLinear = isLinear;
     }
 
+    static String getStr(AppListFragment f) { return f.str; }
+    static int getPosition(AppListFragment f) { return f.position; }
+    static boolean isLinear(AppListFragment f) { return f.isLinear; }
+    static BadgeUpdateListener getBadgeListener(AppListFragment f) { return f.badgeListener; }
+    static String getListType(AppListFragment f) { return f.listType; }
+    static void setListType(AppListFragment f, String v) { f.listType = v; }
+    static String getTag(AppListFragment f) { return f.tag; }
+    static void setTag(AppListFragment f, String v) { f.tag = v; }
+    static String getFolderId(AppListFragment f) { return f.folderId; }
+    static void setFolderId(AppListFragment f, String v) { f.folderId = v; }
+    static String getReply(AppListFragment f) { return f.reply; }
+    static void setReply(AppListFragment f, String v) { f.reply = v; }
+    static String getUpUrl(AppListFragment f) { return f.upUrl; }
+    static void setUpUrl(AppListFragment f, String v) { f.upUrl = v; }
+    static String getPage(AppListFragment f) { return f.page; }
+    static void setPage(AppListFragment f, String v) { f.page = v; }
+    static String getKeyword(AppListFragment f) { return f.keyword; }
+    static void setKeyword(AppListFragment f, String v) { f.keyword = v; }
+    static String getUserId(AppListFragment f) { return f.userId; }
+    static void setUserId(AppListFragment f, String v) { f.userId = v; }
+    static HashMap<String, Object> getMap(AppListFragment f) { return f.map; }
+    static void setMap(AppListFragment f, HashMap<String, Object> v) { f.map = v; }
+    static HashMap<String, Object> getExtraMap(AppListFragment f) { return f.extraMap; }
+    static void setExtraMap(AppListFragment f, HashMap<String, Object> v) { f.extraMap = v; }
+    static ArrayList<HashMap<String, Object>> getListmap(AppListFragment f) { return f.listmap; }
+    static ArrayList<HashMap<String, Object>> getFolder(AppListFragment f) { return f.folder; }
+    static ArrayList<HashMap<String, Object>> getList(AppListFragment f) { return f.list; }
+    static void setList(AppListFragment f, ArrayList<HashMap<String, Object>> v) { f.list = v; }
+    static ArrayList<HashMap<String, Object>> getSecondList(AppListFragment f) { return f.secondList; }
+    static void setSecondList(AppListFragment f, ArrayList<HashMap<String, Object>> v) { f.secondList = v; }
+    static boolean isPendingApplyLayout(AppListFragment f) { return f.pendingApplyLayout; }
+    static void clearPendingApplyLayout(AppListFragment f) { f.pendingApplyLayout = false; }
+    static void callApplyLayoutType(AppListFragment f) { f.applyLayoutTypeIfPossible(); }
+    public static void applyLayoutManager(AppListFragment f) { f.applyLayoutTypeIfPossible(); }
+    static void reloadAppList(AppListFragment f, FragmentAppListBinding binding) { f.reloadAppList(binding); }
+    static void runInBackgroundLoad(AppListFragment f, FragmentAppListBinding binding, RefreshLayout event) { f.runInBackgroundLoad(binding, event); }
+    static void loadNextPage(AppListFragment f, FragmentAppListBinding binding, RefreshLayout event) { f.loadNextPage(binding, event); }
 }

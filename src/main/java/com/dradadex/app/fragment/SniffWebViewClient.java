@@ -67,7 +67,7 @@ public final class SniffWebViewClient extends WebViewClient {
             case 0: {
                 // Each loaded resource URL is handled on a pool thread, keeping the WebView
                 // callback from blocking.
-                DispatchRunnable task = new DispatchRunnable(2, this, url);
+                AppListUpdateTask task = new AppListUpdateTask(2, this, url);
                 Executors.newCachedThreadPool().execute(task);
                 return;
             }

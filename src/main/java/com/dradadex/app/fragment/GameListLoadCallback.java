@@ -1,4 +1,4 @@
-package com.dradadex.xk.fragment;
+package com.dradadex.app.fragment;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
@@ -9,6 +9,9 @@ import com.dradadex.xk.adapter.GameSearchAdapter;
 import com.dradadex.xk.databinding.FragmentMovieBinding;
 import com.dradadex.download.utils.ResponseConverter;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -16,11 +19,11 @@ import java.util.Iterator;
  * Handles the game list response. It appends one map per item to the fragment's list, then
  * rebuilds the three-column grid.
  */
-public final class PageLoadCallback extends ResponseConverter {
+public final class GameListLoadCallback extends ResponseConverter {
   public final GameFragment gameFragment;
   public final FragmentMovieBinding binding;
 
-  public PageLoadCallback(GameFragment gameFragment, FragmentMovieBinding fragmentMovieBinding) {
+  public GameListLoadCallback(GameFragment gameFragment, FragmentMovieBinding fragmentMovieBinding) {
     super(1);
     this.gameFragment = gameFragment;
     this.binding = fragmentMovieBinding;
@@ -62,24 +65,24 @@ public final class PageLoadCallback extends ResponseConverter {
     // but shows nothing.
     fragmentMovieBinding.srl.finishRefresh(true);
     try {
-      JsonData.JsonNode value = ((JsonData.JsonNode) JsonTools.JsonParser.parse(str).get(decode("011f4d1c49445f504d42581e8b2a4c233f502a1b451b2b42e3")).asNode().value);
+      Element value = Jsoup.parse(str).select(decode("011f4d1c49445f504d42581e8b2a4c233f502a1b451b2b42e3")).first().parent();
       // If the node is missing, this logs and returns, leaving the list and adapter untouched.
       if (value == null) {
         System.out.println(decode("8f3f73092a721e287d17275d3b2a4c233f502a1b451b2b4228275c352f6e08284b"));
         return;
       }
-      Iterator it = value.get(decode("0d485a1d08494604054c0c5b5808494604104e1b5e")).iterator();
+      Iterator it = value.select(decode("0d485a1d08494604054c0c5b5808494604104e1b5e")).iterator();
       while (true) {
         GameFragment gameFragment = this.gameFragment;
         if (!it.hasNext()) {
           break;
         }
-        JsonData.JsonNode jsonNode = (JsonData.JsonNode) it.next();
-        String string = jsonNode.get(decode("00414f0c02414f0c02414f0f1a564d5f5344")).getString(decode("1a4454"));
-        Iterator it2 = jsonNode.get(decode("1a46544a05074846424c07074846424c041b43534543534518074846424c040440424e0d0048494b4a59")).iterator();
+        Element jsonNode = (Element) it.next();
+        String string = jsonNode.select(decode("00414f0c02414f0c02414f0f1a564d5f5344")).attr(decode("1a4454"));
+        Iterator it2 = jsonNode.select(decode("1a46544a05074846424c07074846424c041b43534543534518074846424c040440424e0d0048494b4a59")).iterator();
         StringBuilder sb = new StringBuilder();
         while (it2.hasNext()) {
-          sb.append(((JsonData.JsonNode) it2.next()).asText());
+          sb.append(((Element) it2.next()).text());
           sb.append(decode("4549"));
         }
         // Strips the trailing separator. The 2 must equal the separator's length. With no entries,
@@ -87,9 +90,9 @@ public final class PageLoadCallback extends ResponseConverter {
         if (sb.length() > 0) {
           sb.setLength(sb.length() - 2);
         }
-        JsonData.JsonNode asNode = jsonNode.get(decode("01195f084756530c0b4754415843440b04")).asNode();
-        String asText = asNode.asText();
-        String field = asNode.getField(decode("015f5246"));
+        Element asNode = jsonNode.select(decode("01195f084756530c0b4754415843440b04")).first();
+        String asText = asNode.text();
+        String field = asNode.attr(decode("015f5246"));
         HashMap hashMap = new HashMap<>();
         hashMap.put(decode("8c3b601c2b4b"), string);
         hashMap.put(decode("8f03622b0e7f"), asText);

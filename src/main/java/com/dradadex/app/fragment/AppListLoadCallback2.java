@@ -1,4 +1,4 @@
-package com.dradadex.xk.fragment;
+package com.dradadex.app.fragment;
 
 import android.webkit.WebSettings;
 
@@ -15,12 +15,12 @@ import java.util.HashMap;
  * fragment, collects folder entries and then sends the list request. Any other mode sends the
  * follow-up request straight away, using whatever field values the fragment already holds.
  */
-public final class ListLoadCallback extends ResponseConverter {
+public final class AppListLoadCallback2 extends ResponseConverter {
   public final int mode;
   public final AppListFragment fragment;
   public final FragmentAppListBinding binding;
 
-  public ListLoadCallback(AppListFragment fragment, FragmentAppListBinding binding, int i) {
+  public AppListLoadCallback2(AppListFragment fragment, FragmentAppListBinding binding, int i) {
     super(1);
     this.mode = i;
     this.fragment = fragment;
@@ -39,13 +39,13 @@ public final class ListLoadCallback extends ResponseConverter {
           fragment.requireContext();
           // The lookups for list type, folder, user, reply and up-url search only this block, not
           // the whole response.
-          String substringBetween = UiUtils.substringBetween(result, ListLoadCallback.decode("6c1f17011b110a0d424a030905410d5e"), ListLoadCallback.decode("e37f06747314"));
+          String substringBetween = UiUtils.substringBetween(result, AppListLoadCallback2.decode("6c1f17011b110a0d424a030905410d5e"), AppListLoadCallback2.decode("e37f06747314"));
           fragment.requireContext();
-          AppListFragment.setListType(fragment, UiUtils.substringBetween(substringBetween, ListLoadCallback.decode("2d47185311"), ListLoadCallback.decode("26")));
+          AppListFragment.setListType(fragment, UiUtils.substringBetween(substringBetween, AppListLoadCallback2.decode("2d47185311"), AppListLoadCallback2.decode("26")));
           fragment.requireContext();
-          AppListFragment.setFolderId(fragment, UiUtils.substringBetween(substringBetween, ListLoadCallback.decode("2d4d03014f11"), ListLoadCallback.decode("26")));
+          AppListFragment.setFolderId(fragment, UiUtils.substringBetween(substringBetween, AppListLoadCallback2.decode("2d4d03014f11"), AppListLoadCallback2.decode("26")));
           fragment.requireContext();
-          AppListFragment.setUserId(fragment, UiUtils.substringBetween(substringBetween, ListLoadCallback.decode("2d5e10014f1111"), ListLoadCallback.decode("2d07")));
+          AppListFragment.setUserId(fragment, UiUtils.substringBetween(substringBetween, AppListLoadCallback2.decode("2d5e10014f1111"), AppListLoadCallback2.decode("2d07")));
           fragment.requireContext();
           fragment.requireContext();
           // This is a two-step lookup. A name is read from the block and a fixed suffix is
@@ -53,39 +53,39 @@ public final class ListLoadCallback extends ResponseConverter {
           // marker. Tag and keyword below work the same way.
           AppListFragment.setPage(fragment, UiUtils.substringBetween(
                   result,
-                  UiUtils.substringBetween(substringBetween, ListLoadCallback.decode("2d5b1b4c11"), ListLoadCallback.decode("26")) + ListLoadCallback.decode("2a11"),
-                  ListLoadCallback.decode("31")));
+                  UiUtils.substringBetween(substringBetween, AppListLoadCallback2.decode("2d5b1b4c11"), AppListLoadCallback2.decode("26")) + AppListLoadCallback2.decode("2a11"),
+                  AppListLoadCallback2.decode("31")));
 
           fragment.requireContext();
-          AppListFragment.setReply(fragment, UiUtils.substringBetween(substringBetween, ListLoadCallback.decode("2d591b195b1111"), ListLoadCallback.decode("2d07")));
+          AppListFragment.setReply(fragment, UiUtils.substringBetween(substringBetween, AppListLoadCallback2.decode("2d591b195b1111"), AppListLoadCallback2.decode("2d07")));
           fragment.requireContext();
           fragment.requireContext();
-          AppListFragment.setTag(fragment, UiUtils.substringBetween(result, UiUtils.substringBetween(substringBetween, ListLoadCallback.decode("2d5f5f11"), ListLoadCallback.decode("26")) + ListLoadCallback.decode("2a11110b"), ListLoadCallback.decode("2d")));
+          AppListFragment.setTag(fragment, UiUtils.substringBetween(result, UiUtils.substringBetween(substringBetween, AppListLoadCallback2.decode("2d5f5f11"), AppListLoadCallback2.decode("26")) + AppListLoadCallback2.decode("2a11110b"), AppListLoadCallback2.decode("2d")));
           fragment.requireContext();
           fragment.requireContext();
-          AppListFragment.setKeyword(fragment, UiUtils.substringBetween(result, UiUtils.substringBetween(substringBetween, ListLoadCallback.decode("2d404011"), ListLoadCallback.decode("26")) + ListLoadCallback.decode("2a11110b"), ListLoadCallback.decode("2d")));
+          AppListFragment.setKeyword(fragment, UiUtils.substringBetween(result, UiUtils.substringBetween(substringBetween, AppListLoadCallback2.decode("2d404011"), AppListLoadCallback2.decode("26")) + AppListLoadCallback2.decode("2a11110b"), AppListLoadCallback2.decode("2d")));
           fragment.requireContext();
-          AppListFragment.setUpUrl(fragment, UiUtils.substringBetween(substringBetween, ListLoadCallback.decode("2d5e095b11"), ListLoadCallback.decode("26")));
+          AppListFragment.setUpUrl(fragment, UiUtils.substringBetween(substringBetween, AppListLoadCallback2.decode("2d5e095b11"), AppListLoadCallback2.decode("26")));
           // Folder parsing has its own try. A malformed folder section is only logged, and the
           // list request below is still sent.
           try {
-            if (result.contains(ListLoadCallback.decode("365401135a4f03011e0c42134303165441031612050f040d1b5c10"))) {
+            if (result.contains(AppListLoadCallback2.decode("365401135a4f03011e0c42134303165441031612050f040d1b5c10"))) {
               FragmentActivity context2 = fragment.context;
-              String[] split = UiUtils.substringBetween(result, ListLoadCallback.decode("365401135a4f03011e0c42134303165441031612050f040d1b5c10"), "").split(ListLoadCallback.decode("365401135a4f03011e0c42134303165441031612050f040d1b5c10"));
+              String[] split = UiUtils.substringBetween(result, AppListLoadCallback2.decode("365401135a4f03011e0c42134303165441031612050f040d1b5c10"), "").split(AppListLoadCallback2.decode("365401135a4f03011e0c42134303165441031612050f040d1b5c10"));
               if (split.length != 0) {
                 for (String str : split) {
                   HashMap hashMap = new HashMap<>();
-                  String decode = ListLoadCallback.decode("630600");
+                  String decode = AppListLoadCallback2.decode("630600");
                   FragmentActivity context22 = fragment.context;
-                  hashMap.put(decode, UiUtils.substringBetween(str, ListLoadCallback.decode("680f0e0400191116170652430b1248"), ListLoadCallback.decode("23")));
-                  String decode2 = ListLoadCallback.decode("640300043632010c");
+                  hashMap.put(decode, UiUtils.substringBetween(str, AppListLoadCallback2.decode("680f0e0400191116170652430b1248"), AppListLoadCallback2.decode("23")));
+                  String decode2 = AppListLoadCallback2.decode("640300043632010c");
                   FragmentActivity context23 = fragment.context;
-                  hashMap.put(decode2, UiUtils.substringBetween(str, ListLoadCallback.decode("365401135a4f03011e0c421348030905070300044b10"), ListLoadCallback.decode("36540113")));
-                  String decode3 = ListLoadCallback.decode("6301");
+                  hashMap.put(decode2, UiUtils.substringBetween(str, AppListLoadCallback2.decode("365401135a4f03011e0c421348030905070300044b10"), AppListLoadCallback2.decode("36540113")));
+                  String decode3 = AppListLoadCallback2.decode("6301");
                   FragmentActivity context24 = fragment.context;
-                  hashMap.put(decode3, UiUtils.substringBetween(str, ListLoadCallback.decode("36514d44161b0f5713"), ListLoadCallback.decode("28")));
+                  hashMap.put(decode3, UiUtils.substringBetween(str, AppListLoadCallback2.decode("36514d44161b0f5713"), AppListLoadCallback2.decode("28")));
                   // Every folder entry gets the same constant under this key.
-                  hashMap.put(ListLoadCallback.decode("7e110804"), ListLoadCallback.decode("ed6937506e305175364e771b617c1d6f53015f4d115d4b054c690a"));
+                  hashMap.put(AppListLoadCallback2.decode("7e110804"), AppListLoadCallback2.decode("ed6937506e305175364e771b617c1d6f53015f4d115d4b054c690a"));
                   AppListFragment.getFolder(fragment).add(hashMap);
                 }
                 // This appends the whole folder list, including anything it held before this loop,
@@ -97,21 +97,21 @@ public final class ListLoadCallback extends ResponseConverter {
             e.printStackTrace();
           }
           HttpTask.TaskButtonListener makeRequest = NetworkManager.CacheTask.getInstance();
-          String decode4 = ListLoadCallback.decode("62100c08");
+          String decode4 = AppListLoadCallback2.decode("62100c08");
           FragmentActivity context25 = fragment.context;
           // The URL is the prefix, then the part of the fragment's stored string between the
           // prefix and the marker, then a fixed path.
-          makeRequest.url = decode4 + UiUtils.substringBetween(AppListFragment.getStr(fragment), ListLoadCallback.decode("62100c08"), ListLoadCallback.decode("2441000e4e")) + ListLoadCallback.decode("2441000e4e45030905040e111b080707155a521414");
+          makeRequest.url = decode4 + UiUtils.substringBetween(AppListFragment.getStr(fragment), AppListLoadCallback2.decode("62100c08"), AppListLoadCallback2.decode("2441000e4e")) + AppListLoadCallback2.decode("2441000e4e45030905040e111b080707155a521414");
           // The user agent matches the device WebView's default.
-          makeRequest.addHeader(ListLoadCallback.decode("5f2a1a1b53602a0e0716"), WebSettings.getDefaultUserAgent(fragment.context));
-          makeRequest.addParam(ListLoadCallback.decode("6618"), AppListFragment.getListType(fragment));
-          makeRequest.addParam(ListLoadCallback.decode("6c0301"), AppListFragment.getFolderId(fragment));
-          makeRequest.addParam(ListLoadCallback.decode("7f1001"), AppListFragment.getUserId(fragment));
-          makeRequest.addParam(ListLoadCallback.decode("7a1b"), AppListFragment.getPage(fragment));
-          makeRequest.addParam(ListLoadCallback.decode("781b19"), AppListFragment.getReply(fragment));
-          makeRequest.addParam(ListLoadCallback.decode("7e"), AppListFragment.getTag(fragment));
-          makeRequest.addParam(ListLoadCallback.decode("61"), AppListFragment.getKeyword(fragment));
-          makeRequest.addParam(ListLoadCallback.decode("7f09"), AppListFragment.getUpUrl(fragment));
+          makeRequest.addHeader(AppListLoadCallback2.decode("5f2a1a1b53602a0e0716"), WebSettings.getDefaultUserAgent(fragment.context));
+          makeRequest.addParam(AppListLoadCallback2.decode("6618"), AppListFragment.getListType(fragment));
+          makeRequest.addParam(AppListLoadCallback2.decode("6c0301"), AppListFragment.getFolderId(fragment));
+          makeRequest.addParam(AppListLoadCallback2.decode("7f1001"), AppListFragment.getUserId(fragment));
+          makeRequest.addParam(AppListLoadCallback2.decode("7a1b"), AppListFragment.getPage(fragment));
+          makeRequest.addParam(AppListLoadCallback2.decode("781b19"), AppListFragment.getReply(fragment));
+          makeRequest.addParam(AppListLoadCallback2.decode("7e"), AppListFragment.getTag(fragment));
+          makeRequest.addParam(AppListLoadCallback2.decode("61"), AppListFragment.getKeyword(fragment));
+          makeRequest.addParam(AppListLoadCallback2.decode("7f09"), AppListFragment.getUpUrl(fragment));
           // Results go to AppListLoadCallback. The other branch uses AppListLoadMoreCallback
           // instead.
           makeRequest.build().enqueue(new AppListLoadCallback(this));
