@@ -9,7 +9,7 @@ import codec.UrlCodec;
 import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.databinding.ActivityShortVideoBinding;
-import dialog.MessageDialog;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,11 +21,11 @@ public final class ShortVideoActionListenerA implements View.OnClickListener {
 
     public final int action;
 
-    public final ResultCallback2 owner;
+    public final RefreshListener owner;
 
     public final String url;
 
-    public ShortVideoActionListenerA(ResultCallback2 resultCallback2, String videoUrl, int action) {
+    public ShortVideoActionListenerA(RefreshListener resultCallback2, String videoUrl, int action) {
         this.action = action;
         this.owner = resultCallback2;
         this.url = videoUrl;
@@ -37,25 +37,25 @@ public final class ShortVideoActionListenerA implements View.OnClickListener {
             case 0:
                 String str = this.url;
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(ResultCallback2.decodeXorHex3("5f474d515a45465b5e"))).setPrimaryClip(ClipData.newPlainText(ResultCallback2.decodeXorHex3("5f474d515a45465b5e"), UrlCodec.encode(ResultCallback2.decodeXorHex3("5454484c") + str)));
+                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex3("5f474d515a45465b5e"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex3("5f474d515a45465b5e"), UrlCodec.encode(RefreshListener.decodeXorHex3("5454484c") + str)));
                     // 0 is Toast.LENGTH_SHORT. The toast appears only if the clipboard call did
                     // not throw.
-                    Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, ResultCallback2.decodeXorHex3("d909612025761826503d275d"), 0).show();
+                    Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, RefreshListener.decodeXorHex3("d909612025761826503d275d"), 0).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             default:
-                ResultCallback2 callback = this.owner;
+                RefreshListener callback = this.owner;
                 ShortVideoActivity activity = ((ShortVideoResultCallback) callback.target).activity;
                 // One character is removed from the URL here but not in the copy branch. The file
                 // name ends with a formatted timestamp, so each tap gets a new path unless two
                 // taps format to the same time. Permission and path-occupied checks are skipped.
-                Aria.download(activity.context).load(UrlCodec.encode(ResultCallback2.decodeXorHex3("5454484c") + this.url.replace(ResultCallback2.decodeXorHex3("60"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ResultCallback2.decodeXorHex3("d4076927037b")).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + ResultCallback2.decodeXorHex3("13") + activity.getString(R.string.app_name) + ResultCallback2.decodeXorHex3("138f076927037bf631774549420a") + new SimpleDateFormat(ResultCallback2.decodeXorHex3("74482d0848081648")).format(new Date()) + ResultCallback2.decodeXorHex3("120b550c")).create();
+                Aria.download(activity.context).load(UrlCodec.encode(RefreshListener.decodeXorHex3("5454484c") + this.url.replace(RefreshListener.decodeXorHex3("60"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(RefreshListener.decodeXorHex3("d4076927037b")).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + RefreshListener.decodeXorHex3("13") + activity.getString(R.string.app_name) + RefreshListener.decodeXorHex3("138f076927037bf631774549420a") + new SimpleDateFormat(RefreshListener.decodeXorHex3("74482d0848081648")).format(new Date()) + RefreshListener.decodeXorHex3("120b550c")).create();
                 // The dialog shows as soon as the task is created, not when the download finishes.
-                MessageDialog create = MessageDialog.create(((ActivityShortVideoBinding) activity.binding).getRoot(), ResultCallback2.decodeXorHex3("d91a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
-                create.setPositiveButton(ResultCallback2.decodeXorHex3("d9244c201376"), new com.google.android.material.sidesheet.u62bu64au63au647(10, callback));
+                Snackbar create = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorHex3("d91a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
+                create.setAction(RefreshListener.decodeXorHex3("d9244c201376"), new com.google.android.material.sidesheet.u62bu64au63au647(10, callback));
                 create.show();
                 return;
         }

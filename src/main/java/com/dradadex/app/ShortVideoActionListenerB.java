@@ -9,7 +9,7 @@ import codec.UrlCodec;
 import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.databinding.ActivityShortVideoBinding;
-import dialog.MessageDialog;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,11 +21,11 @@ public final class ShortVideoActionListenerB implements View.OnClickListener {
 
     public final int action;
 
-    public final ResultCallback2 owner;
+    public final RefreshListener owner;
 
     public final String url;
 
-    public ShortVideoActionListenerB(ResultCallback2 resultCallback2, String videoUrl, int action) {
+    public ShortVideoActionListenerB(RefreshListener resultCallback2, String videoUrl, int action) {
         this.action = action;
         this.owner = resultCallback2;
         this.url = videoUrl;
@@ -37,24 +37,24 @@ public final class ShortVideoActionListenerB implements View.OnClickListener {
             case 0:
                 String str = this.url;
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(ResultCallback2.decodeXorHex5("49212b373c23203d38"))).setPrimaryClip(ClipData.newPlainText(ResultCallback2.decodeXorHex5("49212b373c23203d38"), UrlCodec.encode(ResultCallback2.decodeXorHex5("42322e2a") + str)));
+                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex5("49212b373c23203d38"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex5("49212b373c23203d38"), UrlCodec.encode(RefreshListener.decodeXorHex5("42322e2a") + str)));
                     // 0 is Toast.LENGTH_SHORT. A clipboard failure is only logged, and no toast
                     // appears.
-                    Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, ResultCallback2.decodeXorHex5("cf6f074643107e40365b413b"), 0).show();
+                    Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, RefreshListener.decodeXorHex5("cf6f074643107e40365b413b"), 0).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             default:
-                ResultCallback2 callback = this.owner;
+                RefreshListener callback = this.owner;
                 ShortVideoActivity activity = ((ShortVideoResultCallback) callback.target).activity;
                 // The URL has one character removed before encoding, and the path ends with a
                 // timestamp. Permission and path-occupied checks are skipped.
-                Aria.download(activity.context).load(UrlCodec.encode(ResultCallback2.decodeXorHex5("42322e2a") + this.url.replace(ResultCallback2.decodeXorHex5("76"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ResultCallback2.decodeXorHex5("c2610f41651d")).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + ResultCallback2.decodeXorHex5("05") + activity.getString(R.string.app_name) + ResultCallback2.decodeXorHex5("05e9610f41651d905711232f246c") + new SimpleDateFormat(ResultCallback2.decodeXorHex5("622e4b6e2e6e702e")).format(new Date()) + ResultCallback2.decodeXorHex5("046d336a")).create();
+                Aria.download(activity.context).load(UrlCodec.encode(RefreshListener.decodeXorHex5("42322e2a") + this.url.replace(RefreshListener.decodeXorHex5("76"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(RefreshListener.decodeXorHex5("c2610f41651d")).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + RefreshListener.decodeXorHex5("05") + activity.getString(R.string.app_name) + RefreshListener.decodeXorHex5("05e9610f41651d905711232f246c") + new SimpleDateFormat(RefreshListener.decodeXorHex5("622e4b6e2e6e702e")).format(new Date()) + RefreshListener.decodeXorHex5("046d336a")).create();
                 // Shown right after the task is created, without waiting for the download.
-                MessageDialog create = MessageDialog.create(((ActivityShortVideoBinding) activity.binding).getRoot(), ResultCallback2.decodeXorHex5("cf7c2b7a7f227041046b43167a721d4d7b2e764331516727"), 0);
-                create.setPositiveButton(ResultCallback2.decodeXorHex5("cf422a467510"), new com.google.android.material.sidesheet.u62bu64au63au647(9, callback));
+                Snackbar create = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorHex5("cf7c2b7a7f227041046b43167a721d4d7b2e764331516727"), 0);
+                create.setAction(RefreshListener.decodeXorHex5("cf422a467510"), new com.google.android.material.sidesheet.u62bu64au63au647(9, callback));
                 create.show();
                 return;
         }

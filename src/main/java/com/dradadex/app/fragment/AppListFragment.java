@@ -1,5 +1,6 @@
 package com.dradadex.app.fragment;
 
+import network.HttpRequest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         folder.clear();
         listmap.addAll(app_top);
 
-        HttpRequests.RequestBuilder builder = new HttpRequests.RequestBuilder();
+        HttpRequest builder = new HttpRequest();
         builder.url = str;
         builder.addHeader(stringDecrypt("", 4), WebSettings.getDefaultUserAgent(requireContext()));
         builder.build().enqueue(new AppListLoadCallback2(this, binding, 0));
@@ -109,7 +110,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             int nextPage = Integer.parseInt(page) + 1;
             page = String.valueOf(nextPage);  // 更新页码
 
-            HttpRequests.RequestBuilder builder = new HttpRequests.RequestBuilder();
+            HttpRequest builder = new HttpRequest();
             builder.url = str;
             builder.addHeader(stringDecrypt("", 4), WebSettings.getDefaultUserAgent(requireContext()));
             builder.build().enqueue(new AppListLoadCallback2(this, binding, 1));

@@ -10,6 +10,8 @@ import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
 
+import network.HttpRequest;
+
 /**
  * Handles a response for the app list. Mode 0 parses the page, stores the query fields on the
  * fragment, collects folder entries and then sends the list request. Any other mode sends the
@@ -96,7 +98,7 @@ public final class AppListLoadCallback2 extends ResponseConverter {
           } catch (Exception e) {
             e.printStackTrace();
           }
-          HttpTask.TaskButtonListener makeRequest = NetworkManager.CacheTask.getInstance();
+          HttpRequest makeRequest = new HttpRequest();
           String decode4 = AppListLoadCallback2.decode("62100c08");
           FragmentActivity context25 = fragment.context;
           // The URL is the prefix, then the part of the fragment's stored string between the
@@ -128,7 +130,7 @@ public final class AppListLoadCallback2 extends ResponseConverter {
           fragment2.requireContext();
           String substringBetween2 = UiUtils.substringBetween(result2, decodeXorKey111("5c7c74627872696e2129606a66226e3d"), decodeXorKey111("d31c65171077"));
           // The parameters come from the fragment's current fields, not from result2.
-          HttpTask.TaskButtonListener makeRequest2 = NetworkManager.CacheTask.getInstance();
+          HttpRequest makeRequest2 = new HttpRequest();
           String decodeXorKey111 = decodeXorKey111("52736f6b");
           FragmentActivity context26 = fragment2.context;
           makeRequest2.url = decodeXorKey111 + UiUtils.substringBetween(AppListFragment.getStr(fragment2), decodeXorKey111("52736f6b"), decodeXorKey111("1422636d2d")) + decodeXorKey111("1422636d2d26606a66676d72786b64647639317777");

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dradadex.app.ActivityCallback;
-import com.dradadex.app.ResultCallback2;
+import com.dradadex.app.RefreshListener;
 import com.dradadex.xk.activity.tools.ToolsDispatchCallback;
 import com.dradadex.xk.adapter.AppListAdapter;
 import com.dradadex.xk.databinding.FragmentAppListBinding;
-import com.dradadex.download.utils.UpdateTracker;
+import com.dradadex.download.utils.AppUpdateTracker;
 
 /**
  * The value of kind picks the job: 0 wires up the list after a load, 1 reloads it, and any other
@@ -51,7 +51,7 @@ public final class AppListUpdateTask implements Runnable {
                 fragmentAppListBinding.rv.setAdapter(appListFragment.appListAdapter);
                 // The count runs after the adapter is attached, and the same value is both logged
                 // and sent to the badge listener.
-                int countNewItems = UpdateTracker.countNewItems(appListFragment.requireContext(), AppListFragment.getPosition(appListFragment), AppListFragment.getList(appListFragment));
+                int countNewItems = AppUpdateTracker.countNewItems(appListFragment.requireContext(), AppListFragment.getPosition(appListFragment), AppListFragment.getList(appListFragment));
                 String tag = AppListLoadCallback.decode("391c2d1108372a1f193e2b27252637");
                 StringBuilder builder = new StringBuilder(AppListLoadCallback.decode("2812313730302b2c7937")).append(AppListFragment.getPosition(appListFragment));
                 String countLabel = AppListLoadCallback.decode("542143063f7a78283928383c3b6437");
@@ -81,7 +81,7 @@ public final class AppListUpdateTask implements Runnable {
                 String url = (String) payload;
                 // The other two request arguments are passed as null. The response goes to an
                 // ActivityCallback that holds the client and the URL.
-                ResultCallback2.request(url, null, null).enqueue(new ActivityCallback(sniffWebViewClient, url, 4));
+                ActivityCallback.request(url, null, null).enqueue(new RefreshListener(sniffWebViewClient, url, 4));
                 return;
         }
     }

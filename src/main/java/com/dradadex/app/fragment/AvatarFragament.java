@@ -1,5 +1,6 @@
 package com.dradadex.app.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,12 +23,12 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
     public AvatarFragament(String x) {
         this.str = x;
     }
-    private void reloadFromStart(FragmentAvatarBinding binding, RefreshEvents.RefreshEvent event) {
+    private void reloadFromStart(FragmentAvatarBinding binding, RefreshLayout event) {
         if (UiUtils.isVpnConnected()) return;
         offset = 0;
         ActivityCallback.request(stringDecrypt("", 119) + str + stringDecrypt("", 119) + offset + stringDecrypt("", 119), null, null).enqueue(new AvatarLoadCallback(this,binding));
     }
-    private void loadMore(FragmentAvatarBinding binding, RefreshEvents.RefreshEvent event) {
+    private void loadMore(FragmentAvatarBinding binding, RefreshLayout event) {
         if (UiUtils.isVpnConnected()) return;
         offset += 30;
         ActivityCallback.request(stringDecrypt("", 119) + str + stringDecrypt("", 119) + offset + stringDecrypt("", 119), null, null).enqueue(new AvatarLoadCallback2(this,binding));
@@ -64,4 +65,15 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         binding.srl.setOnRefreshListener(new AvatarRefreshListener(this,binding));
         binding.srl.setOnLoadMoreListener(new AvatarRefreshListener(this,binding));
     }
+
+    public static HashMap<String, Object> getMap(AvatarFragament f) { return f.map; }
+    public static void setMap(AvatarFragament f, HashMap<String, Object> v) { f.map = v; }
+    public static HashMap<String, Object> getDataMap(AvatarFragament f) { return f.map; }
+    public static void setDataMap(AvatarFragament f, HashMap<String, Object> v) { f.map = v; }
+    public static ArrayList<HashMap<String, Object>> getListmap(AvatarFragament f) { return f.listmap; }
+    public static void setListmap(AvatarFragament f, ArrayList<HashMap<String, Object>> v) { f.listmap = v; }
+    public static ArrayList<HashMap<String, Object>> getListmap1(AvatarFragament f) { return f.listmap1; }
+    public static void setListmap1(AvatarFragament f, ArrayList<HashMap<String, Object>> v) { f.listmap1 = v; }
+    static void reloadFromStart(AvatarFragament f, FragmentAvatarBinding binding, RefreshLayout event) { f.reloadFromStart(binding, event); }
+    static void loadMore(AvatarFragament f, FragmentAvatarBinding binding, RefreshLayout event) { f.loadMore(binding, event); }
 }

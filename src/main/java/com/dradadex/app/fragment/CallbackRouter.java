@@ -24,7 +24,6 @@ import com.dradadex.xk.music.adapter.MusicPlayListAdapter;
 import com.dradadex.xk.music.adapter.PlayListCallback;
 import com.dradadex.music.fragment.MusicFragmentCallback;
 import com.dradadex.music.fragment.MusicListFragmentRef;
-import com.dradadex.download.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,17 +58,17 @@ public final class CallbackRouter implements Disposable, ufee9u627u62bufea1.ufee
                 // extras are never null.
                 HashMap map = (HashMap) data;
                 Intent intent = new Intent();
-                String key = VideoListCallback.transcode("791a03");
+                String key = VideoListCallback.decode("791a03");
                 VideoListFragment fragment = callback.videoFragment;
                 // This extra is read from the fragment's own list at position, not from data.
                 // Position must index that list, and the row should be the same one that was
                 // clicked.
                 intent.putExtra(key,
                         String.valueOf(((HashMap) VideoListFragment.getListmap(fragment).get(position))
-                                .get(VideoListCallback.transcode("791a03"))));
-                intent.putExtra(VideoListCallback.transcode("7800000514"),
-                        String.valueOf(map.get(VideoListCallback.transcode("7800000514"))));
-                intent.putExtra(VideoListCallback.transcode("65070218020e"), false);
+                                .get(VideoListCallback.decode("791a03"))));
+                intent.putExtra(VideoListCallback.decode("7800000514"),
+                        String.valueOf(map.get(VideoListCallback.decode("7800000514"))));
+                intent.putExtra(VideoListCallback.decode("65070218020e"), false);
                 intent.setClass(fragment.context, PlayerActivity.class);
                 fragment.startActivity(intent);
                 return;
@@ -79,8 +78,8 @@ public final class CallbackRouter implements Disposable, ufee9u627u62bufea1.ufee
                 HashMap map = (HashMap) data;
                 MovieHotAdapter adapter = callback.adapter;
                 adapter.context.startActivity(new Intent(adapter.context, MovieSearchActivity.class)
-                        .putExtra(MovieHotLoadCallback.transcode("05343733"),
-                                String.valueOf(map.get(MovieHotLoadCallback.transcode("1f26262332")))));
+                        .putExtra(MovieHotLoadCallback.decode("05343733"),
+                                String.valueOf(map.get(MovieHotLoadCallback.decode("1f26262332")))));
                 return;
             }
             case 2: {
@@ -88,8 +87,8 @@ public final class CallbackRouter implements Disposable, ufee9u627u62bufea1.ufee
                 HashMap map = (HashMap) data;
                 MovieFragment fragment = callback.fragment;
                 fragment.context.startActivity(new Intent(fragment.context, MovieSearchActivity.class)
-                        .putExtra(MovieLoadCallback.transcode("3b646763"),
-                                String.valueOf(map.get(MovieLoadCallback.transcode("2176767362")))));
+                        .putExtra(MovieLoadCallback.decode("3b646763"),
+                                String.valueOf(map.get(MovieLoadCallback.decode("2176767362")))));
                 return;
             }
             case 3: {
@@ -97,21 +96,21 @@ public final class CallbackRouter implements Disposable, ufee9u627u62bufea1.ufee
                 HashMap map = (HashMap) data;
                 MovieSearchFragment fragment = callback.fragment;
                 Intent intent = new Intent(fragment.requireContext(), MovieDetailsActivity.class);
-                intent.putExtra(MovieSearchRefreshCallback.transcode("58101317"),
-                        String.valueOf(map.get(MovieSearchRefreshCallback.transcode("400614242e101317"))));
-                intent.putExtra(MovieSearchRefreshCallback.transcode("55131e050e1405"),
-                        String.valueOf(map.get(MovieSearchRefreshCallback.transcode("4006142423131e050e1405"))));
-                intent.putExtra(MovieSearchRefreshCallback.transcode("5f1b13191d"),
-                        String.valueOf(map.get(MovieSearchRefreshCallback.transcode("40061424300615"))));
-                intent.putExtra(MovieSearchRefreshCallback.transcode("440817130c0607"),
-                        String.valueOf(map.get(MovieSearchRefreshCallback.transcode("40061424320817130c0607"))));
-                intent.putExtra(MovieSearchRefreshCallback.transcode("461a08191a0a0e"),
-                        String.valueOf(map.get(MovieSearchRefreshCallback.transcode("4212160a252e101317"))));
-                String key = MovieSearchRefreshCallback.transcode("46031207131801");
+                intent.putExtra(MovieSearchRefreshCallback.decode("58101317"),
+                        String.valueOf(map.get(MovieSearchRefreshCallback.decode("400614242e101317"))));
+                intent.putExtra(MovieSearchRefreshCallback.decode("55131e050e1405"),
+                        String.valueOf(map.get(MovieSearchRefreshCallback.decode("4006142423131e050e1405"))));
+                intent.putExtra(MovieSearchRefreshCallback.decode("5f1b13191d"),
+                        String.valueOf(map.get(MovieSearchRefreshCallback.decode("40061424300615"))));
+                intent.putExtra(MovieSearchRefreshCallback.decode("440817130c0607"),
+                        String.valueOf(map.get(MovieSearchRefreshCallback.decode("40061424320817130c0607"))));
+                intent.putExtra(MovieSearchRefreshCallback.decode("461a08191a0a0e"),
+                        String.valueOf(map.get(MovieSearchRefreshCallback.decode("4212160a252e101317"))));
+                String key = MovieSearchRefreshCallback.decode("46031207131801");
                 FragmentActivity activity = fragment.context;
                 intent.putExtra(key,
-                        StringUtil.replace(String.valueOf(map.get(MovieSearchRefreshCallback.transcode("400614243003120739351801"))),
-                                MovieSearchRefreshCallback.transcode("121f1f"), ""));
+                        String.valueOf(map.get(MovieSearchRefreshCallback.decode("400614243003120739351801")))
+                                .replace(MovieSearchRefreshCallback.decode("121f1f"), ""));
                 fragment.startActivity(intent);
                 return;
             }
@@ -121,7 +120,7 @@ public final class CallbackRouter implements Disposable, ufee9u627u62bufea1.ufee
                 MusicPlayListAdapter adapter = callback.adapter;
                 ((MusicActivity) adapter.context).getBinding().viewPager.setCurrentItem(0);
                 ((MusicActivity) adapter.context).musicListFragment
-                        .getBangList(String.valueOf(map.get(PlayListCallback.transcode("5d1315081e090302"))));
+                        .getBangList(String.valueOf(map.get(PlayListCallback.decode("5d1315081e090302"))));
                 return;
             }
             case 5: {

@@ -1,6 +1,6 @@
 package com.dradadex.app.fragment;
 
-import static com.dradadex.download.utils.StringUtil.substringBetween;
+import static com.dradadex.download.utils.UiUtils.substringBetween;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.dradadex.xk.widget.KWebView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     private KWebView webView;
@@ -48,7 +48,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void handleReload(RefreshEvent event) {
+    private void handleReload(RefreshLayout event) {
         page = 1;
         webView.loadUrl(stringDecrypt("", 49) + query + stringDecrypt("", 49) + page + stringDecrypt("", 49));
     }
@@ -115,7 +115,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     }
 
     // Entry points used by the listener classes
-    public static void callHandleReload(HcWallFragment fragment, RefreshEvent event) {
+    public static void callHandleReload(HcWallFragment fragment, RefreshLayout event) {
         fragment.handleReload(event);
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private String query;
@@ -46,13 +46,13 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void handleRefresh(FragmentMusicTwoBinding binding, RefreshEvent event) {
+    private void handleRefresh(FragmentMusicTwoBinding binding, RefreshLayout event) {
         page = 0;
         String url = stringDecrypt("", 120) + query;
         ActivityCallback.request(url, null, null).enqueue(new HlxAppLoadCallback2(this, binding));
     }
 
-    private void handleLoadMore(FragmentMusicTwoBinding binding, RefreshEvent event) {
+    private void handleLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
         page += 20;
         String url = stringDecrypt("", 120) + page + stringDecrypt("", 120) + query;
         ActivityCallback.request(url, null, null).enqueue(new HlxAppLoadCallback(this, binding));
@@ -108,7 +108,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         return fragment.mediaPlayer;
     }
 
-    public static void callHandleLoadMore(HlxAppFragment fragment, FragmentMusicTwoBinding binding, RefreshEvent event) {
+    public static void callHandleLoadMore(HlxAppFragment fragment, FragmentMusicTwoBinding binding, RefreshLayout event) {
         fragment.handleLoadMore(binding, event);
     }
 
@@ -116,7 +116,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         return fragment.hasMore;
     }
 
-    public static void callHandleRefresh(HlxAppFragment fragment, FragmentMusicTwoBinding binding, RefreshEvent event) {
+    public static void callHandleRefresh(HlxAppFragment fragment, FragmentMusicTwoBinding binding, RefreshLayout event) {
         fragment.handleRefresh(binding, event);
     }
 

@@ -1,5 +1,8 @@
 package com.dradadex.app.fragment;
 
+import com.dradadex.app.ActivityCallback;
+import network.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,7 +12,6 @@ import android.webkit.WebSettings;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.slider.Slider;
-import com.dradadex.app.HttpUtils;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMusicOneBinding;
 
@@ -71,29 +73,29 @@ extends BaseFragment<FragmentMusicOneBinding> {
         return new SimpleDateFormat(MusicOneFragment.stringDecrypt("", 7)).format(date);
     }
 
-    private void loadMoreMusic(FragmentMusicOneBinding fragmentMusicOneBinding, Refresh.RefreshEvent refreshEvent) {
+    private void loadMoreMusic(FragmentMusicOneBinding fragmentMusicOneBinding, RefreshLayout refreshEvent) {
         this.pageIndex = 1 + this.pageIndex;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + this.string + MusicOneFragment.stringDecrypt("", 7);
-        HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadCallback(this, fragmentMusicOneBinding));
+        ActivityCallback.request(string2, null, null).enqueue(new MusicOneLoadCallback(this, fragmentMusicOneBinding));
     }
 
     private void playMusic(HashMap<String, Object> object) {
-        HttpRequests.RequestBuilder requestBuilder = new HttpRequests.RequestBuilder();
+        HttpRequest requestBuilder = new HttpRequest();
         requestBuilder.url = MusicOneFragment.stringDecrypt("", 7) + object.get(MusicOneFragment.stringDecrypt("", 7)) + MusicOneFragment.stringDecrypt("", 7);
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         String string3 = WebSettings.getDefaultUserAgent(this.context);
         requestBuilder.addHeader(string2, string3);
         string2 = MusicOneFragment.stringDecrypt("", 7);
         requestBuilder.addHeader(string2, string3 = MusicOneFragment.stringDecrypt("", 7) + this.string);
-        requestBuilder.build().enqueue(new musicPlayDialog(this, object, 0));
+        requestBuilder.build().enqueue(new MusicPlayDialogCallback(this, object, 0));
     }
 
-    private void reloadMusicList(FragmentMusicOneBinding fragmentMusicOneBinding, Refresh.RefreshEvent refreshEvent) {
+    private void reloadMusicList(FragmentMusicOneBinding fragmentMusicOneBinding, RefreshLayout refreshEvent) {
         this.pageIndex = 0;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + this.string + MusicOneFragment.stringDecrypt("", 7);
-        HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadCallback2(this, fragmentMusicOneBinding));
+        ActivityCallback.request(string2, null, null).enqueue(new MusicOneLoadCallback2(this, fragmentMusicOneBinding));
     }
 
     @Override
@@ -147,7 +149,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         return fragment.formatTime(i);
     }
 
-    public static void loadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding, Refresh.RefreshEvent refreshEvent) {
+    public static void loadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding, RefreshLayout refreshEvent) {
         fragment.loadMoreMusic(binding, refreshEvent);
     }
 
@@ -159,7 +161,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         fragment.listmap = listmap;
     }
 
-    public static void reload(MusicOneFragment fragment, FragmentMusicOneBinding binding, Refresh.RefreshEvent refreshEvent) {
+    public static void reload(MusicOneFragment fragment, FragmentMusicOneBinding binding, RefreshLayout refreshEvent) {
         fragment.reloadMusicList(binding, refreshEvent);
     }
 

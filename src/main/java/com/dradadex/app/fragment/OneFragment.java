@@ -1,5 +1,6 @@
 package com.dradadex.app.fragment;
 
+import network.HttpRequest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import androidx.transition.TransitionManager;
 import com.google.gson.Gson;
 import com.dradadex.app.AppDetailsActivity;
 import com.dradadex.app.BrowserActivity;
-import com.dradadex.app.DispatchRunnable;
+import com.dradadex.xk.FourClickListener;
 import com.dradadex.app.SearchAppActivity;
 import com.dradadex.app.StartActivity;
 import com.dradadex.xk.adapter.BannerAdapter;
@@ -69,7 +70,7 @@ binding.rvHomeRecommend.setVisibility(View.GONE);
 } else {
 binding.rvHomeRecommend.setVisibility(View.VISIBLE);
 BaseAdapter<HashMap<String, Object>> adapter = new HomeRecommendListAdapter(StartActivity.homeRecommend);
-adapter.setOnItemClickListener(new ItemClickDispatcher(this, 0));
+adapter.setOnItemClickListener(new OneFragmentItemClickListener(this, 0));
 binding.rvHomeRecommend.setAdapter(adapter);
 }
 }
@@ -84,7 +85,7 @@ binding.noticeContainer.setVisibility(View.GONE);
 } else {
 binding.noticeContainer.setVisibility(View.VISIBLE);
 BaseAdapter<HashMap<String, Object>> adapter = new HomeToolsAdapter(StartActivity.homeTools);
-adapter.setOnItemClickListener(new ItemClickDispatcher(this, 1));
+adapter.setOnItemClickListener(new OneFragmentItemClickListener(this, 1));
 binding.rv.setAdapter(adapter);
 }
 }
@@ -137,9 +138,9 @@ List<HashMap<String, Object>> syncedList = Collections.synchronizedList(allList)
 AtomicInteger callbackCount = new AtomicInteger();
 AtomicInteger successCount = new AtomicInteger();
 for (String url : urls) {
-HttpRequests.RequestBuilder builder = new HttpRequests.RequestBuilder();
+HttpRequest builder = new HttpRequest();
 builder.url = url;
-builder.header(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(requireContext()));
+builder.addHeader(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(requireContext()));
 builder.execute()
 .enqueue(new OneFragmentLoadCallback(this, urls, callbackCount, successCount, allList, url, syncedList));
 }
@@ -166,7 +167,7 @@ private void handleRecentlyUpdatedResult(int totalRequests, AtomicInteger callba
 if (callbackCount.incrementAndGet() != totalRequests) {
 return;
 }
-context.runOnUiThread(new DispatchRunnable(this, successCount, allList, 7));
+context.runOnUiThread(new FourClickListener(this, successCount, allList, 7));
 }
 
 private void openAppDetails(ArrayList<HashMap<String, Object>> param, View view, HashMap<String, Object> map, int position) {
@@ -251,7 +252,7 @@ return "";
 }
 }
 
-public static void refreshRecentlyUpdated(OneFragment fragment, AtomicInteger successCount, ArrayList list) {
+public static void showRecentlyUpdated(OneFragment fragment, AtomicInteger successCount, ArrayList list) {
 fragment.refreshRecentlyUpdatedView(successCount, list);
 }
 
@@ -275,7 +276,7 @@ public static void onRecentlyUpdatedItemClick(OneFragment fragment, ArrayList li
 fragment.openAppDetails(list, view, map, position);
 }
 
-public static void onRecentlyUpdatedResult(OneFragment fragment, int totalRequests, AtomicInteger callbackCount, AtomicInteger successCount, ArrayList list) {
+public static void dispatchRecentlyUpdatedResult(OneFragment fragment, int totalRequests, AtomicInteger callbackCount, AtomicInteger successCount, ArrayList list) {
 fragment.handleRecentlyUpdatedResult(totalRequests, callbackCount, successCount, list);
 }
 

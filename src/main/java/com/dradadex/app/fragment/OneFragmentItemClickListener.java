@@ -7,7 +7,7 @@ import com.dradadex.xk.base.Disposable;
 import java.util.HashMap;
 
 /**
- * Kind 0 routes item clicks to openBannerLink, and any other kind to openBannerLinkFromView. The
+ * Kind 0 routes item clicks to the recommended apps' handler, and any other kind to the tools'. The
  * data must be a HashMap, or the cast throws.
  */
 public final class OneFragmentItemClickListener implements Disposable {
@@ -23,11 +23,11 @@ public final class OneFragmentItemClickListener implements Disposable {
     public void onItemClick(View itemView, int position, Object data) {
         switch (kind) {
             case 0: {
-                OneFragment.openBannerLink(fragment, itemView, (HashMap) data, position);
+                OneFragment.onRecommendItemClick(fragment, itemView, (HashMap) data, position);
                 break;
             }
             default: {
-                OneFragment.openBannerLinkFromView(fragment, itemView, (HashMap) data, position);
+                OneFragment.onToolItemClick(fragment, itemView, (HashMap) data, position);
                 break;
             }
         }

@@ -23,11 +23,9 @@ import com.dradadex.xk.databinding.FragmentTwoBinding;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 
-import badge.BadgeDrawable;
-import badge.BadgeSettings;
-import badge.BadgeState;
+import com.google.android.material.badge.BadgeDrawable;
 import callbacks.BadgeUpdateListener;
-import tabmediator.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +58,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 	}
 
 	private void doSetTabTitle(TabLayout.Tab tab, int position) {
-		tab.ﻝبـق(titles.get(position));
+		tab.setText(titles.get(position));
 	}
 
 	private void doMarkCurrentTabViewed(FragmentTwoBinding binding) {
@@ -82,36 +80,13 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 				return;
 			}
 			if (count > 0) {
-				BadgeDrawable badge = TabLayout.TabView.ﻝبـق(tab.view);
-				String text = stringDecrypt("", 19) + count;
-				BadgeState badgeState = badge.state;
-				boolean textChanged = !TextUtils.equals(badgeState.current.text, text);
-				if (textChanged) {
-					badgeState.overriding.text = text;
-					badgeState.current.text = text;
-					badge.textHelper.textDirty = true;
-					badge.updateShape();
-					badge.updateBounds();
-					badge.invalidateSelf();
-				}
-				BadgeSettings primaryIcus = badgeState.current;
-				BadgeSettings secondaryIcus = badgeState.overriding;
-				if (primaryIcus.displayMode != 4) {
-				    secondaryIcus.displayMode = 4;
-				    primaryIcus.displayMode = 4;
-				    badge.onDisplayModeChanged();
-				}
-				secondaryIcus.visible = Boolean.TRUE;
-				badgeState.current.visible = Boolean.TRUE;
-				badge.setVisible(badge.state.current.visible, false);
+				BadgeDrawable badge = tab.getOrCreateBadge();
+				badge.setText(stringDecrypt("", 19) + count);
+				badge.setVisible(true);
 				Log.d(tag, stringDecrypt("", 19) + tabIndex + stringDecrypt("", 19) + count);
 			} else {
 				// remove the tab's badge
-				TabLayout.TabView tabView = tab.view;
-				if (tabView.فمضﺝ != null) {
-					tabView.ﺯﺵتﻝ();
-				}
-				tabView.ﻭﻍﺫﻉ = null;
+				tab.removeBadge();
 				Log.d(tag, stringDecrypt("", 19) + tabIndex);
 			}
 		});
@@ -128,11 +103,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 		TabLayout.Tab tab = tabLayout.getTabAt(position);
 		if (tab != null) {
 			// remove the tab's badge
-			TabLayout.TabView tabView = tab.view;
-			if (tabView.فمضﺝ != null) {
-				tabView.ﺯﺵتﻝ();
-			}
-			tabView.ﻭﻍﺫﻉ = null;
+			tab.removeBadge();
 			Log.d(stringDecrypt("", 19), stringDecrypt("", 19) + position + stringDecrypt("", 19));
 		}
 		List<Fragment> fragments = getChildFragmentManager().getFragments();

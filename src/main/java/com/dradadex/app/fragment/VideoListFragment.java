@@ -9,7 +9,7 @@ import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentVideoListBinding;
 import com.dradadex.download.utils.UiUtils;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,13 +27,13 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 		this.str=str;
 	}
 
-	private void doLoadNextPage(FragmentVideoListBinding binding, RefreshEvent event) {
+	private void doLoadNextPage(FragmentVideoListBinding binding, RefreshLayout event) {
 		if(UiUtils.isVpnConnected()) return;
 		ye=ye+1;
 		ActivityCallback.request(str + ye, null, null).enqueue(new VideoListLoadCallback(this, binding));
 	}
 
-	private void doReloadFirstPage(FragmentVideoListBinding binding, RefreshEvent event) {
+	private void doReloadFirstPage(FragmentVideoListBinding binding, RefreshLayout event) {
 		if(UiUtils.isVpnConnected()) return;
 		ActivityCallback.request(str + stringDecrypt("", 95), null, null).enqueue(new VideoListCallback(this, binding));
 	}
@@ -85,7 +85,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 		return videoListFragment.map;
 	}
 	
-	public static void loadNextPage(VideoListFragment videoListFragment, FragmentVideoListBinding fragmentVideoListBinding, RefreshEvent refreshEvent) {
+	public static void loadNextPage(VideoListFragment videoListFragment, FragmentVideoListBinding fragmentVideoListBinding, RefreshLayout refreshEvent) {
 		videoListFragment.doLoadNextPage(fragmentVideoListBinding, refreshEvent);
 	}
 	
@@ -93,7 +93,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 		return videoListFragment.listmap;
 	}
 	
-	public static void reloadFirstPage(VideoListFragment videoListFragment, FragmentVideoListBinding fragmentVideoListBinding, RefreshEvent refreshEvent) {
+	public static void reloadFirstPage(VideoListFragment videoListFragment, FragmentVideoListBinding fragmentVideoListBinding, RefreshLayout refreshEvent) {
 		videoListFragment.doReloadFirstPage(fragmentVideoListBinding, refreshEvent);
 	}
 	

@@ -6,7 +6,7 @@ import androidx.transition.TransitionManager;
 import com.google.gson.JsonSyntaxException;
 import com.dradadex.xk.databinding.FragmentVideoListBinding;
 import com.dradadex.download.utils.ResponseConverter;
-import com.dradadex.download.utils.StringUtil;
+import com.dradadex.download.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,20 +67,20 @@ public final class VideoListLoadCallback extends ResponseConverter {
             fragment.requireContext();
             // Arrays.asList returns a fixed-size view, so it is copied into an ArrayList to make
             // the list mutable.
-            VideoListFragment.setList(fragment, new ArrayList<>(Arrays.asList(StringUtil.substringBetween(result, decode("632075676b603b"), decode("6379296f706d20")).split(decode("632075676b603b")))));
+            VideoListFragment.setList(fragment, new ArrayList<>(Arrays.asList(UiUtils.substringBetween(result, decode("632075676b603b"), decode("6379296f706d20")).split(decode("632075676b603b")))));
             for (int i = 0; i < VideoListFragment.getList(fragment).size(); i++) {
                 // A fresh map is made for each item. Reusing one map would make every row in
                 // listmap1 the same object.
                 VideoListFragment.setMap(fragment, new HashMap());
                 fragment.requireContext();
-                VideoListFragment.getMap(fragment).put(decode("2b77777263"), StringUtil.substringBetween(VideoListFragment.getList(fragment).get(i), decode("633865666231687710726d6f7f7f70"), decode("026a0968792b65666231")));
+                VideoListFragment.getMap(fragment).put(decode("2b77777263"), UiUtils.substringBetween(VideoListFragment.getList(fragment).get(i), decode("633865666231687710726d6f7f7f70"), decode("026a0968792b65666231")));
                 fragment.requireContext();
-                VideoListFragment.getMap(fragment).put(decode("366e60"), StringUtil.substringBetween(VideoListFragment.getList(fragment).get(i), decode("6326736037"), decode("637935736037")));
+                VideoListFragment.getMap(fragment).put(decode("366e60"), UiUtils.substringBetween(VideoListFragment.getList(fragment).get(i), decode("6326736037"), decode("637935736037")));
                 fragment.requireContext();
                 fragment.requireContext();
                 // The literals used as the inner bounds are put back on both ends of the extracted
                 // text.
-                VideoListFragment.getMap(fragment).put(decode("2a6d74"), decode("37766a6e") + StringUtil.substringBetween(StringUtil.substringBetween(VideoListFragment.getList(fragment).get(i), decode("63326238"), decode("6379216238")), decode("37766a6e"), decode("7129342c27")) + decode("7129342c27"));
+                VideoListFragment.getMap(fragment).put(decode("2a6d74"), decode("37766a6e") + UiUtils.substringBetween(UiUtils.substringBetween(VideoListFragment.getList(fragment).get(i), decode("63326238"), decode("6379216238")), decode("37766a6e"), decode("7129342c27")) + decode("7129342c27"));
                 VideoListFragment.getListmap1(fragment).add(VideoListFragment.getMap(fragment));
             }
             VideoListFragment.getListmap(fragment).addAll(VideoListFragment.getListmap1(fragment));

@@ -8,7 +8,7 @@ import com.dradadex.app.ActivityCallback;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentVxatAppBinding;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,12 +25,12 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 		
 	}
 
-	private void doLoadMorePage(FragmentVxatAppBinding binding, RefreshEvent refreshEvent) {
+	private void doLoadMorePage(FragmentVxatAppBinding binding, RefreshLayout refreshEvent) {
 		ye=ye+1;
 		ActivityCallback.request(stringDecrypt("", 84) + string + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadCallback(this, binding));
 	}
 
-	private void doRefreshFirstPage(FragmentVxatAppBinding binding, RefreshEvent refreshEvent) {
+	private void doRefreshFirstPage(FragmentVxatAppBinding binding, RefreshLayout refreshEvent) {
 		ye=1;
 		ActivityCallback.request(stringDecrypt("", 84) + string + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppRefreshCallback(this, binding));
 	}
@@ -67,7 +67,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 		return vxatAppFragment.listmap;
 	}
 	
-	public static void refreshFirstPage(VxatAppFragment vxatAppFragment, FragmentVxatAppBinding fragmentVxatAppBinding, RefreshEvent refreshEvent) {
+	public static void refreshFirstPage(VxatAppFragment vxatAppFragment, FragmentVxatAppBinding fragmentVxatAppBinding, RefreshLayout refreshEvent) {
 		vxatAppFragment.doRefreshFirstPage(fragmentVxatAppBinding, refreshEvent);
 	}
 	
@@ -75,7 +75,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 		return vxatAppFragment.morelistmap;
 	}
 	
-	public static void loadMorePage(VxatAppFragment vxatAppFragment, FragmentVxatAppBinding fragmentVxatAppBinding, RefreshEvent refreshEvent) {
+	public static void loadMorePage(VxatAppFragment vxatAppFragment, FragmentVxatAppBinding fragmentVxatAppBinding, RefreshLayout refreshEvent) {
 		vxatAppFragment.doLoadMorePage(fragmentVxatAppBinding, refreshEvent);
 	}
 	

@@ -8,7 +8,7 @@ import com.dradadex.xk.adapter.VxatAppAdapter;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.FragmentVxatAppBinding;
 import com.dradadex.download.utils.ResponseConverter;
-import com.dradadex.download.utils.StringUtil;
+import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public final class VxatAppLoadCallback2 extends ResponseConverter {
             VxatAppFragment.getListmap(fragment).clear();
             // The inner call keeps the section between two markers. The outer call then takes the
             // text from the first row separator onward.
-            final String data = StringUtil.substringBetween(StringUtil.substringBetween(result, decode("62366371382a6b7b7b22227c64796330712d7f6e7b65642872"), decode("62366371382d61637c6e20713c7f686069617b73686f203e7f686069617b73686f2d2e767776732572")), decode("62337d68736461672b2d61637c6e20713c7172693872"), "");
+            final String data = UiUtils.substringBetween(UiUtils.substringBetween(result, decode("62366371382a6b7b7b22227c64796330712d7f6e7b65642872"), decode("62366371382d61637c6e20713c7f686069617b73686f203e7f686069617b73686f2d2e767776732572")), decode("62337d68736461672b2d61637c6e20713c7172693872"), "");
             // split treats its argument as a regular expression. It also drops trailing empty
             // strings, so the length is zero only when the data consists entirely of separator
             // matches.
@@ -69,12 +69,12 @@ public final class VxatAppLoadCallback2 extends ResponseConverter {
                     // A new map is made for each row, so the rows added to the list are distinct
                     // objects.
                     final HashMap<String, Object> map = new HashMap<>();
-                    map.put(decode("376a64"), StringUtil.substringBetween(str, decode("623b6a64293d6f7f3071"), decode("7c")));
-                    map.put(decode("30616266"), StringUtil.substringBetween(str, decode("2a737376673671"), decode("7c")));
-                    map.put(decode("2b6970"), StringUtil.substringBetween(str, decode("3674796d3571"), decode("7c")));
+                    map.put(decode("376a64"), UiUtils.substringBetween(str, decode("623b6a64293d6f7f3071"), decode("7c")));
+                    map.put(decode("30616266"), UiUtils.substringBetween(str, decode("2a737376673671"), decode("7c")));
+                    map.put(decode("2b6970"), UiUtils.substringBetween(str, decode("3674796d3571"), decode("7c")));
                     // This field is built from two extracted pieces joined by a fixed decoded
                     // literal.
-                    map.put(decode("2a736a66"), StringUtil.substringBetween(str, decode("62216d7f61202d61637c6e20712d7a6f7269733e72"), decode("627d326d7f613e")) + decode("782d65736d25732d65736d25") + StringUtil.substringBetween(str, decode("62216d7f61202d61637c6e207138736a662972"), decode("627d326d7f613e")));
+                    map.put(decode("2a736a66"), UiUtils.substringBetween(str, decode("62216d7f61202d61637c6e20712d7a6f7269733e72"), decode("627d326d7f613e")) + decode("782d65736d25732d65736d25") + UiUtils.substringBetween(str, decode("62216d7f61202d61637c6e207138736a662972"), decode("627d326d7f613e")));
                     VxatAppFragment.getListmap(fragment).add(map);
                 }
                 // The adapter is replaced only when at least one row was parsed. With no rows, the

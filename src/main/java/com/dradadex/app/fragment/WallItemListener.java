@@ -43,7 +43,7 @@ public final class WallItemListener implements TextChangeListener, Disposable {
                 HashMap map = (HashMap) obj;
                 // The clicked row is passed as both map and position i, together with the full
                 // list.
-                OneFragment.openAppDetails(oneFragment, listmap, view, map, i);
+                OneFragment.onRecentlyUpdatedItemClick(oneFragment, listmap, view, map, i);
                 return;
             default:
                 ToolFragment toolFragment = (ToolFragment) this.owner;
