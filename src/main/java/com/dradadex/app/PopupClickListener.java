@@ -42,20 +42,20 @@ public final class PopupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.action) {
             case 0:
-                VideoParseActivity.CustomDrawerPopupView1.selectFirst(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
+                VideoParseActivity.CustomDrawerPopupView1.performScaleType0(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
                 break;
             case 1:
-                VideoParseActivity.CustomDrawerPopupView1.selectSecond(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
+                VideoParseActivity.CustomDrawerPopupView1.performScaleType1(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
                 break;
             case 2:
-                VideoParseActivity.CustomDrawerPopupView1.selectThird(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
+                VideoParseActivity.CustomDrawerPopupView1.performScaleType4(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
                 break;
             case 3:
-                VideoParseActivity.CustomDrawerPopupView1.selectFourth(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
+                VideoParseActivity.CustomDrawerPopupView1.performScaleType3(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
                 break;
             // Any action outside 0 to 3, negatives included, selects the fifth option.
             default:
-                VideoParseActivity.CustomDrawerPopupView1.selectFifth(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
+                VideoParseActivity.CustomDrawerPopupView1.performScaleType5(this.popup, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
                 break;
         }
     }

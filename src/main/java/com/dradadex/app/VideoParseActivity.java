@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.ParseCallback;
-import enums.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 import http.HttpRequest;
 import parser.ResponseParser;
 
@@ -98,8 +98,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         PopupInfo popupInfo = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.ﺯﺵتﻝ = enabled;
-        popupInfo.بﺙذن = enabled;
+        popupInfo.hasStatusBarShadow = enabled;
+        popupInfo.isDestroyOnDismiss = enabled;
         BasePopupView popupView = new CustomDrawerPopupView(context);
         popupView.popupInfo = popupInfo;
         popupView.show();
@@ -109,8 +109,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         PopupInfo popupInfo = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.ﺯﺵتﻝ = enabled;
-        popupInfo.بﺙذن = enabled;
+        popupInfo.hasStatusBarShadow = enabled;
+        popupInfo.isDestroyOnDismiss = enabled;
         BasePopupView popupView = new CustomDrawerPopupView1(context);
         popupView.popupInfo = popupInfo;
         popupView.show();

@@ -149,7 +149,7 @@ public final class CallbackRouter implements Disposable, ufee9u627u62bufea1.ufee
                 MovieDetailsActivity.showDetailDialog((MovieDetailsActivity) target, view, (HashMap) data, position);
                 return;
             default:
-                MovieSearchActivity.openMovieDetail((MovieSearchActivity) target, view, (HashMap) data, position);
+                MovieSearchActivity.handleItemClick((MovieSearchActivity) target, view, (HashMap) data, position);
         }
     }
 
