@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,9 +17,11 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.transition.TransitionManager;
 
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.Glide;
@@ -34,12 +37,17 @@ import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ActivityAppDetailsBinding;
 import com.dradadex.xk.databinding.DialogDownBinding;
-import com.dradadex.download.utils.DialogActionClickListener;
+import com.dradadex.download.utils.AppUtils;
+import com.dradadex.download.utils.DialogActionListener;
 import com.dradadex.download.utils.FavoriteUtils;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
-import nodes.JsonNode;
-import select.JsonNodeList;
+import com.dradadex.xk.AvatarRefreshListener;
+
+import org.jsoup.Jsoup;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +85,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         checkFavoriteStatus();
         initData();
         binding.webview.setDownloadListener(this::showDownloadDialog);
-        binding.webview.setWebViewClient(new DetailsWebViewClientImpl());
+        binding.webview.setWebViewClient(new android.webkit.WebViewClient());
         binding.loveCard.setOnClickListener(this::toggleFavorite);
         binding.shareCard.setOnClickListener(this::share);
         binding.download.setOnClickListener(this::startDownloadFlow);
@@ -129,10 +137,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(this.context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 0x54)))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE))
-                .طكزﺹ(binding.image);
+                .into(binding.image);
 
         BaseAdapter<HashMap<String, Object>> rv12 = new HomeTools1Adapter(StartActivity.app_details_recommend);
         rv12.setOnItemClickListener(this::handleRecommendLink);
@@ -147,7 +155,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         builder.url = targetUrl;
         builder.addHeader(stringDecrypt("", 0x54), WebSettings.getDefaultUserAgent(this));
 
-        builder.build().enqueue(new UrlFetchCallback(this, targetUrl, 0));
+        builder.build().enqueue(new ResultCallback(this, targetUrl, 0));
     }
 
     private void fallbackToWebView(String url) {
@@ -164,7 +172,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(hiddenWebView, true);
 
-        hiddenWebView.setWebViewClient(new PageLoadWebViewClient(this, cookieManager));
+        hiddenWebView.setWebViewClient(new AppDetailsWebViewClient(this, cookieManager));
         hiddenWebView.loadUrl(url);
     }
 
@@ -288,7 +296,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     }
 
     private void startDownloadFlow(View v) {
-        if (!PermissionUtils.PermissionChecker.isGranted(this.context, stringDecrypt("", 0x54))) {
+        if (ContextCompat.checkSelfPermission(this.context, stringDecrypt("", 0x54)) != PackageManager.PERMISSION_GRANTED) {
             UiUtils.showPermissionDialog(this.context);
             return;
         }
@@ -307,7 +315,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         }
 
         String downUrl = getIntent().getStringExtra(stringDecrypt("", 0x54));
-        RequestFactory.CacheTask cacheTask = new RequestFactory.CacheTask(6, this, downUrl);
+        AppUtils.CacheTask cacheTask = new AppUtils.CacheTask(6, this, downUrl);
 
         DialogDownBinding binding = DialogDownBinding.inflate(LayoutInflater.from(context));
         AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(binding.getRoot()).create();
@@ -327,9 +335,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.button2.setText(UiUtils.decodeString(""));
         binding.button3.setText(UiUtils.decodeString(""));
 
-        binding.button1.setOnClickListener(new DialogActionClickListener(cacheTask, dialog, 0));
-        binding.button2.setOnClickListener(new DialogActionClickListener(cacheTask, dialog, 1));
-        binding.button3.setOnClickListener(new DialogActionClickListener(cacheTask, dialog, 2));
+        binding.button1.setOnClickListener(new DialogActionListener(cacheTask, dialog, 0));
+        binding.button2.setOnClickListener(new DialogActionListener(cacheTask, dialog, 1));
+        binding.button3.setOnClickListener(new DialogActionListener(cacheTask, dialog, 2));
 
         binding.title.setText(UiUtils.decodeString(""));
         dialog.show();
@@ -438,30 +446,29 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             if (fallbackUrl == null || fallbackUrl.isEmpty()) {
                 fallbackUrl = (String) StartActivity.lanzou.get(index).get(stringDecrypt("", 0x54));
             }
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.بﺙذن(AppDetailsActivity.this)
-                    .ﻭﻍﺫﻉ(AppDetailsActivity.this)
+            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(AppDetailsActivity.this)
                     .load(fallbackUrl)
-                    .ﺙلﺩج()
+                    .centerCrop()
                     .priority(Priority.IMMEDIATE))
-                    .طكزﺹ(binding.infoImage);
+                    .into(binding.infoImage);
         }
     }
 
     @SuppressLint("")
     private void parseHtmlContent(String html) {
-        ActivityCallback.attach(binding.getRoot());
+        TransitionManager.beginDelayedTransition(binding.getRoot());
         try {
-            JsonNodeList tas = JsonParser.TaskButtonListener.parseArray(html).getField(stringDecrypt("", 0x54));
+            Elements tas = Jsoup.parse(html).select(stringDecrypt("", 0x54));
 
             if (!tas.isEmpty()) {
-                StringBuilder builder = StringUtils.TextBuilder.newBuilder();
-                for (JsonNode item : tas) {
+                StringBuilder builder = StringUtil.borrowBuilder();
+                for (Element item : tas) {
                     if (builder.length() != 0) {
                         builder.append(" ");
                     }
-                    builder.append(item.getValue());
+                    builder.append(item.text());
                 }
-                binding.download.setText(StringUtils.TextBuilder.toText(builder));
+                binding.download.setText(StringUtil.releaseBuilder(builder));
             }
 
             if (html.contains(stringDecrypt("", 0x54))) {
@@ -485,12 +492,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     }
 
     private void loadImageIntoInfo(String url) {
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.بﺙذن(AppDetailsActivity.this)
-                .ﻭﻍﺫﻉ(AppDetailsActivity.this)
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(AppDetailsActivity.this)
                 .load(UiUtils.substringBetween(url, "", stringDecrypt("", 0x54)))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE))
-                .طكزﺹ(binding.infoImage);
+                .into(binding.infoImage);
     }
 
     private void goBack(View v) {
@@ -530,7 +536,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         activity.toggleFavorite(view);
     }
 
-    public static void retryFetchWithCookies(AppDetailsActivity activity, String url, String cookies) {
+    public static void retryWithCookiesFor(AppDetailsActivity activity, String url, String cookies) {
         activity.retryWithCookies(url, cookies);
     }
 
@@ -543,7 +549,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         activity.copyText(dialog, view);
     }
 
-    public static String getAppImage(AppDetailsActivity activity) {
+    public static String getImage(AppDetailsActivity activity) {
         return activity.image;
     }
 
@@ -551,11 +557,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         activity.share(view);
     }
 
-    public static String getAppName(AppDetailsActivity activity) {
+    public static String getName(AppDetailsActivity activity) {
         return activity.name;
     }
 
-    public static String getAppUrl(AppDetailsActivity activity) {
+    public static String getUrl(AppDetailsActivity activity) {
         return activity.url;
     }
 
@@ -571,7 +577,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         activity.openRecommendDetail(view, map, position);
     }
 
-    public static void handleHtmlContent(AppDetailsActivity activity, String html) {
+    public static void parseHtml(AppDetailsActivity activity, String html) {
         activity.parseHtmlContent(html);
     }
 
@@ -583,11 +589,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         activity.handleRecommendLink(view, map, position);
     }
 
-    public static void onDialogShown(AppDetailsActivity activity, AlertDialog dialog, String url, DialogInterface di) {
+    public static void setupDialogButtons(AppDetailsActivity activity, AlertDialog dialog, String url, DialogInterface di) {
         activity.setupDialogButtons(dialog, url, di);
     }
 
-    public static void startWebViewFallback(AppDetailsActivity activity, String url) {
+    public static void loadFallbackWebView(AppDetailsActivity activity, String url) {
         activity.fallbackToWebView(url);
     }
 

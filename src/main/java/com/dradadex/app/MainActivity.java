@@ -38,15 +38,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import imaging.LoadStrategy;
-import com.dradadex.xk.adapter.NeteaseMoreClickListener;
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void setupSheetCallback(BottomSheetDialog bottomSheetDialog, DialogInformBinding dialogInformBinding, DialogInterface dialogInterface) {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(Objects.requireNonNull((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet)));
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.addBottomSheetCallback(new NoticeSheetCallback(this, dialogInformBinding));
+        behavior.addBottomSheetCallback(new MainSheetCallback(this, dialogInformBinding));
     }
 
 
@@ -56,7 +54,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void setupSheetBehavior(BottomSheetDialog bottomSheetDialog, DialogInformBinding dialogInformBinding, DialogInterface dialogInterface) {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(Objects.requireNonNull((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet)));
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.addBottomSheetCallback(new UpdateSheetCallback(this, dialogInformBinding));
+        behavior.addBottomSheetCallback(new MainSheetCallback(this, dialogInformBinding));
     }
 
 
@@ -159,7 +157,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
 
 
-        if (!PermissionHelper.isGranted(MainActivity.this, stringDecrypt("", 52))) {
+        if (ContextCompat.checkSelfPermission(MainActivity.this, stringDecrypt("", 52)) != PackageManager.PERMISSION_GRANTED) {
             UiUtils.showPermissionDialog(MainActivity.this);
         } else {
             com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
@@ -268,7 +266,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             dialogInformBinding.button3.setOnClickListener(view -> {
                 String target = String.valueOf(StartActivity.config.get(stringDecrypt("", 52)));
                 Intent intent = new Intent();
-                intent.setData(Uri.parse(UiUtils.decryptString("").concat(target)));
+                intent.setData(Uri.parse(UiUtils.decodeString("").concat(target)));
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
@@ -276,7 +274,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             });
 
 
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(context).ﻝفﻱه(String.valueOf(StartActivity.config.get(stringDecrypt("", 52)))).غطدس(LoadStrategy.DEFAULT, new NeteaseMoreClickListener()).ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﺹﻅﻍز(Priority.IMMEDIATE)).طكزﺹ(dialogInformBinding.image);
+            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.Glide.with(context).load(String.valueOf(StartActivity.config.get(stringDecrypt("", 52)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(dialogInformBinding.image);
         }
 
 

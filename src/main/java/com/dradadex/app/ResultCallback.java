@@ -10,6 +10,13 @@ import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,18 +182,17 @@ public final class ResultCallback extends ResponseConverter {
                 String str4 = (String) data;
                 VideoDetailsActivity videoDetailsActivity = (VideoDetailsActivity) this.activity;
                 UiUtils.loadingDialog.dismiss();
-                markup.HtmlDocument document = parser.HtmlParser.parse(str4);
+                Document document = Jsoup.parse(str4);
                 String query = decodeHexXorKey7b("08797872706d");
-                com.bumptech.glide.ufe99u644ufea9u62c_2.ﻝفﻱه(query);
+                Validate.notEmpty(query);
                 String normalizeKey = com.bumptech.glide.u62bu64au63au647.وكﺝﺭ(query);
-                selector.TagFilter options = new selector.TagFilter(normalizeKey, 7, false);
-                ArrayList list = new nodes.NodeList();
-                parser.HtmlParser.traverse(new com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(document, list, options, 22), document);
+                Evaluator.Tag options = new Evaluator.Tag(normalizeKey);
+                ArrayList list = Collector.collect(options, document);
                 Iterator it = list.iterator();
                 // Only the first node whose content matches opens the player. If none match,
                 // nothing follows the closed dialog.
                 while (it.hasNext()) {
-                    Matcher matcher = Pattern.compile(decodeHexXorKey7b("593e6e77277171632975696d6a416c15161e6a62")).matcher(((markup.JsonNode) it.next()).getContent());
+                    Matcher matcher = Pattern.compile(decodeHexXorKey7b("593e6e77277171632975696d6a416c15161e6a62")).matcher(((Element) it.next()).data());
                     if (!matcher.find()) {
                         continue;
                     } else {

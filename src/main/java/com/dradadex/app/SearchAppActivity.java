@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivitySearchAppBinding;
-import com.dradadex.download.utils.AppUtils;
+import com.dradadex.download.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         int checkedItemPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         if (checkedItemPosition != -1) {
             url = String.valueOf(StartActivity.lanzou.get(checkedItemPosition).get(stringDecrypt("", 122)));
-            AppUtils.showLoadingDialog(context);
+            UiUtils.showLoadingDialog(context);
             ApiRequest.RequestBuilder builder = new ApiRequest.RequestBuilder();
             builder.url = url;
             builder.addHeader(stringDecrypt("", 122), WebSettings.getDefaultUserAgent(context));
@@ -98,11 +98,11 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     }
 
     private void loadHideLanZouApp(String url) {
-        AppUtils.showLoadingDialog(context);
+        UiUtils.showLoadingDialog(context);
         ApiRequest.RequestBuilder builder = new ApiRequest.RequestBuilder();
         builder.url = url;
         builder.addHeader(stringDecrypt("", 122), WebSettings.getDefaultUserAgent(this));
-        builder.build().execute(new FirstPageCallback(this, url, 1));
+        builder.build().execute(new ResultCallback(this, url, 1));
     }
 
     @Override
@@ -115,8 +115,38 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         config.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
         config.init();
         binding.back.setOnClickListener(this::onBackClick);
-        AppUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
-        AppUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
+        UiUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        UiUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
+
+    public static String getUrl(SearchAppActivity a) { return a.url; }
+    public static void setUrl(SearchAppActivity a, String v) { a.url = v; }
+    public static String getType(SearchAppActivity a) { return a.type; }
+    public static void setType(SearchAppActivity a, String v) { a.type = v; }
+    public static String getFid(SearchAppActivity a) { return a.fid; }
+    public static void setFid(SearchAppActivity a, String v) { a.fid = v; }
+    public static String getUid(SearchAppActivity a) { return a.uid; }
+    public static void setUid(SearchAppActivity a, String v) { a.uid = v; }
+    public static String getPage(SearchAppActivity a) { return a.page; }
+    public static void setPage(SearchAppActivity a, String v) { a.page = v; }
+    public static String getReplacement(SearchAppActivity a) { return a.replacement; }
+    public static void setReplacement(SearchAppActivity a, String v) { a.replacement = v; }
+    public static String getTitle(SearchAppActivity a) { return a.title; }
+    public static void setTitle(SearchAppActivity a, String v) { a.title = v; }
+    public static String getKeyword(SearchAppActivity a) { return a.keyword; }
+    public static void setKeyword(SearchAppActivity a, String v) { a.keyword = v; }
+    public static String getUpUrl(SearchAppActivity a) { return a.upUrl; }
+    public static void setUpUrl(SearchAppActivity a, String v) { a.upUrl = v; }
+    public static HashMap<String, Object> getMap(SearchAppActivity a) { return a.map; }
+    public static void setMap(SearchAppActivity a, HashMap<String, Object> v) { a.map = v; }
+    public static ArrayList<HashMap<String, Object>> getListmap(SearchAppActivity a) { return a.listmap; }
+    public static void setListmap(SearchAppActivity a, ArrayList<HashMap<String, Object>> v) { a.listmap = v; }
+    public static ArrayList<HashMap<String, Object>> getList(SearchAppActivity a) { return a.list; }
+    public static void setList(SearchAppActivity a, ArrayList<HashMap<String, Object>> v) { a.list = v; }
+    /** The results the list shows, in the adapter's order. */
+    public static ArrayList<HashMap<String, Object>> getResults(SearchAppActivity a) { return a.listmap; }
+    public static ArrayList<HashMap<String, Object>> getSources(SearchAppActivity a) { return a.list; }
+    public static void onBackClick(SearchAppActivity a, View v) { a.onBackClick(v); }
+    public static void onChooseDialogClick(SearchAppActivity a, DialogInterface dialog, int which) { a.onChooseDialogClick(dialog, which); }
 }

@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityShortVideoBinding;
-import com.dradadex.download.utils.AppUtils;
+import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -43,9 +43,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     private StandardVideoController controller;
 
     private void getVideoUrl(String url, String dataSource, HashMap<String, String> headers, HashMap<String, String> params, String name, boolean json) {
-        if (!AppUtils.isVpnConnected()) {
+        if (!UiUtils.isVpnConnected()) {
             binding.videoview.release();
-            AppUtils.showLoadingDialog(context);
+            UiUtils.showLoadingDialog(context);
             if (json) {
                 String jsonstr = new Gson().toJson(params);
                 Pattern pattern = ConverterTypes.Converter.PATTERN;
@@ -105,7 +105,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     }
 
     private void onPasteClick(View b) {
-        binding.textInputEditText.setText(AppUtils.getClipboardText(context));
+        binding.textInputEditText.setText(UiUtils.getClipboardText(context));
     }
 
     private void onApiSelected(DialogInterface dialog, int which) {
@@ -150,7 +150,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         binding.ctl.setSubtitle(stringDecrypt("", 55));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
         LinearLayoutCompat linear = binding.linear;
-        com.google.android.material.internal.ufeafufee9ufe8fufec1_2.بﺙذن(linear,
+        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(linear,
                 new com.google.android.material.sidesheet.u641u645u636ufe9d_2(10, linear));
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         controller = new StandardVideoController(this);

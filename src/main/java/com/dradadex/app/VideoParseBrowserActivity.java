@@ -51,7 +51,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 		binding.toolbar.setNavigationOnClickListener(v -> VideoParseBrowserActivity.forwardBackClick(VideoParseBrowserActivity.this, v));
 
 		LinearLayoutCompat view = binding.web;
-		com.google.android.material.internal.ufeafufee9ufe8fufec1_2.بﺙذن(view,
+		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(view,
 				new com.google.android.material.sidesheet.u641u645u636ufe9d_2(0, view));
 
 		mAgentWeb = AgentWeb.with(this)
