@@ -99,7 +99,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                 originalUrl = builder.build().toString();
             }
             ActivityCallback.request(originalUrl, params, headers)
-                    .enqueue(new AtlasResultHandler(this, 0));
+                    .enqueue(new PageLoadCallback(this, 0));
         }
         if (type.equals(stringDecrypt("", 93))) {
             ApiService.RequestParams param = RequestFactory.ParamsProvider.create();
@@ -107,7 +107,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             param.params = params;
             param.url = api;
             param.build()
-                    .enqueue(new AtlasResultHandler(this, 1));
+                    .enqueue(new PageLoadCallback(this, 1));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dradadex.app;
 
+import com.dradadex.xk.AvatarRefreshListener;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -92,7 +93,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     private void showResultDialog(String imgurl) {
         //显示图片保存路径
         String substring = UiUtils.substringBetween(imgurl, com.bumptech.glide.u62bu64au63au647.ﻙﺫتك(), "");
-        ToastHelper.Builder.makeText(context, stringDecrypt("", 20) + substring).show();
+        toast.ToastHelper.makeText(context, stringDecrypt("", 20) + substring).show();
     }
 
     private void onImageScanned(String imgurl, String path, Uri uri) {
@@ -163,7 +164,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         }
     }
 
-    public static String dispatchExtractImageUrl(BuyerWeifareActivity activity, String response) {
+    public static String extractImageUrlFor(BuyerWeifareActivity activity, String response) {
         return activity.extractImageUrl(response);
     }
 
@@ -175,11 +176,11 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         activity.onBackClick(view);
     }
 
-    public static void dispatchSaveScreenshot(BuyerWeifareActivity activity) {
+    public static void saveScreenshot(BuyerWeifareActivity activity) {
         activity.saveScreenshot();
     }
 
-    public static void dispatchApiSelected(BuyerWeifareActivity activity, DialogInterface dialogInterface, int which) {
+    public static void onApiSelected(BuyerWeifareActivity activity, DialogInterface dialogInterface, int which) {
         activity.onApiSelected(dialogInterface, which);
     }
 
@@ -187,7 +188,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         activity.showResultDialog(imgurl);
     }
 
-    public static void dispatchImageScanned(BuyerWeifareActivity activity, String imgurl, String path, Uri uri) {
+    public static void onSaveComplete(BuyerWeifareActivity activity, String imgurl, String path, Uri uri) {
         activity.onImageScanned(imgurl, path, uri);
     }
 

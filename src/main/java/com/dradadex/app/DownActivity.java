@@ -130,7 +130,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
     }
 
-    public static void dispatchSwitchItemSelected(DownActivity activity, String[] strings, View view, HashMap hashMap, int position) {
+    public static void onListItemClick(DownActivity activity, String[] strings, View view, HashMap hashMap, int position) {
         activity.onSwitchItemSelected(strings, view, hashMap, position);
     }
 

@@ -20,7 +20,7 @@ import com.dradadex.app.fragment.GameFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class GameActivity extends BaseActivity<ActivityGameBinding> {
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 
@@ -75,8 +75,8 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
         mImmersionBar.init();
 
         binding.back.setOnClickListener(v -> onBackPressed());
-        UiUtils.setRoundCorners(context, binding.cardOne, 18, 18, 0, 0);
-        UiUtils.setRoundCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        UiUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        UiUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 }

@@ -13,7 +13,7 @@ import com.dradadex.xk.activity.tools.PictureHideActivity;
 import com.dradadex.xk.activity.tools.PictureHideHelper;
 import com.dradadex.xk.activity.tools.PictureSketchActivity;
 import com.dradadex.xk.activity.tools.PictureWaterActivity;
-import com.dradadex.download.utils.DialogUtils;
+import com.dradadex.download.utils.UiUtils;
 
 /**
  * Scan-completion callback that routes to a save-complete handler chosen by kind. Each handler
@@ -57,7 +57,7 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
         activity.context.sendBroadcast(intent);
         // The shared loading dialog is dismissed directly in this callback. The remaining work is
         // posted to the activity's UI thread with tag 21.
-        DialogUtils.loadingDialog.dismiss();
+        UiUtils.loadingDialog.dismiss();
         activity.runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(21,
                 helper, path));
     }

@@ -1,5 +1,6 @@
 package com.dradadex.app;
 
+import com.dradadex.xk.AvatarRefreshListener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
@@ -91,7 +92,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         ApiRequest.RequestBuilder request = new ApiRequest.RequestBuilder();
         request.api = api;
         request.addHeader(stringDecrypt("", 60), WebSettings.getDefaultUserAgent(context));
-        request.build().execute(new RequestCallback(3, this));
+        request.build().execute(new AvatarRefreshListener(3, this));
     }
 
     private void navigateBack(View view) {

@@ -1,5 +1,6 @@
 package com.dradadex.app;
 
+import com.dradadex.xk.FourClickListener;
 import android.app.Activity;
 
 import com.dradadex.app.fragment.SniffWebFragment;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mediator.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             binding.viewpager.setAdapter(viewPager2Adapter);
             binding.viewpager.setUserInputEnabled(false);
             
-            new TabMediator(
+            new TabLayoutMediator(
                 binding.tabs,
                 binding.viewpager, 
                 this::configureTab0
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             binding.viewpager.setAdapter(viewPager2Adapter);
             binding.viewpager.setUserInputEnabled(true);
             
-            new TabMediator(
+            new TabLayoutMediator(
                 binding.tabs,
                 binding.viewpager, 
                 this::configureTab1
@@ -319,7 +319,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             binding.viewpager.setAdapter(viewPager2Adapter);
             binding.viewpager.setUserInputEnabled(true);
             
-            new TabMediator(
+            new TabLayoutMediator(
                 binding.tabs,
                 binding.viewpager, 
                 this::configureTab2
@@ -344,7 +344,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             binding.viewpager.setAdapter(viewPager2Adapter);
             binding.viewpager.setUserInputEnabled(true);
             
-            new TabMediator(
+            new TabLayoutMediator(
                 binding.tabs,
                 binding.viewpager, 
                 this::configureTab3

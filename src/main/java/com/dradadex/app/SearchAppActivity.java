@@ -71,7 +71,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                 dialog.show();
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 params.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
-                ActivityCallback.applyDialogAttributes(dialog, params, R.style.MyDialogScale);
+                ActivityCallback.applyWindowStyle(dialog, params, R.style.MyDialogScale);
             }
             return true;
         }

@@ -226,4 +226,16 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         }
         return super.onOptionsItemSelected(item);
     }
+
+    public static void setVideoUrl(ShortVideoActivity activity, String videoUrl) {
+        activity.videoUrl = videoUrl;
+    }
+
+    public static String getVideoUrl2(ShortVideoActivity activity) {
+        return activity.videoUrl;
+    }
+
+    public static void onApiSelected(ShortVideoActivity activity, DialogInterface dialog, int which) {
+        activity.onApiSelected(dialog, which);
+    }
 }

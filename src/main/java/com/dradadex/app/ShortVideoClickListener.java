@@ -15,7 +15,7 @@ import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import message.MessageDialog;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class ShortVideoClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
@@ -46,8 +46,8 @@ public final class ShortVideoClickListener implements View.OnClickListener {
                   .setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + StringArrayCallback.decode("") + activity.getString(R.string.app_name) + StringArrayCallback.decode("") + new SimpleDateFormat(StringArrayCallback.decode("")).format(new Date()) + StringArrayCallback.decode(""))
                   .create();
 
-                MessageDialog dialog = MessageDialog.make(((ActivityShortVideoBinding) activity.binding).getRoot(), StringArrayCallback.decode(""), 0);
-                dialog.setButton(StringArrayCallback.decode(""), new ShortVideoClickListener(_host, 2));
+                Snackbar dialog = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), StringArrayCallback.decode(""), 0);
+                dialog.setAction(StringArrayCallback.decode(""), new ShortVideoClickListener(_host, 2));
                 dialog.show();
                 break;
 

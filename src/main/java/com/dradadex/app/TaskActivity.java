@@ -1,12 +1,16 @@
 package com.dradadex.app;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.adapter.TaskAdapter;
 import com.dradadex.xk.base.BaseActivity;
@@ -16,9 +20,6 @@ import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
 
-import imageload.ImageRequest;
-import imagetransform.CropTransform;
-import imagetransform.ScaleMode;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
@@ -59,13 +60,13 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
         binding.content.setText(String.valueOf(StartActivity.config.get(stringDecrypt("", 4))));
 
-        ImageRequest request = com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(context)
-                .ﻝفﻱه(String.valueOf(StartActivity.config.get(stringDecrypt("", 4))));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) request
-                .transform(ScaleMode.CROP, new CropTransform()))
-                .ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE))
-                .طكزﺹ(binding.img);
+        RequestBuilder<Drawable> request = Glide.with(context)
+                .load(String.valueOf(StartActivity.config.get(stringDecrypt("", 4))));
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(request
+                .centerCrop()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .priority(Priority.IMMEDIATE))
+                .into(binding.img);
 
         binding.button.setOnClickListener(v -> TaskActivity.forwardPlayClick(TaskActivity.this, v));
 

@@ -23,11 +23,11 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
     private String url;
     private int page = 1;
 
-    public static ArrayList<HashMap<String, Object>> getListmap(GameFragment fragment) {
+    public static ArrayList getListmap(GameFragment fragment) {
         return fragment.listmap;
     }
 
-    public static ArrayList<HashMap<String, Object>> getMorelistmap(GameFragment fragment) {
+    public static ArrayList getMorelistmap(GameFragment fragment) {
         return fragment.morelistmap;
     }
 

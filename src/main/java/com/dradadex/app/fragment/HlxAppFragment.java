@@ -96,7 +96,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         return fragment.listmap;
     }
 
-    public static void setMorelistmap(HlxAppFragment fragment, ArrayList morelistmap) {
+    public static void setMoreListmap(HlxAppFragment fragment, ArrayList morelistmap) {
         fragment.morelistmap = morelistmap;
     }
 
@@ -120,7 +120,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         fragment.handleRefresh(binding, event);
     }
 
-    public static ArrayList getMorelistmap(HlxAppFragment fragment) {
+    public static ArrayList getMoreListmap(HlxAppFragment fragment) {
         return fragment.morelistmap;
     }
 

@@ -55,10 +55,10 @@ public final class HlxAppLoadCallback extends ResponseConverter {
         try {
             // The map value is turned back into JSON and parsed again, so its elements take the
             // target list type.
-            HashMap hashMap = (HashMap) new Gson().fromJson(str, new HlxAppFragment$2$1().getType());
+            HashMap hashMap = (HashMap) new Gson().fromJson(str, new HlxAppMapToken().getType());
             // A missing key gives null here, addAll then throws NullPointerException, and the
             // catch below stops the update.
-            HlxAppFragment.setMoreListmap(hlxAppFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(HlxAppLoadCallback.getKey())), new HlxAppFragment$2$2().getType()));
+            HlxAppFragment.setMoreListmap(hlxAppFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(HlxAppLoadCallback.getKey())), new HlxAppListToken().getType()));
             HlxAppFragment.getListmap(hlxAppFragment).addAll(HlxAppFragment.getMoreListmap(hlxAppFragment));
             fragmentMusicTwoBinding.rv.setItemViewCacheSize(HlxAppFragment.getListmap(hlxAppFragment).size());
             Objects.requireNonNull(fragmentMusicTwoBinding.rv.getAdapter());

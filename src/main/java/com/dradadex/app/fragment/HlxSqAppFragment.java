@@ -96,7 +96,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         return fragment.listmap;
     }
 
-    public static void setMorelistmap(HlxSqAppFragment fragment, ArrayList morelistmap) {
+    public static void setMoreListmap(HlxSqAppFragment fragment, ArrayList morelistmap) {
         fragment.morelistmap = morelistmap;
     }
 
@@ -120,7 +120,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         fragment.handleLoadMore(binding, event);
     }
 
-    public static ArrayList getMorelistmap(HlxSqAppFragment fragment) {
+    public static ArrayList getMoreListmap(HlxSqAppFragment fragment) {
         return fragment.morelistmap;
     }
 

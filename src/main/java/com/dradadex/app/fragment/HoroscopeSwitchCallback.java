@@ -13,6 +13,7 @@ import com.dradadex.xk.databinding.DialogHoroscopeSwitchBinding;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * This parses the list of choices and shows it in a dialog with a clickable list.
@@ -62,7 +63,7 @@ public final class HoroscopeSwitchCallback extends com.dradadex.download.utils.R
         UiUtils.loadingDialog.dismiss();
 
         try {
-            ArrayList<Object> listmap = (ArrayList<Object>) new Gson().fromJson(str, new HomeToolsFragment$1$1().getType());
+            ArrayList<HashMap<String, Object>> listmap = new Gson().fromJson(str, new HomeToolsListTypeToken().getType());
             DialogHoroscopeSwitchBinding inflate = DialogHoroscopeSwitchBinding.inflate(LayoutInflater.from(homeToolsFragment.context));
             Dialog create = new MaterialAlertDialogBuilder(homeToolsFragment.context).setView(inflate.getRoot()).create();
             // The window width is changed after show(), because the dialog sizes its window when

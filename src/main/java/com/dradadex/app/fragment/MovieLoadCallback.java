@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import markup.MarkupParser;
-import nodes.JsonNode;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public final class MovieLoadCallback extends com.dradadex.download.utils.ResponseConverter {
     public final GameFragment gameFragment;
@@ -69,17 +70,17 @@ public final class MovieLoadCallback extends com.dradadex.download.utils.Respons
             // Morelistmap holds only this page's rows, and clearing it first keeps the notified
             // range limited to the new items.
             GameFragment.getMorelistmap(gameFragment).clear();
-            JsonNode initArraylistView = (JsonNode) MarkupParser.parse(string).select(decode("0a5b09580d001b1409061c5acf6e08677b146e5f015f6f06a7")).first().parent;
+            Element initArraylistView = Jsoup.parse(string).select(decode("0a5b09580d001b1409061c5acf6e08677b146e5f015f6f06a7")).first().parent();
             if (initArraylistView == null) {
                 System.out.println(decode("847b374d6e365a6c395363197f6e08677b146e5f015f6f066c6318716b2a4c6c0f"));
             } else {
 
-                ArrayList<JsonNode> searchResults = initArraylistView.select(decode("060c1e594c0d02404108481f1c4c0d0240540a5f1a"));
-                for (JsonNode itemElement : searchResults) {
+                Elements searchResults = initArraylistView.select(decode("060c1e594c0d02404108481f1c4c0d0240540a5f1a"));
+                for (Element itemElement : searchResults) {
                     String title = itemElement.select(decode("0b050b4846050b4846050b4b5e12091b1700")).attr(decode("110010"));
-                    ArrayList<JsonNode> actorInfoList = itemElement.select(decode("1102100e41430c02060843430c020608405f0717010717015c430c020608404004060a49440c0d0f0e1d"));
+                    Elements actorInfoList = itemElement.select(decode("1102100e41430c02060843430c020608405f0717010717015c430c020608404004060a49440c0d0f0e1d"));
                     StringBuilder actorNamesBuilder = new StringBuilder();
-                    for (JsonNode actorInfoNode : actorInfoList) {
+                    for (Element actorInfoNode : actorInfoList) {
                         actorNamesBuilder.append(actorInfoNode.text());
                         actorNamesBuilder.append(decode("4e0d"));
                     }
@@ -90,7 +91,7 @@ public final class MovieLoadCallback extends com.dradadex.download.utils.Respons
                         actorNamesBuilder.setLength(actorNamesBuilder.length() - 2);
                     }
 
-                    JsonNode thumbmaire = itemElement.select(decode("0a5d1b4c031217484f0310051c07004f40")).first();
+                    Element thumbmaire = itemElement.select(decode("0a5d1b4c031217484f0310051c07004f40")).first();
 
                     String tags = thumbmaire.text();
                     String videoUrlGenerate = thumbmaire.attr(decode("0a1b1602"));

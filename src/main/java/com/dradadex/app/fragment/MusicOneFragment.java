@@ -169,7 +169,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         return fragment.morelistmap;
     }
 
-    public static void play(MusicOneFragment fragment, HashMap map) {
+    public static void playMusicItem(MusicOneFragment fragment, HashMap map) {
         fragment.playMusic(map);
     }
 

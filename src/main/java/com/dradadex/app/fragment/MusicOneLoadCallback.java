@@ -53,10 +53,10 @@ public final class MusicOneLoadCallback extends ResponseConverter {
         // The footer is finished before parsing, so a parse error cannot leave it spinning.
         fragmentMusicOneBinding.getRoot().finishLoadMore(true);
         try {
-            HashMap hashMap = (HashMap) new Gson().fromJson(str, new MusicOneFragment$2$1().getType());
+            HashMap hashMap = (HashMap) new Gson().fromJson(str, new MusicOneMapTypeToken1().getType());
             // The map value goes through JSON again so its elements are parsed as the target type.
             // A missing key stores null, which makes the next addAll throw NullPointerException.
-            MusicOneFragment.setMorelistmap(musicOneFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(MusicOneLoadCallback.getKey())), new MusicOneFragment$2$2().getType()));
+            MusicOneFragment.setMorelistmap(musicOneFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(MusicOneLoadCallback.getKey())), new MusicOneListTypeToken1().getType()));
             MusicOneFragment.getListmap(musicOneFragment).addAll(MusicOneFragment.getMorelistmap(musicOneFragment));
             // The cache covers every row, so none are recycled.
             fragmentMusicOneBinding.rv.setItemViewCacheSize(MusicOneFragment.getListmap(musicOneFragment).size());

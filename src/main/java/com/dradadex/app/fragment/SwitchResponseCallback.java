@@ -14,6 +14,7 @@ import com.dradadex.xk.databinding.FragmentHomeToolsBinding;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -135,13 +136,13 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
             case 0:
                 String access = (String) obj;
                 try {
-                    Map<String, Object> initArrayListView = (Map<String, Object>) new Gson().fromJson(access, new MusicOneFragment$1$3$1().getType());
+                    Map<String, Object> initArrayListView = (Map<String, Object>) new Gson().fromJson(access, new MusicOneMapTypeToken2().getType());
                     // Each nested level is written back to JSON and parsed again to get a typed
                     // map. A missing key turns into null through Gson's "null" round trip, and the
                     // next get throws a NullPointerException, which is caught.
-                    Map<String, Object> data = (Map<String, Object>) new Gson().fromJson(new Gson().toJson(initArrayListView.get(decode("215f4f4f"))), new MusicOneFragment$1$3$2().getType());
-                    Map<String, Object> info = (Map<String, Object>) new Gson().fromJson(new Gson().toJson(data.get(decode("36465b53545d5253"))), new MusicOneFragment$1$3$3().getType());
-                    MusicOneFragment.playMusicItem(((MusicOneLoadCallback2) this.target).fragment, info);
+                    Map<String, Object> data = (Map<String, Object>) new Gson().fromJson(new Gson().toJson(initArrayListView.get(decode("215f4f4f"))), new MusicOneMapTypeToken3().getType());
+                    Map<String, Object> info = (Map<String, Object>) new Gson().fromJson(new Gson().toJson(data.get(decode("36465b53545d5253"))), new MusicOneMapTypeToken4().getType());
+                    MusicOneFragment.playMusicItem(((MusicOneLoadCallback2) this.target).fragment, (HashMap) info);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -151,9 +152,9 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
                 OneFragmentLoadCallback mangaLoadCallback = (OneFragmentLoadCallback) this.target;
                 try {
 
-                    Map<String, Object> initArrayListView = (Map<String, Object>) new Gson().fromJson(access2, new OneFragment$1$1$1().getType());
+                    Map<String, Object> initArrayListView = (Map<String, Object>) new Gson().fromJson(access2, new HomeItemTypeToken().getType());
                     // The list may be null when the key is absent, and then no rows are added.
-                    ArrayList<Map<String, Object>> listmap = (ArrayList<Map<String, Object>>) new Gson().fromJson(new Gson().toJson(initArrayListView.get(decodeTextOne("4d737f6e"))), new OneFragment$1$1$2().getType());
+                    ArrayList<Map<String, Object>> listmap = (ArrayList<Map<String, Object>>) new Gson().fromJson(new Gson().toJson(initArrayListView.get(decodeTextOne("4d737f6e"))), new HomeItemListTypeToken().getType());
                     if (listmap != null) {
                         for (Map<String, Object> thumnbailsImg : listmap) {
                             if (thumnbailsImg.get(decodeTextOne("4d7f666a")) != null) {
@@ -187,7 +188,7 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
                     // The image URL is a fixed prefix plus the response text between two markers.
                     String requvest = decodeTextThree("7d786460672d716426273266693d296866") + UiUtils.substringBetween(access3, decodeTextThree("293d6c376631606e233765753a7b"), decodeTextThree("37"));
                     homeToolsFragment.requireContext();
-                    requestManager.load(requvest).ضتﻭذ().ﺙلﺩج().priority(Priority.IMMEDIATE).into(((FragmentHomeToolsBinding) homeToolsFragment.binding).horoscopeImage);
+                    requestManager.load(requvest).centerCrop().priority(Priority.IMMEDIATE).into(((FragmentHomeToolsBinding) homeToolsFragment.binding).horoscopeImage);
                     TextView textView = ((FragmentHomeToolsBinding) homeToolsFragment.binding).horoscopeTitle;
                     homeToolsFragment.requireContext();
                     textView.setText(UiUtils.substringBetween(access3, decodeTextThree("29772e6c3766303e68"), decodeTextThree("293133667722336677233e68")));

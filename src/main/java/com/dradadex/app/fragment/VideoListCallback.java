@@ -62,7 +62,7 @@ public final class VideoListCallback extends ResponseConverter {
             }
             TransitionManager.beginDelayedTransition(videoBinding.getRoot(), new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new VideoAdapter(VideoListFragment.getListmap(videoFragment));
-            adapter.setOnItemClickListener(new DispatchClickListener(0, this));
+            adapter.setOnItemClickListener(new CallbackRouter(0, this));
             videoBinding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 		return "";
 	}
 	
-	public static ArrayList getList(VideoListFragment videoListFragment) {
+	public static ArrayList<String> getList(VideoListFragment videoListFragment) {
 		return videoListFragment.list;
 	}
 	

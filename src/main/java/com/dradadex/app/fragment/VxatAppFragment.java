@@ -32,7 +32,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
 	private void doRefreshFirstPage(FragmentVxatAppBinding binding, RefreshLayout refreshEvent) {
 		ye=1;
-		ActivityCallback.request(stringDecrypt("", 84) + string + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppRefreshCallback(this, binding));
+		ActivityCallback.request(stringDecrypt("", 84) + string + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadCallback2(this, binding));
 	}
 	
 	public static String stringDecrypt(String message, int key) {

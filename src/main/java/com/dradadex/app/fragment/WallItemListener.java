@@ -31,7 +31,7 @@ public final class WallItemListener implements TextChangeListener, Disposable {
     public boolean onTextChange(String str) {
         // This always casts to HcWallFragment and FragmentWallBinding, whatever viewType is, so it
         // only works for an instance built with those.
-        return HcWallFragment.applyResult((HcWallFragment) this.owner, (FragmentWallBinding) this.holder, str);
+        return HcWallFragment.callHandleResult((HcWallFragment) this.owner, (FragmentWallBinding) this.holder, str);
     }
 
     @Override
