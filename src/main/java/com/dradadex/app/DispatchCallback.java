@@ -25,7 +25,7 @@ import com.dradadex.xk.movie.adapter.MovieButtonAdapter;
 import com.dradadex.xk.music.activity.MusicActivity;
 import com.dradadex.music.fragment.MusicListFragment;
 import com.dradadex.music.fragment.PlayListAllLoadCallback;
-import com.dradadex.download.utils.StringUtils;
+import com.dradadex.download.utils.UiUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public final class DispatchCallback
                 SearchResultCallback callback = (SearchResultCallback) owner;
                 String text = (String) extra;
                 HashMap map = (HashMap) obj;
-                SearchAppActivity activity = (SearchAppActivity) callback.owner.activity;
+                SearchAppActivity activity = (SearchAppActivity) callback.resultCallback.activity;
                 // Entries matching this field test are opened through an outside intent. All
                 // others go to AppDetailsActivity.
                 if (String.valueOf(map.get(SearchResultCallback.decode("72757c70")))
@@ -211,7 +211,7 @@ public final class DispatchCallback
                     // The id is read from the activity's result list at the same position, so that
                     // list must stay aligned with the adapter's items.
                     intent.putExtra(key,
-                            prefix + StringUtils.substringBetween(text,
+                            prefix + UiUtils.substringBetween(text,
                             SearchResultCallback.decode("69736f6b"),
                             SearchResultCallback.decode("2f22636d2d"))
                             + SearchResultCallback.decode("2f22636d2d")

@@ -13,8 +13,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.just.agentweb.WebViewClient;
 import com.dradadex.app.SearchActivity;
 
+import org.jsoup.Connection;
+
 import java.io.InputStream;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executors;
@@ -200,38 +201,18 @@ public final class SniffWebViewClient extends WebViewClient {
                     if (sniffResult.response == null) {
                         return super.shouldInterceptRequest(webView, request);
                     }
-                    WebConnectionApi.ResponseSource source = sniffResult.source;
+                    Connection.Response source = sniffResult.source;
                     if (source != null) {
                         // Keeps the part before the first "; ", e.g. "text/html; charset=utf-8"
                         // gives "text/html". A null contentType throws, and the catch below falls
                         // back.
                         String mimeType = sniffResult.contentType.split("; ")[0];
-                        String encoding = ((WebConnection.Response) source).charset;
-                        int statusCode = ((WebConnection.Response) source).statusCode;
-                        String reasonPhrase = ((WebConnection.Response) source).statusMessage;
-                        LinkedHashMap<String, String> responseHeaders = ((WebConnection.Message) source).headers();
-                        WebConnection.Response response = (WebConnection.Response) source;
-                        // The body may only be read once, and only after the request was executed
-                        if (!response.executed) {
-                            throw new IllegalArgumentException("Request must be executed (with .execute(), .get(), or .post() before getting response body");
-                        }
-                        if (response.inputStreamRead) {
-                            throw new IllegalArgumentException("Request has already been read");
-                        }
-                        // The flag is set before the stream is handed over, so a second attempt
-                        // hits the check above.
-                        response.inputStreamRead = true;
-                        InputStream bodyStream = response.bodyStream;
-                        int maxBodySize = response.request.maxBodySize;
-                        StreamWrappers.LimitedInputStream body;
-                        // An already limited stream is reused as is; any other stream is capped at
-                        // the request's maxBodySize.
-                        if (bodyStream instanceof StreamWrappers.LimitedInputStream) {
-                            int bufferSize = StreamWrappers.LimitedInputStream.DEFAULT_BUFFER_SIZE;
-                            body = (StreamWrappers.LimitedInputStream) bodyStream;
-                        } else {
-                            body = new StreamWrappers.LimitedInputStream(bodyStream, maxBodySize);
-                        }
+                        String encoding = source.charset();
+                        int statusCode = source.statusCode();
+                        String reasonPhrase = source.statusMessage();
+                        Map<String, String> responseHeaders = source.headers();
+                        // The body may only be read once, after the request was executed.
+                        InputStream body = source.bodyStream();
                         return new WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase, responseHeaders, body);
                     }
                 } catch (Throwable e) {
