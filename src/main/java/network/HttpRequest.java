@@ -12,20 +12,21 @@ import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * One GET request: the url, its headers and its query parameters, sent by OkHttp. The response goes through the
+ * One request: the url, its headers and its query parameters, sent by OkHttp as a GET, or as a POST where a
+ * subclass gives a {@link #body()}. The response goes through the
  * callback's convert on the network thread, then to onSuccess on the main thread; a url that does not parse or a
  * failed call goes to onFailure.
  */
 public class HttpRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public String url;
-    public final Map<String, String> headers = new LinkedHashMap<>();
-    public final Map<String, String> params = new LinkedHashMap<>();
+    public Map<String, String> headers = new LinkedHashMap<>();
+    public Map<String, String> params = new LinkedHashMap<>();
 
     public HttpRequest() {
     }
@@ -42,6 +43,10 @@ public class HttpRequest {
         headers.put(name, value);
     }
 
+    public void header(String name, String value) {
+        addHeader(name, value);
+    }
+
     public void addParam(String name, String value) {
         params.put(name, value);
     }
@@ -54,30 +59,49 @@ public class HttpRequest {
         return this;
     }
 
+    public HttpRequest create() {
+        return this;
+    }
+
     public void execute(RequestCallback callback) {
         enqueue(callback);
     }
 
+    public void setCallback(RequestCallback callback) {
+        enqueue(callback);
+    }
+
+    /** The body of a POST; null sends a GET. */
+    protected RequestBody body() {
+        return null;
+    }
+
     public void enqueue(RequestCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
         Request request;
         try {
             HttpUrl.Builder target = HttpUrl.get(url).newBuilder();
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                target.addQueryParameter(param.getKey(), param.getValue());
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    target.addQueryParameter(param.getKey(), param.getValue());
+                }
             }
-            Request.Builder builder = new Request.Builder().url(target.build());
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.header(header.getKey(), header.getValue());
+            RequestBody body = body();
+            Request.Builder builder = new Request.Builder().url(target.build()).method(body == null ? "GET" : "POST", body);
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    builder.header(header.getKey(), header.getValue());
+                }
             }
             request = builder.build();
         } catch (RuntimeException e) {
-            MAIN.post(() -> callback.onFailure(e));
+            main.post(() -> callback.onFailure(e));
             return;
         }
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> callback.onFailure(e));
+                main.post(() -> callback.onFailure(e));
             }
 
             @Override
@@ -85,12 +109,12 @@ public class HttpRequest {
                 try (response) {
                     Object result = callback.convert(response);
                     int code = response.code();
-                    MAIN.post(() -> {
+                    main.post(() -> {
                         callback.code = code;
                         callback.onSuccess(result);
                     });
                 } catch (Exception e) {
-                    MAIN.post(() -> callback.onFailure(e));
+                    main.post(() -> callback.onFailure(e));
                 }
             }
         });

@@ -1,17 +1,14 @@
 package com.bumptech.glide;
 
 import android.media.MediaPlayer;
-import android.os.Handler;
 
 import com.dradadex.app.fragment.HlxAppFragment;
 import com.dradadex.app.fragment.HlxSqAppFragment;
-import com.dradadex.app.fragment.MusicOneFragment;
-import com.google.android.material.slider.Slider;
 
 /**
- * The app's progress updater of a search fragment's player (not a Glide class), by kind: 5
- * HlxAppFragment, 6 HlxSqAppFragment, 7 MusicOneFragment. It moves the fragment's seek bar to the
- * playing position and runs again a second later.
+ * The app's merged playback-progress runnables (kind, fragment): while the fragment's player plays, its slider
+ * follows the position, once a second. Kinds: 5 HlxAppFragment, 6 HlxSqAppFragment (7, MusicOneFragment, is not
+ * written yet: that fragment is not built).
  */
 public final class u63au637u62fu633_2 implements Runnable {
     public final int kind;
@@ -24,28 +21,27 @@ public final class u63au637u62fu633_2 implements Runnable {
 
     @Override
     public void run() {
-        Slider seekBar;
-        MediaPlayer player;
-        Handler handler;
         switch (kind) {
-            case 5:
-                seekBar = HlxAppFragment.getSeekBar((HlxAppFragment) target);
-                player = HlxAppFragment.getMediaPlayer((HlxAppFragment) target);
-                handler = HlxAppFragment.getHandler((HlxAppFragment) target);
+            case 5: {
+                HlxAppFragment fragment = (HlxAppFragment) target;
+                MediaPlayer player = HlxAppFragment.getMediaPlayer(fragment);
+                if (player.isPlaying()) {
+                    HlxAppFragment.getSeekBar(fragment).setValue(player.getCurrentPosition());
+                    HlxAppFragment.getHandler(fragment).postDelayed(this, 1000);
+                }
                 break;
-            case 6:
-                seekBar = HlxSqAppFragment.getSeekBar((HlxSqAppFragment) target);
-                player = HlxSqAppFragment.getMediaPlayer((HlxSqAppFragment) target);
-                handler = HlxSqAppFragment.getHandler((HlxSqAppFragment) target);
+            }
+            case 6: {
+                HlxSqAppFragment fragment = (HlxSqAppFragment) target;
+                MediaPlayer player = HlxSqAppFragment.getMediaPlayer(fragment);
+                if (player.isPlaying()) {
+                    HlxSqAppFragment.getSeekBar(fragment).setValue(player.getCurrentPosition());
+                    HlxSqAppFragment.getHandler(fragment).postDelayed(this, 1000);
+                }
                 break;
+            }
             default:
-                seekBar = MusicOneFragment.getSeekBar((MusicOneFragment) target);
-                player = MusicOneFragment.getMediaPlayer((MusicOneFragment) target);
-                handler = MusicOneFragment.getHandler((MusicOneFragment) target);
+                break;
         }
-        if (seekBar != null && player != null) {
-            seekBar.setValue(Math.min(player.getCurrentPosition(), seekBar.getValueTo()));
-        }
-        handler.postDelayed(this, 1000);
     }
 }

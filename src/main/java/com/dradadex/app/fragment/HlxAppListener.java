@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-/** HlxAppFragment's list: a pull down reloads it, a pull up loads the next page. */
+/** Pull to refresh loads the first page of the HlxAppFragment's list, pull up the next one while there are more. */
 public final class HlxAppListener implements OnRefreshListener, OnLoadMoreListener {
     public final HlxAppFragment fragment;
     public final FragmentMusicTwoBinding binding;
@@ -18,12 +18,16 @@ public final class HlxAppListener implements OnRefreshListener, OnLoadMoreListen
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        HlxAppFragment.callHandleRefresh(fragment, binding, refreshLayout);
+    public void onRefresh(@NonNull RefreshLayout layout) {
+        HlxAppFragment.callHandleRefresh(fragment, binding, layout);
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        HlxAppFragment.callHandleLoadMore(fragment, binding, refreshLayout);
+    public void onLoadMore(@NonNull RefreshLayout layout) {
+        if (HlxAppFragment.getHasMore(fragment)) {
+            HlxAppFragment.callHandleLoadMore(fragment, binding, layout);
+        } else {
+            layout.finishLoadMoreWithNoMoreData();
+        }
     }
 }

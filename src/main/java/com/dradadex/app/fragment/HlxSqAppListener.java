@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-/** HlxSqAppFragment's list: a pull down reloads it, a pull up loads the next page. */
+/** Pull to refresh loads the first page of the HlxSqAppFragment's list, pull up the next one while there are more. */
 public final class HlxSqAppListener implements OnRefreshListener, OnLoadMoreListener {
     public final HlxSqAppFragment fragment;
     public final FragmentMusicTwoBinding binding;
@@ -18,12 +18,16 @@ public final class HlxSqAppListener implements OnRefreshListener, OnLoadMoreList
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        HlxSqAppFragment.callHandleRefresh(fragment, binding, refreshLayout);
+    public void onRefresh(@NonNull RefreshLayout layout) {
+        HlxSqAppFragment.callHandleRefresh(fragment, binding, layout);
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        HlxSqAppFragment.callHandleLoadMore(fragment, binding, refreshLayout);
+    public void onLoadMore(@NonNull RefreshLayout layout) {
+        if (HlxSqAppFragment.getHasMore(fragment)) {
+            HlxSqAppFragment.callHandleLoadMore(fragment, binding, layout);
+        } else {
+            layout.finishLoadMoreWithNoMoreData();
+        }
     }
 }

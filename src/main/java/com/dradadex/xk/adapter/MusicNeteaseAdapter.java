@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.dradadex.app.ApiRequest;
 import com.dradadex.xk.activity.tools.MusicNeteaseActivity;
 import com.dradadex.xk.activity.tools.NeteaseMusicHolder;
 import com.dradadex.xk.activity.tools.ResultCallback;
@@ -76,7 +77,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         if (onMoreClickListener != null) {
 
-            NeteaseMusicHolder holder = (NeteaseMusicHolder) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).ﺙلﺩج;
+            NeteaseMusicHolder holder = (NeteaseMusicHolder) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).target;
             MusicNeteaseActivity activity = holder.activity;
 
             if (!UiUtils.isVpnConnected()) {
