@@ -1,6 +1,5 @@
 package com.dradadex.app.fragment;
 
-import network.HttpRequest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -95,7 +94,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         folder.clear();
         listmap.addAll(app_top);
 
-        HttpRequest builder = new HttpRequest();
+        HttpRequests.RequestBuilder builder = new HttpRequests.RequestBuilder();
         builder.url = str;
         builder.addHeader(stringDecrypt("", 4), WebSettings.getDefaultUserAgent(requireContext()));
         builder.build().enqueue(new AppListLoadCallback2(this, binding, 0));
@@ -110,7 +109,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             int nextPage = Integer.parseInt(page) + 1;
             page = String.valueOf(nextPage);  // 更新页码
 
-            HttpRequest builder = new HttpRequest();
+            HttpRequests.RequestBuilder builder = new HttpRequests.RequestBuilder();
             builder.url = str;
             builder.addHeader(stringDecrypt("", 4), WebSettings.getDefaultUserAgent(requireContext()));
             builder.build().enqueue(new AppListLoadCallback2(this, binding, 1));

@@ -1,6 +1,5 @@
 package com.dradadex.app.fragment;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,6 +8,7 @@ import com.dradadex.app.ActivityCallback;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentAvatarBinding;
 import com.dradadex.download.utils.UiUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

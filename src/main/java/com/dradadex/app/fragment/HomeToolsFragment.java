@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dradadex.app.ActivityCallback;
+import com.dradadex.app.HttpUtils;
 import com.dradadex.app.ShortVideoActivity;
 import com.dradadex.xk.activity.tools.AvatarActivity;
 import com.dradadex.xk.activity.tools.BrowserHideActivity;
@@ -62,7 +62,7 @@ extends BaseFragment<FragmentHomeToolsBinding> {
     }
 
     private void horoscope(String string2) {
-        ActivityCallback.request(string2, null, null).enqueue(new SwitchResponseCallback(2, this));
+        HttpUtils.get(string2, null, null).enqueue(new SwitchResponseCallback(2, this));
     }
 
     @Override
@@ -89,27 +89,27 @@ extends BaseFragment<FragmentHomeToolsBinding> {
     @SuppressLint(value={""})
     public void onInitView(Bundle bundle, FragmentHomeToolsBinding fragmentHomeToolsBinding, FragmentActivity fragmentActivity) {
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.toolsBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.toolsBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.musicBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.musicBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.headBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.headBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.horoscopeBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.horoscopeBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.gameBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.gameBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.wallBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.wallBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.videoBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.videoBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.wykjBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.wykjBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.wyypBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.wyypBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.zyjBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.zyjBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.requireContext();
-        UiUtils.setGradientBackground(fragmentHomeToolsBinding.mnxzBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        UiUtils.applyBackground(fragmentHomeToolsBinding.mnxzBack, HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         fragmentHomeToolsBinding.horoscope.setOnClickListener(new ToolsClickListener(this, 0));
         fragmentHomeToolsBinding.tools.setOnClickListener(new ToolsClickListener(this, 3));
         fragmentHomeToolsBinding.musicTitle.setText(HomeToolsFragment.stringDecrypt("", 55));
@@ -141,7 +141,7 @@ extends BaseFragment<FragmentHomeToolsBinding> {
     private void onHoroscopeRefreshClick(View view) {
         UiUtils.showLoadingDialog(this.requireContext());
         String string2 = HomeToolsFragment.stringDecrypt("", 55);
-        ActivityCallback.request(string2, null, null).enqueue(new HoroscopeSwitchCallback(this));
+        HttpUtils.get(string2, null, null).enqueue(new HoroscopeSwitchCallback(this));
     }
 
     private void onShortVideoClick(View view) {

@@ -1,8 +1,5 @@
 package com.dradadex.app.fragment;
 
-import com.dradadex.app.ActivityCallback;
-import network.HttpRequest;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,8 +9,10 @@ import android.webkit.WebSettings;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.slider.Slider;
+import com.dradadex.app.HttpUtils;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMusicOneBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,11 +76,11 @@ extends BaseFragment<FragmentMusicOneBinding> {
         this.pageIndex = 1 + this.pageIndex;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + this.string + MusicOneFragment.stringDecrypt("", 7);
-        ActivityCallback.request(string2, null, null).enqueue(new MusicOneLoadCallback(this, fragmentMusicOneBinding));
+        HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadCallback(this, fragmentMusicOneBinding));
     }
 
     private void playMusic(HashMap<String, Object> object) {
-        HttpRequest requestBuilder = new HttpRequest();
+        HttpRequests.RequestBuilder requestBuilder = new HttpRequests.RequestBuilder();
         requestBuilder.url = MusicOneFragment.stringDecrypt("", 7) + object.get(MusicOneFragment.stringDecrypt("", 7)) + MusicOneFragment.stringDecrypt("", 7);
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         String string3 = WebSettings.getDefaultUserAgent(this.context);
@@ -95,7 +94,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         this.pageIndex = 0;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + this.string + MusicOneFragment.stringDecrypt("", 7);
-        ActivityCallback.request(string2, null, null).enqueue(new MusicOneLoadCallback2(this, fragmentMusicOneBinding));
+        HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadCallback2(this, fragmentMusicOneBinding));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.dradadex.app.fragment;
 
-import network.HttpRequest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -138,9 +137,9 @@ List<HashMap<String, Object>> syncedList = Collections.synchronizedList(allList)
 AtomicInteger callbackCount = new AtomicInteger();
 AtomicInteger successCount = new AtomicInteger();
 for (String url : urls) {
-HttpRequest builder = new HttpRequest();
+HttpRequests.RequestBuilder builder = new HttpRequests.RequestBuilder();
 builder.url = url;
-builder.addHeader(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(requireContext()));
+builder.header(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(requireContext()));
 builder.execute()
 .enqueue(new OneFragmentLoadCallback(this, urls, callbackCount, successCount, allList, url, syncedList));
 }
