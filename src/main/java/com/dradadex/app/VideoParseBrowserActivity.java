@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.just.agentweb.AgentWeb;
@@ -87,7 +88,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 	}
 
 	private void onTipHideClick(View v) {
-		ActivityCallback.beginTransition(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 		binding.tipLayout.setVisibility(View.GONE);
 	}
 
