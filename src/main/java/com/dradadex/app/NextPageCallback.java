@@ -6,8 +6,9 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 /**
- * The four Object fields are read differently per kind. Their names fit kind 0 only; the other
- * branch uses them as spec, target, item and callback.
+ * Kind 0, the one the app builds: hands the cookies of the hidden page load back to
+ * AppDetailsActivity. (The other branch, a library's loader call that the obfuscator had merged in
+ * here, is left out.)
  */
 public final class NextPageCallback implements Runnable {
 
@@ -43,17 +44,6 @@ public final class NextPageCallback implements Runnable {
                 // Cookies are read before the view is detached and passed on for the retry.
                 AppDetailsActivity.retryWithCookiesFor(client.activity, url, cookies);
                 return;
-            }
-            default: {
-                final ListLoader.LoadSpec spec = (ListLoader.LoadSpec)owner;
-                ListLoader.LoadTarget target = (ListLoader.LoadTarget)cookieManager;
-                ListLoader.ItemEntry item = (ListLoader.ItemEntry) url;
-                LoadListeners.LoadCallback callback = (LoadListeners.LoadCallback) webView;
-
-                target.load(
-                        spec.source,
-                        item,
-                        callback);
             }
         }
     }
