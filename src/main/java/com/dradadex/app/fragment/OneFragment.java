@@ -33,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import model.ActivityCallbackDispatcher;
+
 public class OneFragment extends BaseFragment<FragmentOneBinding> {
 @Override
 public void lazyLoad() {
@@ -47,12 +49,12 @@ if (StartActivity.banner.isEmpty()) {
 binding.bannerContainer.setVisibility(View.GONE);
 } else {
 binding.bannerContainer.setVisibility(View.VISIBLE);
-List<BannerBean.DataBean> list = new ArrayList<>();
+List<ActivityCallbackDispatcher> list = new ArrayList<>();
 for (int i = 0; i < StartActivity.banner.size(); i++) {
-BannerBean.DataBean wallBean = new BannerBean.DataBean();
-wallBean.cover = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
-wallBean.link = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
-wallBean.name = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
+ActivityCallbackDispatcher wallBean = new ActivityCallbackDispatcher();
+wallBean.image = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
+wallBean.url = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
+wallBean.title = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
 wallBean.type = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
 list.add(wallBean);
 }
