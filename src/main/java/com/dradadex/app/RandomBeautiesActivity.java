@@ -90,7 +90,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         binding.videoview.release();
         UiUtils.showLoadingDialog(context);
         ApiRequest.RequestBuilder request = new ApiRequest.RequestBuilder();
-        request.api = api;
+        request.url = api;
         request.addHeader(stringDecrypt("", 60), WebSettings.getDefaultUserAgent(context));
         request.build().execute(new AvatarRefreshListener(3, this));
     }

@@ -180,7 +180,7 @@ extends BaseFragment<FragmentHomeToolsBinding> {
         fragment.onIptvClick(view);
     }
 
-    public static void requestHoroscope(HomeToolsFragment fragment, String s) {
+    public static void switchHoroscope(HomeToolsFragment fragment, String s) {
         fragment.horoscope(s);
     }
 
