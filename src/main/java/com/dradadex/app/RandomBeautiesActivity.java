@@ -1,5 +1,6 @@
 package com.dradadex.app;
 
+import com.dradadex.app.BindingCallback;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
@@ -89,9 +90,9 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         binding.videoview.release();
         UiUtils.showLoadingDialog(context);
         ApiRequest.RequestBuilder request = new ApiRequest.RequestBuilder();
-        request.api = api;
+        request.url = api;
         request.addHeader(stringDecrypt("", 60), WebSettings.getDefaultUserAgent(context));
-        request.build().execute(new RequestCallback(3, this));
+        request.build().execute(new BindingCallback(3, this));
     }
 
     private void navigateBack(View view) {

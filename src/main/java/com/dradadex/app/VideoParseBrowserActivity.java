@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.just.agentweb.AgentWeb;
@@ -51,7 +52,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 		binding.toolbar.setNavigationOnClickListener(v -> VideoParseBrowserActivity.forwardBackClick(VideoParseBrowserActivity.this, v));
 
 		LinearLayoutCompat view = binding.web;
-		com.google.android.material.internal.ufeafufee9ufe8fufec1_2.بﺙذن(view,
+		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(view,
 				new com.google.android.material.sidesheet.u641u645u636ufe9d_2(0, view));
 
 		mAgentWeb = AgentWeb.with(this)
@@ -87,7 +88,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 	}
 
 	private void onTipHideClick(View v) {
-		ActivityCallback.beginTransition(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 		binding.tipLayout.setVisibility(View.GONE);
 	}
 

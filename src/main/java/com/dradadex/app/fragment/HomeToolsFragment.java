@@ -139,7 +139,7 @@ extends BaseFragment<FragmentHomeToolsBinding> {
     }
 
     private void onHoroscopeRefreshClick(View view) {
-        UiUtils.showLoading(this.requireContext());
+        UiUtils.showLoadingDialog(this.requireContext());
         String string2 = HomeToolsFragment.stringDecrypt("", 55);
         HttpUtils.get(string2, null, null).enqueue(new HoroscopeSwitchCallback(this));
     }
@@ -180,7 +180,7 @@ extends BaseFragment<FragmentHomeToolsBinding> {
         fragment.onIptvClick(view);
     }
 
-    public static void requestHoroscope(HomeToolsFragment fragment, String s) {
+    public static void switchHoroscope(HomeToolsFragment fragment, String s) {
         fragment.horoscope(s);
     }
 

@@ -12,6 +12,7 @@ import com.google.android.material.slider.Slider;
 import com.dradadex.app.HttpUtils;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMusicOneBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         return new SimpleDateFormat(MusicOneFragment.stringDecrypt("", 7)).format(date);
     }
 
-    private void loadMoreMusic(FragmentMusicOneBinding fragmentMusicOneBinding, Refresh.RefreshEvent refreshEvent) {
+    private void loadMoreMusic(FragmentMusicOneBinding fragmentMusicOneBinding, RefreshLayout refreshEvent) {
         this.pageIndex = 1 + this.pageIndex;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + this.string + MusicOneFragment.stringDecrypt("", 7);
@@ -86,10 +87,10 @@ extends BaseFragment<FragmentMusicOneBinding> {
         requestBuilder.addHeader(string2, string3);
         string2 = MusicOneFragment.stringDecrypt("", 7);
         requestBuilder.addHeader(string2, string3 = MusicOneFragment.stringDecrypt("", 7) + this.string);
-        requestBuilder.build().enqueue(new musicPlayDialog(this, object, 0));
+        requestBuilder.build().enqueue(new MusicPlayDialogCallback(this, object, 0));
     }
 
-    private void reloadMusicList(FragmentMusicOneBinding fragmentMusicOneBinding, Refresh.RefreshEvent refreshEvent) {
+    private void reloadMusicList(FragmentMusicOneBinding fragmentMusicOneBinding, RefreshLayout refreshEvent) {
         this.pageIndex = 0;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + this.string + MusicOneFragment.stringDecrypt("", 7);
@@ -147,7 +148,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         return fragment.formatTime(i);
     }
 
-    public static void loadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding, Refresh.RefreshEvent refreshEvent) {
+    public static void loadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding, RefreshLayout refreshEvent) {
         fragment.loadMoreMusic(binding, refreshEvent);
     }
 
@@ -159,7 +160,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         fragment.listmap = listmap;
     }
 
-    public static void reload(MusicOneFragment fragment, FragmentMusicOneBinding binding, Refresh.RefreshEvent refreshEvent) {
+    public static void reload(MusicOneFragment fragment, FragmentMusicOneBinding binding, RefreshLayout refreshEvent) {
         fragment.reloadMusicList(binding, refreshEvent);
     }
 
@@ -167,7 +168,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         return fragment.morelistmap;
     }
 
-    public static void play(MusicOneFragment fragment, HashMap map) {
+    public static void playMusicItem(MusicOneFragment fragment, HashMap map) {
         fragment.playMusic(map);
     }
 

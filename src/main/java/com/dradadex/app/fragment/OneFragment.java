@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager;
 import com.google.gson.Gson;
 import com.dradadex.app.AppDetailsActivity;
 import com.dradadex.app.BrowserActivity;
-import com.dradadex.app.DispatchRunnable;
+import com.dradadex.app.FourClickListener;
 import com.dradadex.app.SearchAppActivity;
 import com.dradadex.app.StartActivity;
 import com.dradadex.xk.adapter.BannerAdapter;
@@ -33,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import model.ActivityCallbackDispatcher;
+
 public class OneFragment extends BaseFragment<FragmentOneBinding> {
 @Override
 public void lazyLoad() {
@@ -47,12 +49,12 @@ if (StartActivity.banner.isEmpty()) {
 binding.bannerContainer.setVisibility(View.GONE);
 } else {
 binding.bannerContainer.setVisibility(View.VISIBLE);
-List<BannerBean.DataBean> list = new ArrayList<>();
+List<ActivityCallbackDispatcher> list = new ArrayList<>();
 for (int i = 0; i < StartActivity.banner.size(); i++) {
-BannerBean.DataBean wallBean = new BannerBean.DataBean();
-wallBean.cover = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
-wallBean.link = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
-wallBean.name = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
+ActivityCallbackDispatcher wallBean = new ActivityCallbackDispatcher();
+wallBean.image = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
+wallBean.url = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
+wallBean.title = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
 wallBean.type = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
 list.add(wallBean);
 }
@@ -69,7 +71,7 @@ binding.rvHomeRecommend.setVisibility(View.GONE);
 } else {
 binding.rvHomeRecommend.setVisibility(View.VISIBLE);
 BaseAdapter<HashMap<String, Object>> adapter = new HomeRecommendListAdapter(StartActivity.homeRecommend);
-adapter.setOnItemClickListener(new ItemClickDispatcher(this, 0));
+adapter.setOnItemClickListener(new OneFragmentItemClickListener(this, 0));
 binding.rvHomeRecommend.setAdapter(adapter);
 }
 }
@@ -84,7 +86,7 @@ binding.noticeContainer.setVisibility(View.GONE);
 } else {
 binding.noticeContainer.setVisibility(View.VISIBLE);
 BaseAdapter<HashMap<String, Object>> adapter = new HomeToolsAdapter(StartActivity.homeTools);
-adapter.setOnItemClickListener(new ItemClickDispatcher(this, 1));
+adapter.setOnItemClickListener(new OneFragmentItemClickListener(this, 1));
 binding.rv.setAdapter(adapter);
 }
 }
@@ -166,7 +168,7 @@ private void handleRecentlyUpdatedResult(int totalRequests, AtomicInteger callba
 if (callbackCount.incrementAndGet() != totalRequests) {
 return;
 }
-context.runOnUiThread(new DispatchRunnable(this, successCount, allList, 7));
+context.runOnUiThread(new FourClickListener(this, successCount, allList, 7));
 }
 
 private void openAppDetails(ArrayList<HashMap<String, Object>> param, View view, HashMap<String, Object> map, int position) {
@@ -251,7 +253,7 @@ return "";
 }
 }
 
-public static void refreshRecentlyUpdated(OneFragment fragment, AtomicInteger successCount, ArrayList list) {
+public static void showRecentlyUpdated(OneFragment fragment, AtomicInteger successCount, ArrayList list) {
 fragment.refreshRecentlyUpdatedView(successCount, list);
 }
 
@@ -275,7 +277,7 @@ public static void onRecentlyUpdatedItemClick(OneFragment fragment, ArrayList li
 fragment.openAppDetails(list, view, map, position);
 }
 
-public static void onRecentlyUpdatedResult(OneFragment fragment, int totalRequests, AtomicInteger callbackCount, AtomicInteger successCount, ArrayList list) {
+public static void dispatchRecentlyUpdatedResult(OneFragment fragment, int totalRequests, AtomicInteger callbackCount, AtomicInteger successCount, ArrayList list) {
 fragment.handleRecentlyUpdatedResult(totalRequests, callbackCount, successCount, list);
 }
 

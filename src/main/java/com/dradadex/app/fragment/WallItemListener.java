@@ -31,7 +31,7 @@ public final class WallItemListener implements TextChangeListener, Disposable {
     public boolean onTextChange(String str) {
         // This always casts to HcWallFragment and FragmentWallBinding, whatever viewType is, so it
         // only works for an instance built with those.
-        return HcWallFragment.applyResult((HcWallFragment) this.owner, (FragmentWallBinding) this.holder, str);
+        return HcWallFragment.callHandleResult((HcWallFragment) this.owner, (FragmentWallBinding) this.holder, str);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class WallItemListener implements TextChangeListener, Disposable {
                 HashMap map = (HashMap) obj;
                 // The clicked row is passed as both map and position i, together with the full
                 // list.
-                OneFragment.openAppDetails(oneFragment, listmap, view, map, i);
+                OneFragment.onRecentlyUpdatedItemClick(oneFragment, listmap, view, map, i);
                 return;
             default:
                 ToolFragment toolFragment = (ToolFragment) this.owner;
