@@ -1,5 +1,7 @@
 package com.bumptech.glide;
 
+import android.view.View;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -30,5 +32,13 @@ public final class ufeb5ufeb1ufeedu639 {
             }
         }
         return true;
+    }
+
+    /**
+     * The floating window shown under {@code tag} (a floating-window library's lookup by tag). The
+     * tree shows no floating window, so none is found.
+     */
+    public static View ﻝفﻱه(String tag) {
+        return null;
     }
 }

@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dradadex.app.ApiRequest;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentPlaylistAllBinding;
 import com.dradadex.download.utils.UiUtils;

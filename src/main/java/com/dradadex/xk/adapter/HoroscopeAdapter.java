@@ -49,7 +49,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 		
 		subtitle.setText((CharSequence) _data.get((int)_position).get(stringDecrypt("", 62)));
 		 Glide.with(context)
-		.load(_data.get((int)_position).get(stringDecrypt("", 62))).ضتﻭذ().centerCrop()
+		.load(_data.get((int)_position).get(stringDecrypt("", 62))).centerCrop()
 		.priority(Priority.IMMEDIATE)
 		.into(img);
 
@@ -61,14 +61,14 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
                 AlertDialog dialog = (AlertDialog) listener.ﺙلﺩج;
                 ArrayList list = (ArrayList) listener.ﻝجﻭق;
                 dialog.dismiss();
-                HomeToolsFragment fragment = callback.fragment;
+                HomeToolsFragment fragment = callback.homeToolsFragment;
                 // remember the chosen item and show it
-                fragment.context.getSharedPreferences(HoroscopeSwitchCallback.decodeString(""), 0).edit()
-                        .putString(HoroscopeSwitchCallback.decodeString(""),
-                                String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decodeString(""))))
+                fragment.context.getSharedPreferences(HoroscopeSwitchCallback.decode(""), 0).edit()
+                        .putString(HoroscopeSwitchCallback.decode(""),
+                                String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decode(""))))
                         .apply();
                 HomeToolsFragment.switchHoroscope(fragment,
-                        String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decodeString(""))));
+                        String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decode(""))));
             }
         });
 	}

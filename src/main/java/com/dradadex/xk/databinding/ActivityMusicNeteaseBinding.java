@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -48,13 +49,17 @@ public final class ActivityMusicNeteaseBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
   public final TextInputLayout textInputLayout1;
 
   private ActivityMusicNeteaseBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialCardView downCard, @NonNull RotateImageView icon,
       @NonNull MultipleStatusView multipleStatusView, @NonNull TextView nameOne,
       @NonNull TextView nameTwo, @NonNull ImageView play, @NonNull LinearLayout playLayout,
-      @NonNull ProgressBar progressBar, @NonNull TextInputLayout textInputLayout1) {
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView rv,
+      @NonNull TextInputLayout textInputLayout1) {
     this.rootView = rootView;
     this.downCard = downCard;
     this.icon = icon;
@@ -64,6 +69,7 @@ public final class ActivityMusicNeteaseBinding implements ViewBinding {
     this.play = play;
     this.playLayout = playLayout;
     this.progressBar = progressBar;
+    this.rv = rv;
     this.textInputLayout1 = textInputLayout1;
   }
 
@@ -140,6 +146,12 @@ public final class ActivityMusicNeteaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
       id = R.id.textInputLayout1;
       TextInputLayout textInputLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout1 == null) {
@@ -147,7 +159,7 @@ public final class ActivityMusicNeteaseBinding implements ViewBinding {
       }
 
       return new ActivityMusicNeteaseBinding((LinearLayout) rootView, downCard, icon,
-          multipleStatusView, nameOne, nameTwo, play, playLayout, progressBar, textInputLayout1);
+          multipleStatusView, nameOne, nameTwo, play, playLayout, progressBar, rv, textInputLayout1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

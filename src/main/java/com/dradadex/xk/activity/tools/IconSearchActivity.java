@@ -21,7 +21,7 @@ import com.bumptech.glide.u62bu64au63au647;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.MediaScanCompletionListener;
-import com.dradadex.xk.FourClickListener;
+import com.dradadex.app.FourClickListener;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;

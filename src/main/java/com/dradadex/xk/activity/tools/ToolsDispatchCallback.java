@@ -90,7 +90,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
                 PictureWaterActivity.onImageSelected((PictureWaterActivity) target, (Uri) aValue);
                 return;
             default:
-                VideoWallpaperActivity.onVideoPicked((VideoWallpaperActivity) target, (Uri) aValue);
+                ((VideoWallpaperActivity) target).onVideoPicked((Uri) aValue);
                 return;
         }
     }
@@ -102,7 +102,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
 
     @Override
     public void onRefresh(@NonNull RefreshLayout event) {
-        HcWallFragment.reloadFirstPage((HcWallFragment) target, event);
+        HcWallFragment.callHandleReload((HcWallFragment) target, event);
     }
 
     @Override
@@ -113,9 +113,9 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
             case 24:
                 // The slider value is truncated toward zero before formatting, so 61.9 is shown as
                 // 61.
-                return MusicOneFragment.formatPlaybackTime((MusicOneFragment) ((MusicPlayDialogCallback) target).target, (int) aValue);
+                return MusicOneFragment.formatTimeOf((MusicOneFragment) ((MusicPlayDialogCallback) target).fragment, (int) aValue);
             default:
-                return MusicTwoFragment.formatPlaybackTime(((MusicTwoCallback) ((MusicPlayDialogCallback) target).target).fragment, (int) aValue);
+                return MusicTwoFragment.formatPlaybackTime(((MusicTwoCallback) ((MusicPlayDialogCallback) target).fragment).fragment, (int) aValue);
         }
     }
 
@@ -314,7 +314,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
                 return;
             default:
                 // Every kind not listed above is treated as a RecyclerFragment click.
-                RecyclerFragment.openWebItem((RecyclerFragment) target, view, (HashMap) item, aPosition);
+                RecyclerFragment.onWebItemClick((RecyclerFragment) target, view, (HashMap) item, aPosition);
                 return;
         }
     }

@@ -35,7 +35,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
         onBackPressed();
     }
 
-    private void onVideoPicked(Uri extras) {
+    void onVideoPicked(Uri extras) {
         path = u62bu64au63au647.ﺵبهﺩ(context, extras);
         ((ActivityVideoWallpaperBinding) binding).videoview.release();
         ((ActivityVideoWallpaperBinding) binding).videoview.setUrl(stringDecrypt("", 23) + u62bu64au63au647.ﺵبهﺩ(context, extras));

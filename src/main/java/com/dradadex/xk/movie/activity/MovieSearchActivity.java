@@ -87,7 +87,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
         adapter.setOnItemClickListener(new CallbackRouter(9, this));
         adapter.setSelection(0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        ActivityCallback.setupView(binding.getRoot());
+        ActivityCallback.bindRoot(binding.getRoot());
         binding.flRv.setLayoutManager(linearLayoutManager);
 
         binding.flRv.setAdapter(adapter);

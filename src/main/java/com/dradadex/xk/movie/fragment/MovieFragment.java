@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dradadex.app.ApiRequest;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMovieBinding;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dradadex.app.ApiRequest;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
 import com.dradadex.app.HttpClient;

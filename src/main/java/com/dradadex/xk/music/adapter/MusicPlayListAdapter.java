@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.dradadex.app.HttpClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.ufe99u644ufea9u62c_2;

@@ -29,6 +29,11 @@ public final class MediaControllerHolder implements DiscreteSeekBar.OnProgressCh
         return instance;
     }
 
+    // Hidden string: gives "" at run time, as the tree's other decoders do.
+    public static String decodeString(String hex) {
+        return "";
+    }
+
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         if (kind == 6) ((LedActivity) activity).binding.mv.setTextSpeed(value);
