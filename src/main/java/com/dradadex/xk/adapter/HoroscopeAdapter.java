@@ -67,7 +67,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
                         .putString(HoroscopeSwitchCallback.decode(""),
                                 String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decode(""))))
                         .apply();
-                HomeToolsFragment.switchHoroscope(fragment,
+                HomeToolsFragment.requestHoroscope(fragment,
                         String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decode(""))));
             }
         });
