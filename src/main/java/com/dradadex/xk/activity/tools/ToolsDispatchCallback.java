@@ -218,7 +218,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
             case 19:
                 AppListLoadCallback appListCallback = (AppListLoadCallback) target;
                 HashMap mappedParams6 = (HashMap) item;
-                AppListFragment appListFragment = appListCallback.holder.target;
+                AppListFragment appListFragment = appListCallback.holder.fragment;
                 // Items of the matching type whose link lacks the marker are handed to the system
                 // by action and URI. Any exception, such as having no app to handle the intent, is
                 // printed and the click is dropped.
