@@ -15,6 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dradadex.rjk.R;
 import com.dradadex.app.fragment.HomeToolsFragment;
 import com.dradadex.app.fragment.HoroscopeSwitchCallback;
+import com.dradadex.xk.base.BackgroundLoadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
                         .putString(HoroscopeSwitchCallback.decode(""),
                                 String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decode(""))))
                         .apply();
-                HomeToolsFragment.requestHoroscope(fragment,
+                HomeToolsFragment.switchHoroscope(fragment,
                         String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decode(""))));
             }
         });
