@@ -4,24 +4,19 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import avatar.AvatarRefreshListener;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.shape.ufeedufecdufeabufec9_2;
-import com.google.android.material.slider.ufeddu62cufeedu642;
+import com.google.android.material.slider.LabelFormatter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.dradadex.app.AppDetailsActivity;
-import com.dradadex.app.GameActivity;
-import com.dradadex.app.LanzouActivity;
 import com.dradadex.app.LanzouFolderActivity;
 import com.dradadex.app.LanzouFolderLoadCallback;
-import com.dradadex.app.VideoParseActivity;
 import com.dradadex.xk.activity.tools.AbbreviationActivity;
 import com.dradadex.xk.activity.tools.AbbreviationCallback;
 import com.dradadex.xk.activity.tools.DecibelActivity;
@@ -62,16 +57,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshEvent;
-
-import refreshview.RefreshView;
-
-import tasks.BackgroundLoadTask;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import toast.ToastHelper;
 
 /** Shared callback implementation; {@code kind} selects which callback body runs for {@code target}. */
-public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommitContentListener, AccessibilityViewCommand, ufeedufecdufeabufec9_2, AvatarRefreshListener, Disposable, com.google.android.material.navigation.ufeedufecdufeabufec9_2, BackgroundLoadTask, RefreshListener2, ActivityResultCallback, RefreshEvent, ufeddu62cufeedu642, NeteaseMoreClickListener, QqMoreClickListener {
+public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigurationStrategy, AvatarRefreshListener, Disposable, RefreshListener2, ActivityResultCallback, OnRefreshListener, LabelFormatter, NeteaseMoreClickListener, QqMoreClickListener {
     /**
      * Chooses which branch runs in each switching method. A method handles only the kinds it
      * names, and every other kind falls into its default branch.
@@ -110,19 +102,6 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
         }
     }
 
-    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        // Ignores kind, so target must be a View for every instance this listener is set on.
-        return InputConnectionCompat.ﻝبـق((View) this.target, inputContentInfo, flags, opts);
-    }
-
-    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        // Ignores kind, so target must be a BottomSheetDragHandleView whenever this command is
-        // registered.
-        return BottomSheetDragHandleView.ﻝبـق((BottomSheetDragHandleView) this.target, view, arguments);
-    }
-
     @Override
     public final String getFormattedValue(float value) {
         // Kinds 22 and 23 are named, and every other kind formats through MusicQqActivity.
@@ -137,22 +116,10 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public final void onConfigureTab(com.google.android.material.tabs.ufeafufeb5u62aufedd tab, int position) {
-        // Kinds 3 and 4 delegate to their activities. Any other kind treats target as a list of
-        // tab labels.
-        switch (this.kind) {
-            case 3:
-                GameActivity.configureTab((GameActivity) this.target, tab, position);
-                return;
-            case 4:
-                LanzouActivity.configureTab((LanzouActivity) this.target, tab, position);
-                return;
-            default:
-                // The position must be below the list size or get throws
-                // IndexOutOfBoundsException. Each element must be a CharSequence.
-                tab.ﻝبـق((CharSequence) ((ArrayList) this.target).get(position));
-                return;
-        }
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        // The target is a list of tab labels. The position must be below the list size or get
+        // throws IndexOutOfBoundsException. Each element must be a CharSequence.
+        tab.setText((CharSequence) ((ArrayList) this.target).get(position));
     }
 
     @Override
@@ -200,8 +167,12 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     /**
      * Denied permissions are ignored for every kind.
      */
-    @Override
     public final void onPermissionsDenied(ArrayList permissions, boolean allGranted) {
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, Object item) {
+        onMoreClick(view, position, item);
     }
 
     @Override
@@ -255,9 +226,6 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
                     intent3.putExtra(LanzouFolderLoadCallback.decode("6445464047475c5b"), lanzouFolderActivity.getIntent().getIntExtra(LanzouFolderLoadCallback.decode("6445464047475c5b"), 0));
                     lanzouFolderActivity.startActivity(intent3);
                 }
-                return;
-            case 7:
-                VideoParseActivity.onItemClick((VideoParseActivity) this.target, view, (HashMap) item, position);
                 return;
             case 8:
                 AbbreviationCallback abbreviationCallback = (AbbreviationCallback) this.target;
@@ -343,7 +311,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public final void onRefresh(RefreshView refreshView) {
+    public final void onRefresh(RefreshLayout refreshView) {
         // Ignores kind, so target must be a HotSearchActivity wherever this is used as the refresh
         // listener.
         HotSearchActivity.onRefresh((HotSearchActivity) this.target, refreshView);

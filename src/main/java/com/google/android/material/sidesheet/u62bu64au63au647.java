@@ -8,15 +8,10 @@ import android.webkit.WebSettings;
 
 import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
-import com.dradadex.app.AaaActivity;
 import com.dradadex.app.AtlasActivity;
 import com.dradadex.app.DownActivity;
-import com.dradadex.app.GameActivity;
-import com.dradadex.app.LanzouActivity;
-import com.dradadex.app.MainActivity;
 import com.dradadex.app.PageLoadCallback;
 import com.dradadex.app.ResultCallback2;
-import com.dradadex.app.SearchAppActivity;
 import com.dradadex.app.ShortVideoActivity;
 import com.dradadex.app.ShortVideoResultCallback;
 import com.dradadex.xk.activity.tools.AvatarActivity;
@@ -26,23 +21,20 @@ import com.dradadex.xk.activity.tools.CompassActivity;
 import com.dradadex.xk.activity.tools.DecibelActivity;
 import com.dradadex.xk.activity.tools.HotSearchActivity;
 import com.dradadex.xk.activity.tools.IptvActivity;
-import com.dradadex.xk.activity.tools.LevelActivity;
 import com.dradadex.xk.activity.tools.LiveListActivity;
-import com.dradadex.xk.activity.tools.LivePlayActivity;
-import com.dradadex.xk.activity.tools.MetalDetectingActivity;
 import com.dradadex.xk.activity.tools.MusicNeteaseActivity;
 import com.dradadex.xk.activity.tools.MusicNeteaseCallback;
 import com.dradadex.xk.activity.tools.NewsActivity;
-import com.dradadex.xk.activity.tools.PlayerActivity;
 import com.dradadex.xk.activity.tools.RandomArticleActivity;
 import com.dradadex.xk.activity.tools.ResultCallback;
-import com.dradadex.xk.activity.tools.ScreenActivity;
 import com.dradadex.xk.activity.tools.SearchToolActivity;
 import com.dradadex.xk.activity.tools.VideoActivity;
 import com.dradadex.xk.activity.tools.VideoDetailsActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import http.RequestBuilder;
 
 /**
  * Single click listener shared by many screens. ثيغه picks the handler and ﺙلﺩج is the receiver,
@@ -62,18 +54,9 @@ public final class u62bu64au63au647 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Object obj = ﺙلﺩج;
-        // Any value outside 0 to 28, negatives included, falls through to the VideoDetailsActivity
+        // Any value not named below, negatives included, falls through to the VideoDetailsActivity
         // branch.
         switch (ثيغه) {
-            case 0:
-                ufeddu62cufeedu642.ﺯﺵتﻝ((ufeddu62cufeedu642) obj);
-                return;
-            case 1:
-                AaaActivity.onBackClicked((AaaActivity) obj, view);
-                return;
-            case 2:
-                AtlasActivity.onBackClicked((AtlasActivity) obj, view);
-                return;
             case 3:
                 AtlasActivity atlasActivity = ((PageLoadCallback) obj).activity;
                 // Queues one Aria download per entry in the list map. The list is looked up again
@@ -98,18 +81,6 @@ public final class u62bu64au63au647 implements View.OnClickListener {
                     Aria.download(atlasActivity2.context).load(String.valueOf(AtlasActivity.getListmap(atlasActivity2).get(i2).get(PageLoadCallback.stringDecryptAlt("026871")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(AtlasActivity.getListmap(atlasActivity2).get(i2).get(PageLoadCallback.stringDecryptAlt("026871")))).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + PageLoadCallback.stringDecryptAlt("58") + atlasActivity2.getString(R.string.app_name) + PageLoadCallback.stringDecryptAlt("58a5114a360161c7094b63696d27") + new SimpleDateFormat(PageLoadCallback.stringDecryptAlt("3f6f0a2f6f2f316f")).format(new Date()) + i2 + PageLoadCallback.stringDecryptAlt("59317166")).create();
                 }
                 atlasActivity2.startActivity(new Intent(atlasActivity2.context, (Class<?>) DownActivity.class));
-                return;
-            case 5:
-                GameActivity.onNavigationClick((GameActivity) obj, view);
-                return;
-            case 6:
-                LanzouActivity.onNavigationClick((LanzouActivity) obj, view);
-                return;
-            case 7:
-                MainActivity.openConfigLinkFromView((MainActivity) obj, view);
-                return;
-            case 8:
-                SearchAppActivity.onBackClick((SearchAppActivity) obj, view);
                 return;
             case 9:
                 // Reaches the activity through two wrappers: ResultCallback2.target, then
@@ -145,42 +116,27 @@ public final class u62bu64au63au647 implements View.OnClickListener {
             case 17:
                 IptvActivity.onBackClick((IptvActivity) obj, view);
                 return;
-            case 18:
-                LevelActivity.onNavigationClick((LevelActivity) obj, view);
-                return;
             case 19:
                 LiveListActivity.onNavigationClick((LiveListActivity) obj, view);
                 return;
-            case 20:
-                LivePlayActivity.onNavigationClick((LivePlayActivity) obj, view);
-                return;
-            case 21:
-                MetalDetectingActivity.onNavigationClick((MetalDetectingActivity) obj, view);
-                return;
             case 22:
                 MusicNeteaseCallback musicCallback = (MusicNeteaseCallback) obj;
-                u640ufe8eu638u628.ufeddu628u640u642_2 requestBuilder = new u640ufe8eu638u628.ufeddu628u640u642_2();
+                RequestBuilder requestBuilder = new RequestBuilder();
                 MusicNeteaseActivity musicActivity = musicCallback.activity;
                 // The URL is the base URL, a decoded piece, a literal "0", another decoded piece
                 // and the URL parameter, joined in that order.
-                requestBuilder.ﻝبـق = MusicNeteaseActivity.getBaseUrl(musicActivity) + MusicNeteaseCallback.decode("0112491d") + "0" + MusicNeteaseCallback.decode("4f40504941594900") + MusicNeteaseActivity.getUrlParam(musicActivity);
+                requestBuilder.url = MusicNeteaseActivity.getBaseUrl(musicActivity) + MusicNeteaseCallback.decode("0112491d") + "0" + MusicNeteaseCallback.decode("4f40504941594900") + MusicNeteaseActivity.getUrlParam(musicActivity);
                 // Sends the device's default WebView user agent as a request header.
-                requestBuilder.ﻝبـق(MusicNeteaseCallback.decode("6b6252531b2862464f5e"), WebSettings.getDefaultUserAgent(musicActivity.context));
+                requestBuilder.addHeader(MusicNeteaseCallback.decode("6b6252531b2862464f5e"), WebSettings.getDefaultUserAgent(musicActivity.context));
                 // The response goes to a ResultCallback with id 2, which wraps the same music
                 // callback.
-                requestBuilder.ﺯﺵتﻝ().ﻝبـق(new ResultCallback(2, musicCallback));
+                requestBuilder.build().enqueue(new ResultCallback(2, musicCallback));
                 return;
             case 23:
                 NewsActivity.onViewClick((NewsActivity) obj, view);
                 return;
-            case 24:
-                PlayerActivity.onCloseClick((PlayerActivity) obj, view);
-                return;
             case 25:
                 RandomArticleActivity.onViewClick((RandomArticleActivity) obj, view);
-                return;
-            case 26:
-                ScreenActivity.onNavigationClick((ScreenActivity) obj, view);
                 return;
             case 27:
                 SearchToolActivity.onNavigationClick((SearchToolActivity) obj, view);

@@ -7,28 +7,25 @@ import android.view.View;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import com.google.android.material.internal.u644ufeb1u643ufed5_2;
-import com.google.android.material.internal.ufeb5ufeadu638u62f_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.material.internal.ViewUtils;
 import com.dradadex.app.AppDetailsActivity;
 import com.dradadex.app.LanzouFolderActivity;
 import com.dradadex.app.SearchAppActivity;
 import com.dradadex.app.SearchAppResultCallback;
 import com.dradadex.xk.base.Disposable;
-import com.dradadex.download.utils.AppCallback;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
-
-import player.MediaEntry;
-import player.PlayerListener;
-import playerutil.ListenerEvent;
 
 /**
  * One class serves several callback interfaces. ثيغه and ﺙلﺩج mean something different for each
  * interface, and every method casts ﺙلﺩج to its own expected type, so an instance works only for
  * the interface its target was built for.
  */
-public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Disposable, AppCallback, u644ufeb1u643ufed5_2, ListenerEvent {
+public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Disposable, ViewUtils.OnApplyWindowInsetsListener, ListenerSet.Event<Player.Listener> {
     public final int ثيغه;
     public final Object ﺙلﺩج;
 
@@ -41,18 +38,18 @@ public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Disp
      * Passes ﺙلﺩج as the media entry and ثيغه as the int argument.
      */
     @Override
-    public void invoke(Object obj) {
-        ((PlayerListener) obj).onMediaItemTransition((MediaEntry) this.ﺙلﺩج, this.ثيغه);
+    public void invoke(Player.Listener obj) {
+        obj.onMediaItemTransition((MediaItem) this.ﺙلﺩج, this.ثيغه);
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        // Delegates to SideSheetBehavior with ثيغه as the int argument.
-        return SideSheetBehavior.ﻝبـق((SideSheetBehavior) this.ﺙلﺩج, this.ثيغه, view, commandArguments);
+        // Moves the SideSheetBehavior to the state ثيغه.
+        ((SideSheetBehavior) this.ﺙلﺩج).setState(this.ثيغه);
+        return true;
     }
 
     // Stores the pixel at (x, y) with its colour channels inverted; ثيغه is the row width.
-    @Override
     public void setPixelArgb(int x, int y, int a, int r, int g, int b) {
         ((int[]) this.ﺙلﺩج)[(y * this.ثيغه) + x] = Color.argb(a, 255 - r, 255 - g, 255 - b);
     }
@@ -88,12 +85,12 @@ public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Disp
     }
 
     @Override
-    public WindowInsetsCompat ﻭﻍﺫﻉ(View view, WindowInsetsCompat windowInsetsCompat, ufeb5ufeadu638u62f_2 relativePadding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
         View view2 = (View) this.ﺙلﺩج;
         int i = this.ثيغه;
-        // Left, top and right get the value ﺵﺱﻭع returns for i with view2's context. Bottom also
+        // Left, top and right get i dp in pixels for view2's context. Bottom also
         // adds the system window bottom inset, for example 16 + 48 = 64 pixels.
-        view.setPadding((int) com.google.android.material.internal.ufeafufee9ufe8fufec1_2.ﺵﺱﻭع(i, view2.getContext()), (int) com.google.android.material.internal.ufeafufee9ufe8fufec1_2.ﺵﺱﻭع(i, view2.getContext()), (int) com.google.android.material.internal.ufeafufee9ufe8fufec1_2.ﺵﺱﻭع(i, view2.getContext()), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ufeafufee9ufe8fufec1_2.ﺵﺱﻭع(i, view2.getContext()));
+        view.setPadding((int) ViewUtils.dpToPx(view2.getContext(), i), (int) ViewUtils.dpToPx(view2.getContext(), i), (int) ViewUtils.dpToPx(view2.getContext(), i), windowInsetsCompat.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(view2.getContext(), i));
         // The insets are returned as received, not consumed.
         return windowInsetsCompat;
     }
