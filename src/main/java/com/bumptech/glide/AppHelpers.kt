@@ -26,12 +26,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.webkit.WebSettings
 
-import animatable.AnimatableFloatValue
-import animatable.AnimatableValue
-import collections.EmptyList
-import com.google.android.material.datepicker.ufeadufe9du641ufee9
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dradadex.rjk.R
+import com.dradadex.app.ActivityCallback
 import com.dradadex.app.AppUtils
 import com.dradadex.app.AtlasActivity
 import com.dradadex.app.DialogClickListener
@@ -88,29 +85,11 @@ import com.dradadex.xk.activity.tools.WebCodeActivity
 import com.dradadex.xk.databinding.DialogEditBinding
 import com.dradadex.xk.music.activity.MusicActivity
 import com.dradadex.download.utils.UiUtils
-import composition.Composition
-import display.DisplayUtils
-import errors.CheckException
-import fragments.HostFragment
 import http.RequestBuilder
-import identity.IdStore
-import json.JsonReader
-import json.JsonUtf8Reader
-import keyframes.KeyframesParser
-import keyframes.ValueParsers
 import listeners.ChoiceClickListener
 import listeners.EditDialogShowListener
 import listeners.EditTextWatcher
 import listeners.RequestCallback
-import locks.IdLock
-import ranges.ClosedIntRange
-import ranges.Progression
-import strings.StringMatcher
-import style.TextStyle
-import tls.CipherSuite
-import tls.Handshake
-import tls.TlsVersion
-import util.Lists
 
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -130,144 +109,6 @@ import kotlin.experimental.xor
 
 const val NONE = 0x00000000
 
-
-@Throws(CheckException::class)
-fun requireTrue(message: String, condition: Boolean) {
-    if (condition) return
-
-    // The exception is created with a null first argument and only the message.
-    throw CheckException.create(null, message)
-}
-
-fun Context.canDrawOverlays(): Boolean {
-    // 判断系统版本 6.0以上可以使用Settings.canDrawOverlays()
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-        // Build.MANUFACTURER获取厂商信息
-        val manufacturer = Build.MANUFACTURER
-        if (StringMatcher.containsKeyword("HUAWEI", manufacturer)) {
-            val manager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-            try {
-                // checkOp is called by reflection with op code 24, the calling uid and this
-                // package. Any reflection or call failure counts as not allowed.
-                val mode = AppOpsManager::class.java.getDeclaredMethod(
-                    "checkOp",
-                    Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType,
-                    String::class.java
-                ).invoke(manager, 24, Binder.getCallingUid(), packageName) as Int
-                if (mode != AppOpsManager.MODE_ALLOWED) {
-                    return false
-                }
-            } catch (e: Exception) {
-                Log.e("HuaweiUtils", Log.getStackTraceString(e))
-                return false
-            }
-        } else if (!TextUtils.isEmpty(RomUtils.getSystemProperty("ro.miui.ui.version.name"))) {
-            // 判断rom厂商是否是小米
-            val manager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-            try {
-                val mode = AppOpsManager::class.java.getDeclaredMethod(
-                    "checkOp",
-                    Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType,
-                    String::class.java
-                ).invoke(manager, 24, Binder.getCallingUid(), packageName) as Int
-                if (mode != AppOpsManager.MODE_ALLOWED) {
-                    return false
-                }
-            } catch (e: Exception) {
-                Log.e("MiuiUtils", Log.getStackTraceString(e))
-                return false
-            }
-        } else if (RomUtils.isOppo()) {
-            // 判断rom厂商是否是OPPO
-            val manager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-            try {
-                val mode = AppOpsManager::class.java.getDeclaredMethod(
-                    "checkOp",
-                    Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType,
-                    String::class.java
-                ).invoke(manager, 24, Binder.getCallingUid(), packageName) as Int
-                if (mode != AppOpsManager.MODE_ALLOWED) {
-                    return false
-                }
-            } catch (e: Exception) {
-                Log.e("OppoUtils", Log.getStackTraceString(e))
-                return false
-            }
-        } else {
-            // Meizu is checked before Qiku. A ROM that is neither falls through to true.
-            if (RomUtils.isMeizu()) {
-                return checkMeizuOp()
-            }
-            if (!RomUtils.isQiku()) {
-                return true
-            }
-            val manager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-            try {
-                val mode = AppOpsManager::class.java.getDeclaredMethod(
-                    "checkOp",
-                    Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType,
-                    String::class.java
-                ).invoke(manager, 24, Binder.getCallingUid(), packageName) as Int
-                if (mode != AppOpsManager.MODE_ALLOWED) {
-                    return false
-                }
-            } catch (e: Exception) {
-                Log.e("QikuUtils", Log.getStackTraceString(e))
-                return false
-            }
-        }
-        return true
-    }
-    // flyme 系统下的特殊处理
-    var displayId = RomUtils.getSystemProperty("ro.build.display.id")
-    if (!TextUtils.isEmpty(displayId)) {
-        // The Flyme check runs a second time on the id lowercased with the default locale. Either
-        // match goes to the app-op check.
-        if (StringMatcher.containsKeyword("flyme", displayId!!)) {
-            return checkMeizuOp()
-        }
-        displayId = displayId.lowercase(Locale.getDefault())
-        if (StringMatcher.containsKeyword("flyme", displayId)) {
-            return checkMeizuOp()
-        }
-    }
-    var result = true
-    // This is always true at this point, because lower versions returned above. A reflection
-    // failure leaves result true.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        try {
-            val cls: Class<*> = Settings::class.java
-            val canDrawOverlays: Method =
-                cls.getDeclaredMethod("canDrawOverlays", Context::class.java)
-            result =
-                (canDrawOverlays.invoke(null, this) as Boolean)
-        } catch (e: Exception) {
-            Log.e("PermissionUtils--->", Log.getStackTraceString(e))
-        }
-    }
-    return result
-}
-
-
-fun newGetRequest(reader: JsonReader, composition: Composition): AnimatableValue {
-    // Points are parsed with the dp scale, so values are converted to pixels. The other parsers
-    // here pass 1.0f.
-    return AnimatableValue(
-        KeyframesParser.parse(reader, composition, DisplayUtils.dpScale(), ValueParsers.POINT, true),
-        3
-    )
-}
-
-fun newPostRequest(reader: JsonReader, composition: Composition): AnimatableValue {
-    return AnimatableValue(
-        KeyframesParser.parse(reader, composition, 1.0f, ValueParsers.INTEGER, false),
-        2
-    )
-}
 
 fun Char.equals(other: Char, ignoreCase: Boolean): Boolean {
     // The uppercase comparison is followed by a lowercase one. Some characters only match after
@@ -330,7 +171,7 @@ fun loadScaledBitmap(
     // defaulting to 1.
     if ((w == -1) || (h == -1)) {
         try {
-            val ei: ExifInterface = ExifInterface(path)
+            val ei: ExifInterface = ExifInterface(path!!)
             w = ei.getAttributeInt("0f3a12181c373715170d02".decodeHexXorDefault(), 1)
             h = ei.getAttributeInt("0f3a12181c2c20130e02".decodeHexXorDefault(), 1)
         } catch (e: IOException) {
@@ -425,7 +266,7 @@ fun loadScaledBitmap(
         canvas.setMatrix(scaleMatrix)
         canvas.drawBitmap(scaleBitmap!!, 0F, 0F, Paint(Paint.FILTER_BITMAP_FLAG))
         try {
-            val m: ExifInterface = ExifInterface(path)
+            val m: ExifInterface = ExifInterface(path!!)
             val orientation: Int = m.getAttributeInt(
                 "0923051215040b0b03181f".decodeHexXorDefault(),
                 0
@@ -457,90 +298,13 @@ fun loadScaledBitmap(
 }
 
 
-fun resolveTree(
-    rootTree: TextStyle?,
-    sourceChildren: Array<String>?,
-    sourceResourceMap: Map<String, TextStyle?>
-): TextStyle? {
-    var targetTree = rootTree
-    // With no root, a single child returns the map's own entry, not a new style. Several children
-    // are chained into a fresh TextStyle in array order. An empty array falls through and returns
-    // null.
-    if (targetTree == null) {
-        if (sourceChildren == null) {
-            return null
-        } else if (sourceChildren.size == 1) {
-            val currentChild = sourceChildren[0]
-            targetTree = sourceResourceMap[currentChild]
-            return targetTree
-        } else if (sourceChildren.size > 1) {
-            // 多个子项时合并到新建的样式中
-            targetTree = TextStyle()
-
-            for (currentChild in sourceChildren) {
-                targetTree.chain(sourceResourceMap[currentChild])
-            }
-
-            return targetTree
-        }
-    } else {
-        // With a root, the children are chained onto the root in place, and the root itself is
-        // returned. Null or empty children return the root unchanged.
-        if (sourceChildren != null && sourceChildren.size == 1) {
-            val currentChild = sourceChildren[0]
-            targetTree.chain(sourceResourceMap[currentChild])
-
-            return targetTree
-        } else if (sourceChildren != null && sourceChildren.size > 1) {
-            for (currentChild in sourceChildren) {
-                targetTree.chain(sourceResourceMap[currentChild])
-            }
-
-            return targetTree
-        }
-    }
-
-    return targetTree
-}
-
 fun checkRadix(radix: Int) {
-    val validRange: Progression = ClosedIntRange(2, 36, 1)
+    val validRange: IntProgression = IntProgression.fromClosedRange(2, 36, 1)
     // Valid radixes are 2 through 36. The upper bound comes from the range, the lower one from the
     // literal.
     if (2 > radix || radix > validRange.last) {
-        throw IllegalArgumentException("radix $radix was not in valid range ${ClosedIntRange(2, 36, 1)}")
+        throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
     }
-}
-
-
-fun getCachedId(applicationContext: Context): String {
-    // This is double-checked: the id is loaded at most once under the IdLock class monitor. Later
-    // calls skip the lock.
-    if (IdStore.cachedId == null) {
-        synchronized(IdLock::class.java) {
-            if (IdStore.cachedId == null) {
-                val uptimeMillisStart = SystemClock.uptimeMillis()
-                val id = IdStore.getInstance(applicationContext).loadId()
-                IdStore.cachedId = id
-                val uptimeMillisFinish = SystemClock.uptimeMillis()
-            }
-        }
-    }
-    IdStore.getInstance(applicationContext)
-    val id = IdStore.cachedId
-    return id.asString()
-}
-
-infix fun Progression.withStep(step: Int): Progression {
-    // The requested step must be positive. Direction comes only from the receiver.
-    require(step > 0) { "Step must be positive, was: $step." }
-
-    // The new step takes the sign of the existing progression, so a descending progression stays
-    // descending. Example: a step of -1 with withStep(3) becomes -3.
-    return Progression(
-        first, last,
-        if (this.step > 0) step else -step
-    )
 }
 
 
@@ -580,21 +344,6 @@ fun String.decodeHexXorDefault(): String {
     }
 }
 
-fun formatDate(millisecond: Long): String {
-    val locale: Locale = Locale.getDefault()
-    // On Android N and above, the "yMMMd" skeleton is passed along with the locale. Below N, the
-    // locale's MEDIUM date style is used.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        return ufeadufe9du641ufee9.بﺙذن(
-            "yMMMd",
-            locale
-        ).format(Date(millisecond))
-    }
-    return ufeadufe9du641ufee9.ثيغه(DateFormat.MEDIUM, locale)
-        .format(
-            Date(millisecond)
-        )
-}
 
 fun rangeEquals(
     offset: Int,
@@ -613,33 +362,6 @@ fun rangeEquals(
     return true
 }
 
-/**
- * Any mode other than MODE_ALLOWED, including an exception from the reflective call, returns
- * false.
- */
-fun Context.checkMeizuOp(): Boolean {
-    val manager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-    val ret: Int
-    try {
-        ret = AppOpsManager::class.java.getDeclaredMethod(
-            "checkOp",
-            Int::class.javaPrimitiveType,
-            Int::class.javaPrimitiveType,
-            String::class.java
-        ).invoke(
-            manager,
-            24, Binder.getCallingUid(), this.packageName
-        ) as Int
-        if (ret != AppOpsManager.MODE_ALLOWED) {
-            return false
-        }
-    } catch (e: Exception) {
-        Log.e("MeizuUtils", Log.getStackTraceString(e))
-        return false
-    }
-
-    return true
-}
 
 fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
     // `or` is an infix call and binds tighter than `<`, so this tests `(offset or byteCount) < 0`.
@@ -651,65 +373,6 @@ fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
     }
 }
 
-@Throws(IOException::class)
-fun SSLSession.createHandshake(): Handshake {
-    val peerCertificates: List<Certificate>
-
-    val emptyCertificates = EmptyList.INSTANCE
-    // cipherSuite.
-    val cipherSuiteString = cipherSuite ?: throw IllegalStateException("cipherSuite == null")
-    // A NULL cipher suite means the session never completed a handshake, so it is rejected as an
-    // IOException rather than described.
-    if ("SSL_NULL_WITH_NULL_NULL" == cipherSuiteString
-        || "TLS_NULL_WITH_NULL_NULL" == cipherSuiteString) throw IOException("cipherSuite == $cipherSuiteString")
-
-    val cipherSuite: CipherSuite = CipherSuite.Companion.forJavaName(cipherSuiteString)
-
-    //
-    // Peer TLS version.
-    val tlsVersionString = protocol ?: throw IllegalStateException("tlsVersion == null")
-    if ("NONE" == tlsVersionString) throw IOException("tlsVersion == NONE")
-
-    val tlsVersion: TlsVersion = TlsVersions.forJavaName(tlsVersionString)
-
-    //
-    // Peer certificateList.
-    peerCertificates = try {
-        val peerCertificatesArray = this.peerCertificates
-        if (peerCertificatesArray != null) {
-            Lists.immutableListOf(*peerCertificatesArray)
-        } else emptyCertificates
-    } catch (e: SSLPeerUnverifiedException) {
-        emptyCertificates
-    }
-
-    // Local certificateList.
-    val localCertificatesArray = this.localCertificates
-    return Handshake(
-        tlsVersion,
-        cipherSuite,
-        if (localCertificatesArray != null) {
-            Lists.immutableListOf(*localCertificatesArray)
-        } else emptyCertificates
-    ) { peerCertificates }
-}
-
-
-fun until(start: Int, end: Int): ClosedIntRange {
-    // When end is Int.MIN_VALUE, end - 1 would wrap around to Int.MAX_VALUE. The empty range is
-    // returned instead.
-    if (end <= Int.MIN_VALUE) {
-        return ClosedIntRange.EMPTY
-    }
-    return ClosedIntRange(start, end - 1, 1)
-}
-
-fun newHeadRequest(reader: JsonReader, composition: Composition): AnimatableValue {
-    return AnimatableValue(
-        KeyframesParser.parse(reader, composition, 1.0f, ValueParsers.COLOR, false),
-        0
-    )
-}
 
 fun hasRequestBody(method: String): Boolean {
     // Every method other than GET and HEAD is treated as carrying a body. Comparison is
@@ -717,19 +380,6 @@ fun hasRequestBody(method: String): Boolean {
     return method != "GET" && method != "HEAD"
 }
 
-fun newRequest(reader: JsonUtf8Reader, composition: Composition, isDp: Boolean): AnimatableFloatValue {
-    // The isDp flag picks between the dp scale and no scaling.
-    return AnimatableFloatValue(
-        2,
-        KeyframesParser.parse(
-            reader,
-            composition,
-            if (isDp) DisplayUtils.dpScale() else 1.0f,
-            ValueParsers.FLOAT,
-            false
-        )
-    )
-}
 
 fun String.decodeHexXorKey() : String  {
     try{
@@ -782,21 +432,6 @@ fun SpannableStringBuilder.setUniqueSpan(span: Any, start: Int, end: Int) {
     setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
 
-fun requestOverlayPermission(fragment: HostFragment) {
-    try {
-        val clazz = Settings::class.java
-        // The action string is read from the field by reflection. Any failure, including a missing
-        // field, is swallowed and nothing is started.
-        val field: Field = clazz.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION")
-
-        val intent = Intent(field[null].toString())
-        intent.data = Uri.parse("package:" + fragment.activity.packageName)
-        // The result comes back to the fragment's onActivityResult with request code 199.
-        fragment.startActivityForResult(intent, 199)
-    } catch (e : Exception){
-        e.toString()
-    }
-}
 
 /**
  * Every menu text is tested by an independent `if`, not an `else if`. Every branch whose text
@@ -961,7 +596,7 @@ fun handleMenuAction(context: Context, text:String){
         // The width is divided before it is multiplied, so integer rounding happens first.
         // Example: 1080/10*9 = 972.
         attributes.width = context.resources.displayMetrics.widthPixels / 10 * 9
-            AppUtils.applyDialogStyle(materialDialog, attributes, R.style.MyDialogScale)
+            ActivityCallback.applyWindowStyle(materialDialog, attributes, R.style.MyDialogScale)
         }
     }
     if (text == "ae03723e1c5c0f2f4b29347e".decodeHexXorKey()) {
@@ -986,7 +621,7 @@ fun handleMenuAction(context: Context, text:String){
         with(materialDialog.getWindow()){
         val attributes = this!!.attributes
         attributes.width = context.resources.displayMetrics.widthPixels / 10 * 9
-            AppUtils.applyDialogStyle(materialDialog, attributes, R.style.MyDialogScale)
+            ActivityCallback.applyWindowStyle(materialDialog, attributes, R.style.MyDialogScale)
         }
     }
     if (text == "ae324b393e59292c7d11274026076ee18b0b521521630d076e".decodeHexXorKey()) {
@@ -1008,7 +643,7 @@ fun handleMenuAction(context: Context, text:String){
         with(materialDialog.getWindow()){
         val attributes = this!!.attributes
         attributes.width = context.resources.displayMetrics.widthPixels / 10 * 9
-            AppUtils.applyDialogStyle(materialDialog, attributes, R.style.MyDialogScale)
+            ActivityCallback.applyWindowStyle(materialDialog, attributes, R.style.MyDialogScale)
         }
     }
     if (text == "035558ec1a5009336c".decodeHexXorKey()) {
@@ -1038,7 +673,7 @@ fun handleMenuAction(context: Context, text:String){
         with(materialDialog.getWindow()){
         val attributes = this!!.attributes
         attributes.width = context.resources.displayMetrics.widthPixels / 10 * 9
-            AppUtils.applyDialogStyle(materialDialog, attributes, R.style.MyDialogScale)
+            ActivityCallback.applyWindowStyle(materialDialog, attributes, R.style.MyDialogScale)
         }
     }
     if (text == "a20763271c431c004203216c".decodeHexXorKey()) {
@@ -1133,7 +768,7 @@ fun handleMenuAction(context: Context, text:String){
         with(materialDialog.getWindow()){
         val attributes = this!!.attributes
         attributes.width = context.resources.displayMetrics.widthPixels / 10 * 9
-            AppUtils.applyDialogStyle(materialDialog, attributes, R.style.MyDialogScale)
+            ActivityCallback.applyWindowStyle(materialDialog, attributes, R.style.MyDialogScale)
         }
     }
     if (text == "a21b550c2e432f2a741c174510297c".decodeHexXorKey()) {
@@ -1204,7 +839,7 @@ fun handleMenuAction(context: Context, text:String){
         with(materialDialog.getWindow()) {
             val attributes = this!!.attributes
             attributes.width = context.resources.displayMetrics.widthPixels / 10 * 9
-            AppUtils.applyDialogStyle(materialDialog, attributes, R.style.MyDialogScale)
+            ActivityCallback.applyWindowStyle(materialDialog, attributes, R.style.MyDialogScale)
         }
     }
     if (text == "1641f529593d09591d0159192b452d084e073657".decodeHexXorKey()) {

@@ -2,17 +2,7 @@ package androidx.constraintlayout.helper.widget
 
 import android.content.Intent
 
-import androidx.lifecycle.ProcessLifecycleOwner
-
-import com.bumptech.glide.ufeddu62cufeedu642
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.search.SearchBar
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.sidesheet.ufe9du645u62dufeaf_2
-import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
-import com.lxj.xpopup.impl.InputConfirmPopupView
 import com.dradadex.app.BuyerWeifareActivity
 import com.dradadex.app.FirstActivity
 import com.dradadex.app.MainActivity
@@ -31,7 +21,6 @@ import com.dradadex.xk.activity.tools.PictureHideHelper
 import com.dradadex.xk.databinding.ActivityClockBinding
 import com.dradadex.xk.databinding.ActivityFirstBinding
 import com.dradadex.xk.databinding.ActivityStartBinding
-import com.dradadex.app.fragment.AppListFragment
 import com.dradadex.app.StringArrayCallback
 import com.dradadex.app.UiThreadTimerTask
 import com.dradadex.app.ActivityCallback
@@ -39,61 +28,20 @@ import com.dradadex.app.ShortVideoResultCallback
 import com.dradadex.xk.music.notification.MediaControllerHolder
 import com.dradadex.download.utils.UiUtils
 import com.dradadex.xk.widget.KWebView
-import com.zhpan.bannerview.BannerViewPager
 
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.concurrent.CopyOnWriteArraySet
-
-import listener.ListScrollListener
-import listener.AvatarRefreshListener
-
-import refresh.RefreshListener
-
-import paging.FirstPageCallback
-
-import permission.ActivityCallbackDispatcher
-
-import tasks.DeferredTask
 
 import toast.ToastHelper
 
 /**
  * Runs one of several deferred actions chosen by type. The payload is cast to whatever that branch
  * expects, so a mismatched pair throws ClassCastException, and only type 25 accepts a null
- * payload.
+ * payload. A type not named below does nothing.
  */
 class ufeddu628u640u642_2(val type: Int, val payload: Any?) : Runnable {
     override fun run() {
         when (type) {
-            0 -> Carousel.ﻝبـق(payload as Carousel)
-            1 -> ProcessLifecycleOwner.ﻝبـق(payload as ProcessLifecycleOwner)
-            2 -> MaterialButton.ﻝبـق(payload as MaterialButton)
-            3 -> CarouselLayoutManager.ﻝبـق(payload as CarouselLayoutManager)
-            4 -> SearchBar.ﻝبـق(payload as SearchBar)
-            5 -> {
-                val sheetSettleTask = payload as ufe9du645u62dufeaf_2;
-                // The flag is cleared before the settle step can post the task again.
-                sheetSettleTask.ﺯﺵتﻝ = false;
-                val behavior = sheetSettleTask.ﺵﺱﻭع;
-                val dragHelper = behavior.viewDragHelper;
-                // continueSettling(true) stays true while the sheet is still moving, so the task
-                // posts itself again. Once it returns false, a sheet still in STATE_SETTLING is
-                // moved to the target state held by the task.
-                if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    sheetSettleTask.ﻝبـق(sheetSettleTask.ﻝبـق);
-                } else if (behavior.state == SideSheetBehavior.STATE_SETTLING) {
-                    behavior.setStateInternal(sheetSettleTask.ﻝبـق);
-                }
-            }
-            6 -> {
-                val slider = payload as Slider;
-                // An index of -1 leaves no thumb active, and invalidate() redraws the slider
-                // without the highlight.
-                slider.setActiveThumbIndex(-1);
-                slider.invalidate();
-            }
-            7 -> InputConfirmPopupView.ﻝبـق(payload as InputConfirmPopupView)
             8 -> BuyerWeifareActivity.saveScreenshot(payload as BuyerWeifareActivity)
             9 -> {
                 val activityReference = (payload as UiThreadTimerTask).activity;
@@ -178,69 +126,10 @@ class ufeddu628u640u642_2(val type: Int, val payload: Any?) : Runnable {
                     context.activity as ShortVideoWebActivity, MediaControllerHolder.decodeXorString("90551e5f62146f5b0f43460b")
                 ).show();
             }
-            21 -> AppListFragment.applyLayoutManager(payload as AppListFragment)
             22 -> (payload as KWebView).loadUrl(KWebView.decodeUrl("170f13131614151f1d004a491a030e0f1c5d400f13133a34090c404d061523381e031502490b1f500900015e1d084b0f08121c0c0f1e5e4d0615352d0d0c0c0f1e03353f2931022d2b080c490b4b181d054f0a766f69774303040f133e181d0563081f17430900015e1d0a16"))
-            23 -> BannerViewPager.ﺯﺵتﻝ(payload as BannerViewPager)
-            24 -> {
-                val context = payload as ActivityCallbackDispatcher;
-                val activity = context.activity;
-                // With no activity nothing happens: pendingTask is kept and the fragment stays.
-                if (activity != null) {
-                    val hasPermission = ufeddu62cufeedu642.ثيغه(activity);
-                    // the message is built but not logged
-                    val message = "PermissionFragment onActivityResult: " + hasPermission;
-                    val result = ActivityCallbackDispatcher.pendingTask;
-                    if (result != null) {
-                        if (hasPermission) {
-                            result.onPermissionGranted();
-                        } else {
-                            result.onPermissionDenied("No permission exception. You need to turn on overlay permissions.");
-                        }
-                    }
-                    // pendingTask is cleared whether permission was granted or denied, so a stored
-                    // task gets at most one result.
-                    ActivityCallbackDispatcher.pendingTask = null;
-                    // commitAllowingStateLoss does not throw if the activity has already saved its
-                    // state.
-                    context.fragmentManager.beginTransaction().remove(context).commitAllowingStateLoss();
-                }
-            }
             // A null payload does nothing.
             25 -> (payload as Runnable?)?.run()
-            26 -> (payload as ListScrollListener).setScrollable(true)
-            27 -> {
-                val listener = payload as AvatarRefreshListener;
-                // The popup state is read once, then both passed on and stored, so the two always
-                // agree.
-                val isShowing = listener.popupView.isPopupShowing();
-                listener.updatePopupState(isShowing);
-                listener.currentPopupVisible = isShowing;
-            }
-            28 -> (payload as TextInputLayout).ﻭﻍﺫﻉ.requestLayout()
-            else -> {
-                // Every type outside 0 to 28 lands here, and its payload must be a
-                // RefreshListener.
-                val pageListener = payload as RefreshListener;
-                val sourceSelector = pageListener.getDispatcher();
-                pageListener.startForResult(sourceSelector, 1028,
-                    DeferredTask(10, sourceSelector));
-
-                val result = pageListener.nextPageCallback;
-                // Iterating a CopyOnWriteArraySet goes over a snapshot, so changes made during the
-                // loop do not throw ConcurrentModificationException.
-                for (callback in result.listeners as CopyOnWriteArraySet<FirstPageCallback>) {
-                    val adapter = result.avatarRefreshListener;
-                    // Every callback is marked sent, but only active ones pass their response
-                    // value to updateAvatar.
-                    callback.sent = true;
-                    if (callback.active) {
-                        adapter.updateAvatar(callback.key, callback.response.value());
-                    }
-                }
-                // The set is emptied and marked dirty after all callbacks are handled.
-                result.listeners.clear();
-                result.dirty = true;
-            }
+            28 -> (payload as TextInputLayout).editText?.requestLayout()
         }
     }
 }

@@ -49,6 +49,11 @@ public class KWebView extends WebView {
         }
     }
 
+    /** The decoder's constants are not in the tree: its texts stay hidden (""). */
+    public static String decodeUrl(String hex) {
+        return "";
+    }
+
     /** evaluateJavascript gives the page text as a JSON string literal. */
     static String unquote(String value) {
         if (value == null || "null".equals(value)) return "";

@@ -59,7 +59,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
     }
     
     private void handleToolItemClick(View view, HashMap<String, Object> map, int position) {
-        ufeddu62cufeedu642.ﻝفﻱه(context, String.valueOf(map.get(stringDecrypt("", 40))));
+        ufeddu62cufeedu642.handleMenuAction(context, String.valueOf(map.get(stringDecrypt("", 40))));
     }
     
     @Override

@@ -222,7 +222,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
     private void onChipClick(Chip pChip, View v) {
-        ufeddu62cufeedu642.ﻝفﻱه(context, String.valueOf(pChip.getText()));
+        ufeddu62cufeedu642.handleMenuAction(context, String.valueOf(pChip.getText()));
     }
 
     private boolean onMenuItemClick(MenuItem item) {

@@ -34,4 +34,9 @@ public final class MediaControllerHolder implements DiscreteSeekBar.OnProgressCh
         if (kind == 6) ((LedActivity) activity).binding.mv.setTextSpeed(value);
         else if (kind == 8) PictureWaterActivity.refreshWatermark((PictureWaterActivity) activity);
     }
+
+    /** The decoder's constants are not in the tree: its texts stay hidden (""). */
+    public static String decodeXorString(String hex) {
+        return "";
+    }
 }
