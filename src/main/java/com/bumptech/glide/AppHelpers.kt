@@ -2,7 +2,6 @@
 
 package com.bumptech.glide
 
-import android.app.AppOpsManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -14,15 +13,10 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.media.ExifInterface
 import android.net.Uri
-import android.os.Binder
 import android.os.Build
-import android.os.SystemClock
-import android.provider.Settings
 import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableStringBuilder
-import android.text.TextUtils
-import android.util.Log
 import android.view.LayoutInflater
 import android.webkit.WebSettings
 
@@ -95,15 +89,6 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.UnsupportedEncodingException
-import java.lang.reflect.Field
-import java.lang.reflect.Method
-import java.security.cert.Certificate
-import java.text.DateFormat
-import java.util.Date
-import java.util.Locale
-
-import javax.net.ssl.SSLPeerUnverifiedException
-import javax.net.ssl.SSLSession
 
 import kotlin.experimental.xor
 
