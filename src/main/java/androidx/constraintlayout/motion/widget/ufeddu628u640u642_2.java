@@ -14,19 +14,25 @@ import com.dradadex.app.SearchAppActivity;
 import com.dradadex.app.SearchResultCallback;
 import com.dradadex.app.ShortVideoResultCallback;
 import com.dradadex.download.utils.UiUtils;
+import com.dradadex.xk.activity.tools.GameSearchActivity;
+import com.dradadex.xk.activity.tools.IconSearchActivity;
+import com.dradadex.xk.activity.tools.PictureHideHelper;
 import com.dradadex.xk.adapter.AppListAdapter;
 import com.dradadex.xk.adapter.VideoSniffAdapter;
 import com.dradadex.xk.databinding.ActivitySearchAppBinding;
 import com.dradadex.xk.databinding.ItemVideoSniffBinding;
 
+import toast.ToastHelper;
+
 /**
  * The app's merged runnable (not a ConstraintLayout class): kind picks the job, target and payload
  * carry what its caller hands on. 7 and 8: an atlas image's address, whose type and size
  * RefreshListener (kinds 0 and 1) reads; 9: the saved-image notice of BuyerWeifareActivity; 10 and
- * 12: a failed app search ends its refresh; 11: the app search's results into the list, a tap
+ * 12: a failed app search ends its refresh; 16: a game search's results; 17: the saved-icon notice;
+ * 21: the saved-picture notice of the hide-picture screen; 11: the app search's results into the list, a tap
  * opening the app (DispatchCallback kind 3); 14 and 15: a short video's part, checked by
  * RefreshListener (kinds 3 and 2); 26: a sniffed video's frame into its row. The code holds no
- * trace of what kinds 13, 16, 17 and 21 do: they do nothing here.
+ * trace of what kind 13 does: it does nothing here.
  */
 public final class ufeddu628u640u642_2 implements Runnable {
     public final int kind;
@@ -71,6 +77,18 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 ActivityCallback.request((String) payload, null, null)
                         .execute(new RefreshListener((ShortVideoResultCallback) target, (String) payload, kind == 14 ? 3 : 2));
                 return;
+            case 16:
+                ((GameSearchActivity) target)._loadSearchResults((String) payload);
+                return;
+            case 17:
+                IconSearchActivity.callShowSavedMessage((IconSearchActivity) target, (String) payload);
+                return;
+            case 21: {
+                // The saved picture's path below the storage root, as the other save screens show it.
+                PictureHideHelper helper = (PictureHideHelper) target;
+                ToastHelper.makeText(helper.activity.context, UiUtils.substringBetween((String) payload, com.bumptech.glide.u62bu64au63au647.ﻙﺫتك(), "")).show();
+                return;
+            }
             case 26:
                 VideoSniffAdapter.showBitmap((ItemVideoSniffBinding) target, (Bitmap) payload);
                 return;
