@@ -23,7 +23,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.CacheTask;
+import com.dradadex.download.utils.AppUtils.CacheTask;
 import transform.ImageTransformation;
 
 public final class BindingCallback extends ResponseConverter {
@@ -260,7 +260,7 @@ public final class BindingCallback extends ResponseConverter {
                         new TypeToken<HashMap<String, Object>>(){}.getType());
                 String configData = String.valueOf(contentObject.get(decodeHexXorD("4d5d4d4d")));
                 StartActivity.config =  new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642
-                        .ﻭﻍﺫﻉ(configData, decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
+                        .rc4Decrypt(configData, decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
             } else {
                 StartActivity.config =  new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(rString.trim(), decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
             }
@@ -490,7 +490,7 @@ public final class BindingCallback extends ResponseConverter {
                 cause.printStackTrace();
                 final AppDetailsActivity activity= (AppDetailsActivity) ((CacheTask) host).activity;
                 // Opens the same BrowserActivity fallback as a failed response in onResult.
-                activity.runOnUiThread(new ErrorUiRunnable());
+                activity.runOnUiThread(() -> UiUtils.loadingDialog.dismiss());
                 Intent intent = new Intent(activity, BrowserActivity.class);
                 intent.putExtra(decode("b37c0a525e3b"), AppDetailsActivity.getUrl(activity));
                 intent.putExtra(decode("b26001486d1c"), AppDetailsActivity.getName(activity));

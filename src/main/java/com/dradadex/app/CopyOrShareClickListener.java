@@ -7,15 +7,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import parseview.ParseCallback;
-import videoparse.ParseResult;
+import callback.ParseCallback;
 
 public final class CopyOrShareClickListener implements View.OnClickListener {
     public final int action;
     public final ParseCallback host;
-    public final ParseResult item;
+    public final VideoParseData.Entry item;
 
-    public CopyOrShareClickListener(ParseCallback host, ParseResult item, int i) {
+    public CopyOrShareClickListener(ParseCallback host, VideoParseData.Entry item, int i) {
         this.action = i;
         this.host = host;
         this.item = item;
@@ -26,7 +25,7 @@ public final class CopyOrShareClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ParseCallback host = this.host;
-                ParseResult item = this.item;
+                VideoParseData.Entry item = this.item;
                 try {
                     ((ClipboardManager) view.getContext().getSystemService(ParseCallback.stringDecrypt(""))).setPrimaryClip(ClipData.newPlainText(ParseCallback.stringDecrypt(""), item.getUrl()));
                     Toast.makeText(((VideoParseActivity) host.activity).context, ParseCallback.stringDecrypt(""), 0).show();
@@ -37,7 +36,7 @@ public final class CopyOrShareClickListener implements View.OnClickListener {
                 }
             default:
                 ParseCallback host2 = this.host;
-                ParseResult item2 = this.item;
+                VideoParseData.Entry item2 = this.item;
                 try {
                     Intent intent = new Intent();
                     intent.setAction(ParseCallback.stringDecrypt(""));

@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Modes 0 to 2 forward to static handlers. Mode 0 needs a HashMap extra, and modes 1
             // and 2 need a String[] extra.
             case 0:
-                FavoritesActivity.deleteFavorite((FavoritesActivity) context, (HashMap) extra, dialogInterface, i);
+                ((FavoritesActivity) context).deleteFavorite((HashMap) extra, dialogInterface, i);
                 return;
 
             case 1:
@@ -61,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 binding.textInputLayout.setHint(com.bumptech.glide.ufeddu62cufeedu642.decodeHexXorKey("af06591e176c372161a05558ed247d"));
                 // Input type 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
                 binding.textInputEditText.setInputType(2);
-                binding.textInputEditText.addTextChangedListener(new listeners.EditInputWatcher(binding, 1));
+                binding.textInputEditText.addTextChangedListener(new listeners.EditTextWatcher(binding, 1));
                 dialog.setOnShowListener(new listeners.EditDialogShowListener(1, ctx, dialog, binding));
                 dialog.show();
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -69,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // 108 * 9 = 972, and 1089 px also gives 972 because integer division drops the
                 // remainder.
                 attributes.width = (ctx.getResources().getDisplayMetrics().widthPixels / 10) * 9;
-                ActivityCallback.applyDialogAttributes(dialog, attributes, R.style.MyDialogScale);
+                ActivityCallback.applyWindowStyle(dialog, attributes, R.style.MyDialogScale);
         }
     }
 }

@@ -4,11 +4,10 @@ import android.content.DialogInterface;
 
 import com.dradadex.xk.activity.tools.MusicNeteaseActivity;
 import com.dradadex.xk.activity.tools.MusicQqActivity;
-import com.dradadex.xk.widget.ColorPickerDialog;
 
 /**
  * Routes a dialog click to a static handler chosen by mode. target must be the type cast in that
- * branch. Any mode above 9 treats target as a ColorPickerDialog.
+ * branch.
  */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
 
@@ -42,7 +41,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 VideoParseActivity.onDialogClick((VideoParseActivity) target, p1, p2);
                 return;
             case 7:
-                VideoParseBrowserActivity.onDialogClick((VideoParseBrowserActivity) target, p1, p2);
+                VideoParseBrowserActivity.forwardMovieSelected((VideoParseBrowserActivity) target, p1, p2);
                 return;
             case 8:
                 MusicNeteaseActivity.onDialogClick((MusicNeteaseActivity) target, p1, p2);
@@ -51,7 +50,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 MusicQqActivity.onDialogClick((MusicQqActivity) target, p1, p2);
                 return;
             default:
-                ColorPickerDialog.onDialogClick((ColorPickerDialog) target, p1, p2);
+                // Modes above 9 were the colour picker library's own button code; nothing constructs them.
                 return;
         }
     }

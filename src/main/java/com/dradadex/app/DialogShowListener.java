@@ -19,7 +19,6 @@ import com.dradadex.xk.databinding.DialogMusicPlayBinding;
 import com.dradadex.xk.databinding.DialogTextBinding;
 import com.dradadex.app.fragment.MusicPlayDialogCallback;
 import com.dradadex.app.fragment.MusicPlaySheetCallback;
-import com.dradadex.app.fragment.MusicPlaySheetListener;
 import com.dradadex.app.fragment.SniffAudioFragment;
 import com.dradadex.xk.movie.activity.MovieDetailsActivity;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
@@ -72,7 +71,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 3: {
                 MediaControllerHolder mediaControllerHolder = (MediaControllerHolder) owner;
                 AlertDialog dialog = (AlertDialog) this.dialog;
-                VideoParser.ParseAction videoParseAction = (VideoParser.ParseAction) payload;
+                VideoParseData.Entry videoParseAction = (VideoParseData.Entry) payload;
                 // getButton returns null for a button the dialog never defined, so kind 3 dialogs
                 // need positive, negative and neutral buttons or setOnClickListener throws
                 // NullPointerException.
@@ -111,7 +110,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 FrameLayout bottomSheet2 = dialog2.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior2 = BottomSheetBehavior.from(Objects.requireNonNull(bottomSheet2));
                 behavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
-                behavior2.addBottomSheetCallback(new MusicPlaySheetListener(musicPlayDialogCallback2, binding2));
+                behavior2.addBottomSheetCallback(new MusicPlaySheetCallback(musicPlayDialogCallback2, binding2));
                 return;
             }
             case 7:

@@ -207,4 +207,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public static void showUrlChooserFor(FirstActivity activity, int tries) {
         activity.showUrlChooser(tries);
     }
+
+    public static void onUrlChosen(FirstActivity activity, String[] textUrls, DialogInterface dialogInterface, int i) {
+        activity.onUrlChosen(textUrls, dialogInterface, i);
+    }
+
+    public static void finishApp(FirstActivity activity, DialogInterface dialogInterface, int i) {
+        activity.finishApp(dialogInterface, i);
+    }
 }

@@ -1,6 +1,5 @@
 package com.dradadex.app;
 
-import android.app.Activity;
 import android.graphics.drawable.PictureDrawable;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -19,43 +18,13 @@ import com.dradadex.xk.databinding.ItemVideoSniffBinding;
 import com.dradadex.app.fragment.OneFragment;
 import com.dradadex.app.fragment.SniffWebFragment;
 import com.dradadex.app.fragment.SniffWebViewClient;
-import com.dradadex.download.utils.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import callback.LoadCallback;
 import codec.UrlEncoder;
-import codes.RequestCodes;
-import download.DownloadEntry;
-import download.DownloadRepo;
-import download.DownloadRequest;
-import download.DownloadResult;
-import download.DownloadTask2;
-import download.DownloadView;
-import item.ItemData;
-import load.ItemEntry;
-import load.LoadSpec;
-import load.LoadTarget;
-import page.ItemHolder;
-import page.LoadMoreHandler;
-import page.PageHost;
-import page.PageViewState;
-import page.ResultCache;
-import page.ViewState;
-import parse.ParsedList;
-import parse.ParserHelper;
-import parse.ResponseHolder;
-import request.ActivityHolder;
-import request.LoadRequest;
-import state.LoadState;
-import task.Callback;
-import task.ResultBundle;
-import task.TaskHost;
-import thumb.ThumbHost;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@code kind}.
@@ -71,7 +40,7 @@ public final class FourClickListener implements Runnable {
      * second and value becomes first. Cases 0 and 1 read first as the String and second as the
      * String[] to match this.
      */
-    public FourClickListener(ResultCallback callback, String[] values, String value, int kind) {
+    public FourClickListener(RefreshListener callback, String[] values, String value, int kind) {
         this.kind = kind;
         this.target = callback;
         this.second = values;
@@ -91,7 +60,7 @@ public final class FourClickListener implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind outside 0 to 13, negative values included, falls through to the default branch.
+        // Any kind outside 0 to 8 falls through to the default branch.
         switch (this.kind) {
             case 0:
                 RefreshListener listener = (RefreshListener) this.target;
@@ -105,7 +74,7 @@ public final class FourClickListener implements Runnable {
                     item.put(RefreshListener.decode("677861"), UrlEncoder.encode(RefreshListener.decode("7a637f7b") + imei.replace(RefreshListener.decode("4e"), "")));
                     item.put(RefreshListener.decode("6672766a"), itemInfo[0]);
                     item.put(RefreshListener.decode("61656c60"), itemInfo[1]);
-                    AtlasActivity.getShortVideoAdapter(((AtlasHost) listener.target).activity).addData(item);
+                    AtlasActivity.getShortVideoAdapter(((PageLoadCallback) listener.target).activity).addData(item);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -120,7 +89,7 @@ public final class FourClickListener implements Runnable {
                     item2.put(RefreshListener.decodeXorHex1("2a564f"), UrlEncoder.encode(RefreshListener.decodeXorHex1("374d5155") + imei2.replace(RefreshListener.decodeXorHex1("03"), "")));
                     item2.put(RefreshListener.decodeXorHex1("2b5c5844"), itemInfo2[0]);
                     item2.put(RefreshListener.decodeXorHex1("2c4b424e"), itemInfo2[1]);
-                    AtlasActivity.getShortVideoAdapter(((AtlasHost) listener2.target).activity).addData(item2);
+                    AtlasActivity.getShortVideoAdapter(((PageLoadCallback) listener2.target).activity).addData(item2);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -130,7 +99,7 @@ public final class FourClickListener implements Runnable {
                 RefreshListener listener3 = (RefreshListener) this.target;
                 String[] metaData = (String[]) this.second;
                 String imei3 = (String) this.first;
-                ShortVideoHost host = (ShortVideoHost) listener3.target;
+                ShortVideoResultCallback host = (ShortVideoResultCallback) listener3.target;
                 // Only acts when metaData[0] contains the marker; otherwise the call does nothing.
                 // There is no catch in this case, so a null or empty metaData throws to the thread
                 // running this.
@@ -152,7 +121,7 @@ public final class FourClickListener implements Runnable {
                 RefreshListener listener4 = (RefreshListener) this.target;
                 String[] metaData2 = (String[]) this.second;
                 String imei4 = (String) this.first;
-                ShortVideoHost host2 = (ShortVideoHost) listener4.target;
+                ShortVideoResultCallback host2 = (ShortVideoResultCallback) listener4.target;
                 if (metaData2[0].contains(RefreshListener.decodeXorHex3("4a57454942"))) {
                     ShortVideoActivity activity2 = host2.activity;
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity2.binding).getRoot(), new AutoTransition());
@@ -172,7 +141,7 @@ public final class FourClickListener implements Runnable {
                 ShortVideoAdapter.showThumbnail((ShortVideoAdapter) this.target, (HashMap) this.first, (ItemShortVideoBinding) this.second);
                 return;
             case 6:
-                VideoSniffAdapter.showThumbnail((VideoSniffAdapter) this.target, (HashMap) this.first, (ItemVideoSniffBinding) this.second);
+                VideoSniffAdapter.loadThumbnailAsync((VideoSniffAdapter) this.target, (HashMap) this.first, (ItemVideoSniffBinding) this.second);
                 return;
             case 7:
                 OneFragment.showRecentlyUpdated((OneFragment) this.target, (AtomicInteger) this.first, (ArrayList) this.second);
@@ -232,87 +201,8 @@ public final class FourClickListener implements Runnable {
                     e3.printStackTrace();
                     return;
                 }
-            case 9:
-                ThumbHost thumbHost = (ThumbHost) this.target;
-                ItemHolder holder = (ItemHolder) this.first;
-                ItemData data = (ItemData) this.second;
-                PageHost binder = thumbHost.host;
-                int requestCode = RequestCodes.defaultCode;
-                TaskHost distributor = binder.manager.taskHost;
-                ResultBundle bundle = distributor.obtainBundle();
-                // Cases 9 and 11 differ only in the code given to submit and the last Callback
-                // argument. The same bundle goes to both submit and the Callback.
-                distributor.submit(bundle, 1017, new Callback(bundle, holder, data, 1));
-                return;
-            case 10:
-                ActivityHolder activityHolder = (ActivityHolder) this.target;
-                Activity activity3 = (Activity) this.first;
-                List list = (List) this.second;
-                LoadRequest.start(activity3, list, activityHolder);
-                return;
-            case 11:
-                ThumbHost thumbHost2 = (ThumbHost) this.target;
-                ItemHolder holder2 = (ItemHolder) this.first;
-                ItemData data2 = (ItemData) this.second;
-                PageHost binder2 = thumbHost2.host;
-                int requestCode2 = RequestCodes.defaultCode;
-                TaskHost distributor2 = binder2.manager.taskHost;
-                ResultBundle bundle2 = distributor2.obtainBundle();
-                distributor2.submit(bundle2, 1009, new Callback(bundle2, holder2, data2, 0));
-                return;
-            case 12:
-                LoadMoreHandler handler = (LoadMoreHandler) this.target;
-                ResponseHolder callback = (ResponseHolder) this.first;
-                ItemEntry entry = (ItemEntry) this.second;
-                TaskHost taskHost = handler.taskHost;
-                ParsedList items = callback.getItems();
-                LoadState state = taskHost.loadState;
-                ViewState viewState = taskHost.viewState;
-                // parsed is replaced on every call, even for an empty list. firstItem and entry
-                // change only when items is non-empty, so an empty result keeps the previous
-                // values.
-                state.parsed = ParserHelper.from(items);
-                if (!items.isEmpty()) {
-                    state.firstItem = (ItemEntry) items.get(0);
-                    state.entry = entry;
-                }
-                // current is built only once and reused on later calls. It is built after
-                // firstItem is set, so a first non-empty load passes that item in. A first empty
-                // load passes whatever firstItem already held.
-                if ((ItemEntry) state.current == null) {
-                    state.current = LoadState.create(viewState, (ParserHelper) state.parsed, (ItemEntry) state.firstItem, (ResultCache) state.cache);
-                }
-                // Runs on every call, whether or not current was just created.
-                state.update(((PageViewState) viewState).snapshot());
-                return;
-            case 13:
-                DownloadTask2 downloadTask = (DownloadTask2) this.target;
-                String label = (String) this.first;
-                DownloadRequest request = (DownloadRequest) this.second;
-                DownloadEntry downloadEntry = (DownloadEntry) downloadTask.session.entry;
-                DownloadView view = downloadEntry.view;
-                // The label is set before the result check, so it changes even when no result is
-                // stored.
-                downloadEntry.label = label;
-                DownloadResult result = request.getResult();
-                if (result != null) {
-                    DownloadRepo repo = view.repo;
-                    int id = request.getId();
-                    // Results are keyed by request id, so a second result for the same id replaces
-                    // the first. changed is set only when something is stored, but refresh runs in
-                    // both cases.
-                    repo.store.results.put(id, result);
-                    view.changed = true;
-                }
-                view.refresh();
-                return;
             default:
-                LoadSpec spec = (LoadSpec) this.target;
-                LoadTarget loadTarget = (LoadTarget) this.first;
-                LoadCallback loadCallback = (LoadCallback) this.second;
-                // This branch also handles every kind not listed above, so a wrong kind ends up
-                // casting to LoadSpec here.
-                loadTarget.load(spec.source, spec.options, loadCallback);
+                // Kinds 9 and up were library code merged into this class; nothing constructs them.
                 return;
         }
     }

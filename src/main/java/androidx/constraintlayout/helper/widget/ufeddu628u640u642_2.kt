@@ -42,7 +42,7 @@ import toast.ToastHelper
 class ufeddu628u640u642_2(val type: Int, val payload: Any?) : Runnable {
     override fun run() {
         when (type) {
-            8 -> BuyerWeifareActivity.dispatchSaveScreenshot(payload as BuyerWeifareActivity)
+            8 -> BuyerWeifareActivity.saveScreenshot(payload as BuyerWeifareActivity)
             9 -> {
                 val activityReference = (payload as UiThreadTimerTask).activity;
                 val context = activityReference as FirstActivity

@@ -181,7 +181,7 @@ public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigura
             case 5:
                 LanzouFolderLoadCallback lanzouFolderLoadCallback = (LanzouFolderLoadCallback) this.target;
                 HashMap hashMap = (HashMap) item;
-                LanzouFolderActivity lanzouFolderActivity = lanzouFolderLoadCallback.host.owner;
+                LanzouFolderActivity lanzouFolderActivity = lanzouFolderLoadCallback.host.activity;
                 // There are three outcomes. A match on the first key with no marker in the second
                 // opens the URL externally. No marker and no match opens AppDetailsActivity. A
                 // marker in the second key opens a nested LanzouFolderActivity. String.valueOf

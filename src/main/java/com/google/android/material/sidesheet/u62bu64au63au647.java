@@ -11,7 +11,7 @@ import com.dradadex.rjk.R;
 import com.dradadex.app.AtlasActivity;
 import com.dradadex.app.DownActivity;
 import com.dradadex.app.PageLoadCallback;
-import com.dradadex.app.ResultCallback2;
+import com.dradadex.app.RefreshListener;
 import com.dradadex.app.ShortVideoActivity;
 import com.dradadex.app.ShortVideoResultCallback;
 import com.dradadex.xk.activity.tools.AvatarActivity;
@@ -83,16 +83,16 @@ public final class u62bu64au63au647 implements View.OnClickListener {
                 atlasActivity2.startActivity(new Intent(atlasActivity2.context, (Class<?>) DownActivity.class));
                 return;
             case 9:
-                // Reaches the activity through two wrappers: ResultCallback2.target, then
+                // Reaches the activity through two wrappers: RefreshListener.target, then
                 // ShortVideoResultCallback.activity.
-                ShortVideoActivity shortVideoActivity = ((ShortVideoResultCallback) ((ResultCallback2) obj).target).activity;
-                ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, ResultCallback2.decodeXorHex5("5e283d2133343333282f"));
+                ShortVideoActivity shortVideoActivity = ((ShortVideoResultCallback) ((RefreshListener) obj).target).activity;
+                ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, RefreshListener.decodeXorHex5("5e283d2133343333282f"));
                 shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, (Class<?>) DownActivity.class));
                 return;
             case 10:
-                ShortVideoActivity shortVideoActivity2 = ((ShortVideoResultCallback) ((ResultCallback2) obj).target).activity;
+                ShortVideoActivity shortVideoActivity2 = ((ShortVideoResultCallback) ((RefreshListener) obj).target).activity;
                 // Same as case 9, except that the transition name comes from decodeXorHex3.
-                ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity2.context, view, ResultCallback2.decodeXorHex3("484e5b47555255554e49"));
+                ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity2.context, view, RefreshListener.decodeXorHex3("484e5b47555255554e49"));
                 shortVideoActivity2.startActivity(new Intent(shortVideoActivity2.context, (Class<?>) DownActivity.class));
                 return;
             case 11:
