@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Modes 0 to 2 forward to static handlers. Mode 0 needs a HashMap extra, and modes 1
             // and 2 need a String[] extra.
             case 0:
-                ((FavoritesActivity) context).deleteFavorite((HashMap) extra, dialogInterface, i);
+                FavoritesActivity.deleteFavorite((FavoritesActivity) context, (HashMap) extra, dialogInterface, i);
                 return;
 
             case 1:
