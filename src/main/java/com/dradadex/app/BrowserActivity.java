@@ -127,6 +127,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 		binding.switchLayout.setVisibility(View.INVISIBLE);
 		UiUtils.transitionView(binding.getRoot(), binding.switchCard, binding.iconCard);
 	}
+	public static void onListItemClick(BrowserActivity activity, String[] title, View view, HashMap item, int position) {
+		activity.onSwitchItemClicked(title, view, item, position);
+	}
+
 	private void onSwitchItemClicked(String[] title, View view, HashMap<String, Object> item, int position) {
 		binding.switchLayout.setVisibility(View.INVISIBLE);
 		UiUtils.transitionView(binding.getRoot(), binding.switchCard, binding.iconCard);

@@ -133,7 +133,7 @@ public final class DispatchCallback implements Disposable, OnLoadMoreListener {
                 // The selection is marked before playback starts, so the highlighted row follows
                 // the tap.
                 adapter.setSelection(position);
-                MusicKgActivity.playSong(callback.owner,
+                MusicKgActivity.playSong(callback.activity,
                         String.valueOf(map.get(MusicKgCallback.decode("5b48484d5c"))),
                         String.valueOf(map.get(MusicKgCallback.decode("5c4f525c5742"))),
                         String.valueOf(map.get(MusicKgCallback.decode("46515f"))),
@@ -164,7 +164,7 @@ public final class DispatchCallback implements Disposable, OnLoadMoreListener {
                 MusicQqAdapter adapter = (MusicQqAdapter) extra;
                 HashMap map = (HashMap) obj;
                 adapter.setSelection(position);
-                MusicQqActivity.playSong(callback.owner,
+                MusicQqActivity.playSong(callback.activity,
                         String.valueOf(map.get(MusicQqCallback.decode("013d"))),
                         String.valueOf(map.get(MusicQqCallback.decode("1b2c3139081b2d2d2839"))));
                 break;
@@ -177,7 +177,7 @@ public final class DispatchCallback implements Disposable, OnLoadMoreListener {
                 MovieButtonAdapter adapter = (MovieButtonAdapter) extra;
                 HashMap map = (HashMap) obj;
                 adapter.setSelection(position);
-                ((FragmentPlaylistAllBinding) callback.owner.binding).viewPager.setCurrentItem(position);
+                ((FragmentPlaylistAllBinding) callback.fragment.binding).viewPager.setCurrentItem(position);
                 break;
             }
         }

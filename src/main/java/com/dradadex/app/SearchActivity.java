@@ -146,6 +146,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         super.onDestroy();
     }
     
+    public static void onListItemClick(SearchActivity activity, SwitchListAdapter adapter, View view, HashMap map, int position) {
+        activity.onSwitchItemClick(adapter, view, map, position);
+    }
+
     private void onSwitchItemClick(SwitchListAdapter adapter, View view, HashMap<String, Object> map, int position) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
         UiUtils.transitionView(binding.getRoot(), binding.switchCard, binding.switchButton);

@@ -25,7 +25,9 @@ import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
-import java.util.regex.Pattern;
+
+import codec.UrlCodec;
+import okhttp3.MediaType;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
@@ -48,8 +50,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             UiUtils.showLoadingDialog(context);
             if (json) {
                 String jsonstr = new Gson().toJson(params);
-                Pattern pattern = ConverterTypes.Converter.PATTERN;
-                ConverterTypes.Converter converter = Converters.ConverterFactory.create(stringDecrypt("", 55));
+                MediaType converter = MediaType.parse(stringDecrypt("", 55));
                 Requests.PostRequest request = new Requests.PostRequest(url, null, headers);
                 request.body = jsonstr;
                 request.converter = converter;
@@ -63,7 +64,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 return;
             }
             if (dataSource.equals(stringDecrypt("", 55))){
-                String postUrl = android.support.v4.media.ufed5ufe8fufeadufe8e_2.سيقﻉ(url).append((Codecs.UrlEncoder.encode(name))).toString();
+                String postUrl = android.support.v4.media.ufed5ufe8fufeadufe8e_2.سيقﻉ(url).append((UrlCodec.encode(name))).toString();
                 if (params != null && postUrl != null && !params.isEmpty()) {
                     Uri.Builder builder = Uri.parse(postUrl).buildUpon();
                     for (String key : params.keySet()) {
@@ -95,7 +96,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     new Gson().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 55))), new TypeToken<HashMap<String, String>>() {
                     }.getType()),
                     new Gson().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 55))).replace(stringDecrypt("", 55),
-                            Codecs.UrlEncoder.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
+                            UrlCodec.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
                     }.getType()),
                     String.valueOf(binding.textInputEditText.getText()), false);
         }else {

@@ -42,10 +42,10 @@ import com.dradadex.xk.widget.VodControlView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.ParseCallback;
+import callbacks.ParseCallback;
 import com.lxj.xpopup.enums.PopupPosition;
-import http.HttpRequest;
-import parser.ResponseParser;
+import parsefilter.ParseFilter;
+import videoparse.VideoParser;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
@@ -79,16 +79,16 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         binding.videoview.release();
         Toast.makeText(context , stringDecrypt("", 97), Toast.LENGTH_SHORT).show();
         Activity activity = (Activity) context;
-        if (HttpRequest.instance == null) {
-            HttpRequest.instance = new HttpRequest(activity);
+        if (VideoParser.instance == null) {
+            VideoParser.instance = new VideoParser(activity);
         }
-        HttpRequest request = HttpRequest.instance;
+        VideoParser request = VideoParser.instance;
         request.timeout = 15000L;
-        HttpRequest.userAgent = WebSettings.getDefaultUserAgent(context);
-        request.callback = new ParseCallback(5, this);
-        request.parser = new ResponseParser(21);
+        VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
+        request.listener = new ParseCallback(5, this);
+        request.filter = new ParseFilter(21);
         request.url = android.support.v4.media.ufed5ufe8fufeadufe8e_2.ﺹﻅﻍز(url, movie_url);
-        request.execute();
+        request.start();
     }
     private void onBackClick(View v) {
         onBackPressed();

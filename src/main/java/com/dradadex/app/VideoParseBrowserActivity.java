@@ -25,7 +25,7 @@ import com.just.agentweb.WebViewClient;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityVideoParseBrowserBinding;
-import com.dradadex.xk.music.notification.CallbackDispatcher;
+import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.Objects;
@@ -159,7 +159,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 		VideoParser parser = VideoParser.instance;
 		parser.timeout = 15000L;//解析超时时间 单位毫秒
 		VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
-		parser.listener = new CallbackDispatcher(5, this);//结果监听
+		parser.listener = new MediaControllerHolder(5, this);//结果监听
 		parser.filter = new ParseFilter(21);//过滤器
 		parser.url = android.support.v4.media.ufed5ufe8fufeadufe8e_2.سيقﻉ(api)
 				.append(mAgentWeb.getWebCreator().getWebView().getUrl()).toString();//设置接口

@@ -12,6 +12,8 @@ import com.dradadex.xk.activity.tools.PlayerActivity;
 import com.dradadex.xk.databinding.ActivityVideoParseBrowserBinding;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 
+import videoparse.ParseResult;
+
 /**
  * Click handler for the parse-result dialog. Kind 0 opens the player; any other value copies the
  * URL. Both paths dismiss the dialog first.
@@ -21,10 +23,10 @@ public final class VideoParseDialogClickListener implements View.OnClickListener
     public final int kind;
     public final MediaControllerHolder owner;
     public final AlertDialog dialog;
-    public final VideoParseData.Entry parseResult;
+    public final ParseResult parseResult;
 
     public VideoParseDialogClickListener(MediaControllerHolder owner,
-                                         AlertDialog dialog, VideoParseData.Entry parseResult, int kind) {
+                                         AlertDialog dialog, ParseResult parseResult, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.dialog = dialog;

@@ -280,8 +280,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         this.isLinear = isLinear;
     }
 
-    static String getStr(AppListFragment f) { return f.str; }
-    static int getPosition(AppListFragment f) { return f.position; }
+    public static String getStr(AppListFragment f) { return f.str; }
+    public static int getPosition(AppListFragment f) { return f.position; }
     static boolean isLinear(AppListFragment f) { return f.isLinear; }
     static BadgeUpdateListener getBadgeListener(AppListFragment f) { return f.badgeListener; }
     static String getListType(AppListFragment f) { return f.listType; }
@@ -304,9 +304,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     static void setMap(AppListFragment f, HashMap<String, Object> v) { f.map = v; }
     static HashMap<String, Object> getExtraMap(AppListFragment f) { return f.extraMap; }
     static void setExtraMap(AppListFragment f, HashMap<String, Object> v) { f.extraMap = v; }
-    static ArrayList<HashMap<String, Object>> getListmap(AppListFragment f) { return f.listmap; }
+    public static ArrayList<HashMap<String, Object>> getListmap(AppListFragment f) { return f.listmap; }
     static ArrayList<HashMap<String, Object>> getFolder(AppListFragment f) { return f.folder; }
-    static ArrayList<HashMap<String, Object>> getList(AppListFragment f) { return f.list; }
+    public static ArrayList<HashMap<String, Object>> getList(AppListFragment f) { return f.list; }
     static void setList(AppListFragment f, ArrayList<HashMap<String, Object>> v) { f.list = v; }
     static ArrayList<HashMap<String, Object>> getSecondList(AppListFragment f) { return f.secondList; }
     static void setSecondList(AppListFragment f, ArrayList<HashMap<String, Object>> v) { f.secondList = v; }

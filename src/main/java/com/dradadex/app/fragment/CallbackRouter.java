@@ -140,7 +140,7 @@ public final class CallbackRouter implements Disposable, TabLayoutMediator.TabCo
                 Fragment fragment = callback.fragment;
                 ((MusicActivity) fragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
                 ((MusicActivity) fragment.requireActivity()).musicListFragment
-                        .getMusicList(String.valueOf(map.get(MusicFragmentCallback.transcode("2068"))));
+                        .getMusicList(String.valueOf(map.get(MusicFragmentCallback.decode("2068"))));
                 return;
             }
             case 8:
@@ -153,11 +153,10 @@ public final class CallbackRouter implements Disposable, TabLayoutMediator.TabCo
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        // Only type 7 binds a movie tab. Any other type assumes target is a MusicActivity.
+        // Only type 7 binds a movie tab. (The other types called MusicActivity.configureMusicTab, which the tree
+        // does not hold: MusicActivity's pager has no tab row, and nothing hands this class to a TabLayoutMediator.)
         if (this.type == 7) {
             MovieActivity.bindTabTitle((MovieActivity) target, tab, position);
-        } else {
-            MusicActivity.configureMusicTab((MusicActivity) target, tab, position);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,6 +55,10 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> {
             tab.setText(titles.get(position));
         }).attach();
+    }
+
+    public static void setTabTitle(ThreeFragment fragment, TabLayout.Tab tab, int position) {
+        tab.setText(fragment.titles.get(position));
     }
     private void loadWebData(FragmentThreeBinding binding) {
         // 添加标题和页面

@@ -136,6 +136,10 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
     public void lazyLoad() {
 
     }
+    public static void onItemClick(ToolFragment fragment, FragmentActivity activity, View view, HashMap hashMap, int position) {
+        fragment.onItemClick(activity, view, hashMap, position);
+    }
+
     private void onItemClick(FragmentActivity activity, View view, HashMap
             hashMap,int position) {
         if (String.valueOf(hashMap.get(stringDecrypt("",3)

@@ -53,6 +53,13 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
 
     private WebChromeClient mWebChromeClient = new BrowserWebChromeClient(this, 1);
 
+    public static void onDialogItemClick(BrowserHideActivity activity, AlertDialog dialog, String response, View v) {
+        dialog.dismiss();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(stringDecrypt("", 47));
+        ClipData clip = ClipData.newPlainText(stringDecrypt("", 47), response);
+        clipboard.setPrimaryClip(clip);
+    }
+
     private void showDownloadDialog(String response, String url, String contentDisposition, String mimetype, long contentLength) {
 
         AlertDialog dialog = new MaterialAlertDialogBuilder(this)
@@ -91,12 +98,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
                         }
                 );
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(
-                        v -> {
-                            dialog.dismiss();
-                            ClipboardManager clipboard = (ClipboardManager) getSystemService(stringDecrypt("", 47));
-                            ClipData clip = ClipData.newPlainText(stringDecrypt("", 47), response);
-                            clipboard.setPrimaryClip(clip);
-                        }
+                        v -> onDialogItemClick(BrowserHideActivity.this, dialog, response, v)
                 );
             }
         });

@@ -61,6 +61,10 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         }
     }
 
+    public static void bindTabTitle(MovieActivity activity, TabLayout.Tab tab, int position) {
+        activity.bindTabTitle(tab, position);
+    }
+
     private void bindTabTitle(TabLayout.Tab tab, int position) {
         tab.setText(UiUtils.substringBetween(titles.get(position), "", stringDecrypt("", 78)));
     }

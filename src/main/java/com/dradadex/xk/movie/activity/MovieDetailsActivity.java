@@ -102,6 +102,10 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         copyButton.setOnClickListener(v -> copyLinkToClipboard(dialog, map, v));
     }
 
+    public static void showDetailDialog(MovieDetailsActivity activity, View v, HashMap map, int position) {
+        activity.showDetailDialog(v, map, position);
+    }
+
     private void showDetailDialog(View v, HashMap<String, Object> map, int position) {
         AlertDialog dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setNeutralButton((stringDecrypt("", 19)), null).setNegativeButton((stringDecrypt("", 19)), null).setPositiveButton((stringDecrypt("", 19)), null).create();
         dialog.setTitle(stringDecrypt("", 19));

@@ -1,0 +1,59 @@
+package videoparse;
+
+import android.app.Activity;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.dradadex.app.fragment.SniffWebViewClient;
+import com.dradadex.app.fragment.WebSniffer;
+
+import parsefilter.ParseFilter;
+
+/**
+ * Parses a video page: loads {@link #url} in a hidden WebView whose client (SniffWebViewClient, mode 1) looks at
+ * every request the page makes, and hands the first video that {@link #filter} takes to {@link #listener}, or tells
+ * it that none came.
+ */
+public class VideoParser {
+    /** The parser the screens share. */
+    public static VideoParser instance;
+    /** The user agent of the hidden WebView (the WebView's own where null). */
+    public static String userAgent;
+
+    public final Activity activity;
+    /** How long a page may load, and stay loaded, without a hit before the parse fails, in milliseconds. */
+    public long timeout;
+    public Listener listener;
+    public ParseFilter filter;
+    public String url;
+    private WebSniffer.Session session;
+
+    public VideoParser(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Starts a parse of {@link #url}; a parse still under way ends without a word to its listener. */
+    public void start() {
+        if (session != null) {
+            session.close();
+        }
+        WebView webView = new WebView(activity);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        if (userAgent != null) {
+            settings.setUserAgentString(userAgent);
+        }
+        session = new WebSniffer.Session(this, webView);
+        webView.setWebViewClient(new SniffWebViewClient(1, session));
+        session.handler.postDelayed(session.checkRunnable, session.delay);
+        webView.loadUrl(url);
+    }
+
+    /** Hears how a parse ended, on the main thread. */
+    public interface Listener {
+        void onParsed(ParseResult result);
+
+        void onParseFailed();
+    }
+}
