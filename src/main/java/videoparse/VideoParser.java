@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.dradadex.app.VideoParseData;
 import com.dradadex.app.fragment.SniffWebViewClient;
 import com.dradadex.app.fragment.WebSniffer;
 
@@ -52,7 +53,7 @@ public class VideoParser {
 
     /** Hears how a parse ended, on the main thread. */
     public interface Listener {
-        void onParsed(ParseResult result);
+        void onParsed(VideoParseData.Entry result);
 
         void onParseFailed();
     }

@@ -113,6 +113,14 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
 
 
+    public static ArrayList<HashMap<String, Object>> getListmap(AtlasActivity activity) {
+        return activity.listmap;
+    }
+
+    public static ShortVideoAdapter getShortVideoAdapter(AtlasActivity activity) {
+        return activity.shortVideoAdapter;
+    }
+
     public static String stringDecrypt(String data, int password) {
         try {
             int len = data.length() / 2;

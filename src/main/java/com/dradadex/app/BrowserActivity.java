@@ -233,6 +233,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 	}
 
 	/*弹窗按钮*/
+	public static void setupDialogButtons(BrowserActivity activity, AlertDialog d, String url, DialogInterface dialog) {
+		activity.setupDialogButtons(d, url, dialog);
+	}
+
 	private void setupDialogButtons(final AlertDialog d, final String url, DialogInterface dialog) {
 		Button positiveButton = ((AlertDialog)d).getButton(AlertDialog.BUTTON_POSITIVE);
 		Button negativeButton = ((AlertDialog)d).getButton(AlertDialog.BUTTON_NEGATIVE);

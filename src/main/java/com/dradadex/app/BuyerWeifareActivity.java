@@ -176,7 +176,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         activity.onBackClick(view);
     }
 
-    public static void dispatchSaveScreenshot(BuyerWeifareActivity activity) {
+    public static void saveScreenshot(BuyerWeifareActivity activity) {
         activity.saveScreenshot();
     }
 

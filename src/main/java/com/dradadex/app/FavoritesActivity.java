@@ -71,6 +71,10 @@ public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
 
     }
     /** 确认删除该项收藏 */
+    public static void deleteFavorite(FavoritesActivity activity, HashMap data, DialogInterface dialog, int which) {
+        activity.deleteFavorite(data, dialog, which);
+    }
+
     private void deleteFavorite(HashMap<String, Object> data, DialogInterface dialog, int which) {
         String smid = String.valueOf(data.get(stringDecrypt("",62)));
         String packageName;

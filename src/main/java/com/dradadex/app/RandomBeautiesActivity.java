@@ -133,6 +133,10 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         return super.onOptionsItemSelected(item);
     }
 
+    public static void onDialogClick(RandomBeautiesActivity activity, DialogInterface dialog, int which) {
+        activity.selectApi(dialog, which);
+    }
+
     private void selectApi(DialogInterface dialog, int which) {
         AlertDialog alertDialog = (AlertDialog) dialog;
         ListView listView = alertDialog.getListView();

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-import codec.UrlCodec;
+import codec.UrlEncoder;
 import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.databinding.ActivityShortVideoBinding;
@@ -37,7 +37,7 @@ public final class ShortVideoActionListenerA implements View.OnClickListener {
             case 0:
                 String str = this.url;
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex3("5f474d515a45465b5e"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex3("5f474d515a45465b5e"), UrlCodec.encode(RefreshListener.decodeXorHex3("5454484c") + str)));
+                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex3("5f474d515a45465b5e"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex3("5f474d515a45465b5e"), UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + str)));
                     // 0 is Toast.LENGTH_SHORT. The toast appears only if the clipboard call did
                     // not throw.
                     Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, RefreshListener.decodeXorHex3("d909612025761826503d275d"), 0).show();
@@ -52,7 +52,7 @@ public final class ShortVideoActionListenerA implements View.OnClickListener {
                 // One character is removed from the URL here but not in the copy branch. The file
                 // name ends with a formatted timestamp, so each tap gets a new path unless two
                 // taps format to the same time. Permission and path-occupied checks are skipped.
-                Aria.download(activity.context).load(UrlCodec.encode(RefreshListener.decodeXorHex3("5454484c") + this.url.replace(RefreshListener.decodeXorHex3("60"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(RefreshListener.decodeXorHex3("d4076927037b")).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + RefreshListener.decodeXorHex3("13") + activity.getString(R.string.app_name) + RefreshListener.decodeXorHex3("138f076927037bf631774549420a") + new SimpleDateFormat(RefreshListener.decodeXorHex3("74482d0848081648")).format(new Date()) + RefreshListener.decodeXorHex3("120b550c")).create();
+                Aria.download(activity.context).load(UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + this.url.replace(RefreshListener.decodeXorHex3("60"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(RefreshListener.decodeXorHex3("d4076927037b")).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + RefreshListener.decodeXorHex3("13") + activity.getString(R.string.app_name) + RefreshListener.decodeXorHex3("138f076927037bf631774549420a") + new SimpleDateFormat(RefreshListener.decodeXorHex3("74482d0848081648")).format(new Date()) + RefreshListener.decodeXorHex3("120b550c")).create();
                 // The dialog shows as soon as the task is created, not when the download finishes.
                 Snackbar create = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorHex3("d91a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
                 create.setAction(RefreshListener.decodeXorHex3("d9244c201376"), new com.google.android.material.sidesheet.u62bu64au63au647(10, callback));

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-import codec.UrlCodec;
+import codec.UrlEncoder;
 import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.databinding.ActivityShortVideoBinding;
@@ -37,7 +37,7 @@ public final class ShortVideoActionListenerB implements View.OnClickListener {
             case 0:
                 String str = this.url;
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex5("49212b373c23203d38"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex5("49212b373c23203d38"), UrlCodec.encode(RefreshListener.decodeXorHex5("42322e2a") + str)));
+                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex5("49212b373c23203d38"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex5("49212b373c23203d38"), UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + str)));
                     // 0 is Toast.LENGTH_SHORT. A clipboard failure is only logged, and no toast
                     // appears.
                     Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, RefreshListener.decodeXorHex5("cf6f074643107e40365b413b"), 0).show();
@@ -51,7 +51,7 @@ public final class ShortVideoActionListenerB implements View.OnClickListener {
                 ShortVideoActivity activity = ((ShortVideoResultCallback) callback.target).activity;
                 // The URL has one character removed before encoding, and the path ends with a
                 // timestamp. Permission and path-occupied checks are skipped.
-                Aria.download(activity.context).load(UrlCodec.encode(RefreshListener.decodeXorHex5("42322e2a") + this.url.replace(RefreshListener.decodeXorHex5("76"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(RefreshListener.decodeXorHex5("c2610f41651d")).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + RefreshListener.decodeXorHex5("05") + activity.getString(R.string.app_name) + RefreshListener.decodeXorHex5("05e9610f41651d905711232f246c") + new SimpleDateFormat(RefreshListener.decodeXorHex5("622e4b6e2e6e702e")).format(new Date()) + RefreshListener.decodeXorHex5("046d336a")).create();
+                Aria.download(activity.context).load(UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + this.url.replace(RefreshListener.decodeXorHex5("76"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(RefreshListener.decodeXorHex5("c2610f41651d")).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + RefreshListener.decodeXorHex5("05") + activity.getString(R.string.app_name) + RefreshListener.decodeXorHex5("05e9610f41651d905711232f246c") + new SimpleDateFormat(RefreshListener.decodeXorHex5("622e4b6e2e6e702e")).format(new Date()) + RefreshListener.decodeXorHex5("046d336a")).create();
                 // Shown right after the task is created, without waiting for the download.
                 Snackbar create = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorHex5("cf7c2b7a7f227041046b43167a721d4d7b2e764331516727"), 0);
                 create.setAction(RefreshListener.decodeXorHex5("cf422a467510"), new com.google.android.material.sidesheet.u62bu64au63au647(9, callback));

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import codec.UrlCodec;
+import codec.UrlEncoder;
 
 import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import com.dradadex.download.utils.ResponseConverter;
@@ -129,7 +129,7 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                         int length = parts.length;
                         for (int i = 0; i < length; i++) {
                             ShortVideoActivity.setVideoUrl(activity,
-                                    UrlCodec.encode(marker + parts[i].replace(decode("48"), "")));
+                                    UrlEncoder.encode(marker + parts[i].replace(decode("48"), "")));
                             // With the long marker, a second URL is set on each pass, made of the
                             // marker plus the text up to the first terminator after it.
                             if (marker.equals(decode("7c514d494e"))) {

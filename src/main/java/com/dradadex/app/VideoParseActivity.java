@@ -42,7 +42,7 @@ import com.dradadex.xk.widget.VodControlView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callbacks.ParseCallback;
+import callback.ParseCallback;
 import com.lxj.xpopup.enums.PopupPosition;
 import parsefilter.ParseFilter;
 import videoparse.VideoParser;
@@ -131,6 +131,10 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
     private void onMovieClick(View view, HashMap<String, Object> hash, int pos) {
         startActivity(new Intent(context,VideoParseBrowserActivity.class).putExtra(stringDecrypt("", 97), String.valueOf(hash.get(stringDecrypt("", 97)))));
+    }
+
+    public static void onDialogClick(VideoParseActivity activity, DialogInterface dialog, int which) {
+        activity.onApiSelected(dialog, which);
     }
 
     private void onApiSelected(DialogInterface dialog, int which) {

@@ -12,8 +12,6 @@ import com.dradadex.xk.activity.tools.PlayerActivity;
 import com.dradadex.xk.databinding.ActivityVideoParseBrowserBinding;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 
-import videoparse.ParseResult;
-
 /**
  * Click handler for the parse-result dialog. Kind 0 opens the player; any other value copies the
  * URL. Both paths dismiss the dialog first.
@@ -23,10 +21,10 @@ public final class VideoParseDialogClickListener implements View.OnClickListener
     public final int kind;
     public final MediaControllerHolder owner;
     public final AlertDialog dialog;
-    public final ParseResult parseResult;
+    public final VideoParseData.Entry parseResult;
 
     public VideoParseDialogClickListener(MediaControllerHolder owner,
-                                         AlertDialog dialog, ParseResult parseResult, int kind) {
+                                         AlertDialog dialog, VideoParseData.Entry parseResult, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.dialog = dialog;

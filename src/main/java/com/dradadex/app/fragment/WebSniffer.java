@@ -5,9 +5,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
 
+import com.dradadex.app.VideoParseData;
+
 import org.jsoup.Connection;
 
-import videoparse.ParseResult;
 import videoparse.VideoParser;
 
 /** The page sniffer of {@link VideoParser}: a {@link Session} for each page, fed by SniffWebViewClient (mode 1). */
@@ -21,7 +22,7 @@ public final class WebSniffer {
     }
 
     /** What {@link SniffParser} found out about one request. */
-    public static final class SniffResult extends ParseResult {
+    public static final class SniffResult extends VideoParseData.Entry {
         /** VIDEO, AUDIO, FILTERED, or null where the request is none of those. */
         public String type;
         public String contentType;

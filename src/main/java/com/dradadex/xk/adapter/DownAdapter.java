@@ -247,6 +247,10 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         cancel(entity, true);
     }
 
+    public static void onEntityDialogShown(DownAdapter adapter, AlertDialog dialog, AbsEntity entity, DialogInterface dialogInterface) {
+        adapter.bindDialogButtons(dialog, entity, dialogInterface);
+    }
+
     private void bindDialogButtons(AlertDialog dialog, AbsEntity entity, DialogInterface dialogInterface) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> onRemoveConfirmed(dialog, entity, v));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> onRemoveAndDeleteConfirmed(dialog, entity, v));

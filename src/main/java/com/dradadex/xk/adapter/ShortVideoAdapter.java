@@ -53,6 +53,10 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
+    public static void showThumbnail(ShortVideoAdapter adapter, HashMap data, ItemShortVideoBinding binding) {
+        adapter.bindThumbnail(data, binding);
+    }
+
     // Grabs a video frame off the UI thread, then shows it on the UI thread
     private void bindThumbnail(HashMap data, ItemShortVideoBinding Binding) {
         Bitmap bitmap = UiUtils.getVideoFrame(String.valueOf(data.get(stringDecrypt("", 83))));

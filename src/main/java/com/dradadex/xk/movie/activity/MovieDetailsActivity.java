@@ -93,6 +93,10 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         Toast.makeText(context, stringDecrypt("", 19), Toast.LENGTH_SHORT).show();
     }
 
+    public static void onMovieDialogShown(MovieDetailsActivity activity, AlertDialog dialog, HashMap map, DialogInterface dialogInterface) {
+        activity.bindDialogButtons(dialog, map, dialogInterface);
+    }
+
     private void bindDialogButtons(AlertDialog dialog, HashMap<String, Object> map, DialogInterface dialogInterface) {
         android.widget.Button selectButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         android.widget.Button externalButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dradadex.app.DialogShowListener;
 import com.dradadex.app.VideoParseBrowserActivity;
+import com.dradadex.app.VideoParseData;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.xk.activity.tools.LedActivity;
 import com.dradadex.xk.activity.tools.PictureWaterActivity;
@@ -13,7 +14,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import videoparse.ParseResult;
 import videoparse.VideoParser;
 
 /**
@@ -58,7 +58,7 @@ public final class MediaControllerHolder implements DiscreteSeekBar.OnProgressCh
     }
 
     @Override
-    public void onParsed(ParseResult result) {
+    public void onParsed(VideoParseData.Entry result) {
         VideoParseBrowserActivity activity = (VideoParseBrowserActivity) host;
         UiUtils.loadingDialog.dismiss();
         AlertDialog dialog = new MaterialAlertDialogBuilder(activity).setPositiveButton(decodeHex(""), null)
