@@ -127,6 +127,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 		binding.switchLayout.setVisibility(View.INVISIBLE);
 		UiUtils.transitionView(binding.getRoot(), binding.switchCard, binding.iconCard);
 	}
+	public static void onListItemClick(BrowserActivity activity, String[] title, View view, HashMap item, int position) {
+		activity.onSwitchItemClicked(title, view, item, position);
+	}
+
 	private void onSwitchItemClicked(String[] title, View view, HashMap<String, Object> item, int position) {
 		binding.switchLayout.setVisibility(View.INVISIBLE);
 		UiUtils.transitionView(binding.getRoot(), binding.switchCard, binding.iconCard);
@@ -229,6 +233,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 	}
 
 	/*弹窗按钮*/
+	public static void setupDialogButtons(BrowserActivity activity, AlertDialog d, String url, DialogInterface dialog) {
+		activity.setupDialogButtons(d, url, dialog);
+	}
+
 	private void setupDialogButtons(final AlertDialog d, final String url, DialogInterface dialog) {
 		Button positiveButton = ((AlertDialog)d).getButton(AlertDialog.BUTTON_POSITIVE);
 		Button negativeButton = ((AlertDialog)d).getButton(AlertDialog.BUTTON_NEGATIVE);

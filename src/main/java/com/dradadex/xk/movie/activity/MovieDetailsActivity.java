@@ -93,6 +93,10 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         Toast.makeText(context, stringDecrypt("", 19), Toast.LENGTH_SHORT).show();
     }
 
+    public static void onMovieDialogShown(MovieDetailsActivity activity, AlertDialog dialog, HashMap map, DialogInterface dialogInterface) {
+        activity.bindDialogButtons(dialog, map, dialogInterface);
+    }
+
     private void bindDialogButtons(AlertDialog dialog, HashMap<String, Object> map, DialogInterface dialogInterface) {
         android.widget.Button selectButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         android.widget.Button externalButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
@@ -100,6 +104,10 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         selectButton.setOnClickListener(v -> playInPlayer(dialog, map, v));
         externalButton.setOnClickListener(v -> openInExternalPlayer(map, v));
         copyButton.setOnClickListener(v -> copyLinkToClipboard(dialog, map, v));
+    }
+
+    public static void showDetailDialog(MovieDetailsActivity activity, View v, HashMap map, int position) {
+        activity.showDetailDialog(v, map, position);
     }
 
     private void showDetailDialog(View v, HashMap<String, Object> map, int position) {
