@@ -1,0 +1,49 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.dradadex.download.utils.UiUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class QqPrivilegeActivityTest {
+
+    @Test
+    public void lookupOfANumberEndsInTheFailurePathOfTheHiddenUrl() throws Exception {
+        QqPrivilegeActivity activity = Robolectric.buildActivity(QqPrivilegeActivity.class).setup().get();
+        View search = activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
+
+        // an empty number only warns
+        search.performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+
+        activity.binding.textInputEditText.setText("10001");
+        search.performClick();
+        Dialog loading = UiUtils.loadingDialog;
+        assertTrue(loading.isShowing());
+
+        // the URL is the hidden prefix ("") and the number: it does not parse, and the request fails into
+        // QqPrivilegeCallback.onFailure, which closes the loading dialog and leaves the result panel hidden
+        for (int i = 0; i < 300 && loading.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(loading.isShowing());
+        assertEquals(View.GONE, activity.binding.constraint.getVisibility());
+        assertNull(activity.binding.rv.getAdapter());
+    }
+}
