@@ -1,12 +1,18 @@
 package com.dradadex;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.media.MediaBrowserServiceCompat;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,6 +26,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs the app under Robolectric, opens a screen (the launcher unless a class name is given)
@@ -48,10 +57,19 @@ public class Start {
             int eq = arguments[i].indexOf('=');
             intent.putExtra(arguments[i].substring(0, eq), arguments[i].substring(eq + 1));
         }
-        // a view that redraws every frame (the LED banner) would keep the looper busy for ever
+        // Android creates a service that a screen binds; Robolectric needs its binder handed in (the music player's)
+        Application app = RuntimeEnvironment.getApplication();
+        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(browse, 0)) {
+            Class<? extends Service> service = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
+                    Robolectric.buildService(service, browse).create().get().onBind(browse));
+        }
+        // a view that redraws every frame (the LED banner) would keep the looper busy for ever: frames run
+        // only as the clock moves, for half a second, so that the window is laid out and drawn
         ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + screen + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, "");
