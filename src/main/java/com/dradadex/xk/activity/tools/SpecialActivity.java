@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
+import com.dradadex.download.utils.UiUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -151,7 +151,7 @@ public class SpecialActivity extends AppCompatActivity {
         EdgeTreatment cornerShape2 = new EdgeTreatment();
         EdgeTreatment cornerShape3 = new EdgeTreatment();
         EdgeTreatment cornerShape4 = new EdgeTreatment();
-        float dpToPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, getResources().getDisplayMetrics());
+        float dpToPx = UiUtils.dpToPx(this, 12.0F);
         CornerTreatment shapeEdge = new RoundedCornerTreatment();
         AbsoluteCornerSize roundShapeCorner = new AbsoluteCornerSize(dpToPx);
         AbsoluteCornerSize roundShapeCorner2 = new AbsoluteCornerSize(dpToPx);
