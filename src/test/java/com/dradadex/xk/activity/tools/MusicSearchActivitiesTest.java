@@ -1,0 +1,52 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dradadex.download.utils.UiUtils;
+import com.dradadex.rjk.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicSearchActivitiesTest {
+
+    /** An empty word asks for nothing; a word's search goes to its hidden address and fails. */
+    private static void searchFailsAtTheHiddenAddress(Class<? extends Activity> screen) throws Exception {
+        UiUtils.loadingDialog = null;
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        EditText field = ((TextInputLayout) activity.findViewById(R.id.textInputLayout1)).getEditText();
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(UiUtils.loadingDialog);
+
+        field.setText("song");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(UiUtils.loadingDialog.isShowing());
+        for (int i = 0; i < 500 && UiUtils.loadingDialog.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the failure closes the loading dialog and leaves the list empty
+        assertFalse(UiUtils.loadingDialog.isShowing());
+        ShadowDialog.reset();
+    }
+
+    @Test
+    public void theThreeSourcesSearchUpToTheirHiddenAddresses() throws Exception {
+        searchFailsAtTheHiddenAddress(MusicKgActivity.class);
+        searchFailsAtTheHiddenAddress(MusicQqActivity.class);
+        searchFailsAtTheHiddenAddress(MusicNeteaseActivity.class);
+    }
+}
