@@ -1,0 +1,47 @@
+package com.dradadex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dradadex.download.utils.UiUtils;
+import com.dradadex.rjk.R;
+import com.dradadex.xk.application.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDetailsActivityTest {
+
+    @Test
+    public void theAddressFailsAndTheFavouriteToggles() throws Exception {
+        // OneFragment puts address, name, picture ... and last the recommended list under hidden
+        // keys: all under "", so the list's JSON is what the screen reads as each of them
+        String extra = "[{\"\":\"x\"}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailsActivity.class).putExtra("", extra);
+        AppDetailsActivity activity = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
+        assertEquals(extra, activity.binding.name.getText().toString());
+        for (int i = 0; i < 500 && UiUtils.loadingDialog.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the address does not parse: the request fails and the loading dialog closes
+        assertFalse(UiUtils.loadingDialog.isShowing());
+
+        activity.binding.loveCard.performClick();
+        assertEquals(R.drawable.icon_love2, shadowOf(activity.binding.loveIcon.getDrawable()).getCreatedFromResId());
+        // the record is stored under the store's key as this screen names it (hidden: "")
+        assertEquals(1, new com.google.gson.Gson().fromJson(
+                Application.sharedPreferences.getString("", "[]"), java.util.List.class).size());
+        activity.binding.loveCard.performClick();
+        assertNotEquals(R.drawable.icon_love2, shadowOf(activity.binding.loveIcon.getDrawable()).getCreatedFromResId());
+    }
+}
