@@ -27,15 +27,15 @@ public class DownActivityTest {
             Aria.download(RuntimeEnvironment.getApplication()).load(server.url("/file.bin").toString())
                     .ignoreCheckPermissions().ignoreFilePathOccupy()
                     .setFilePath(RuntimeEnvironment.getApplication().getCacheDir() + "/file.bin").create();
-        }
-        DownActivity activity = Robolectric.buildActivity(DownActivity.class).setup().get();
-        assertEquals(1, activity.binding.rv.getAdapter().getItemCount());
+            DownActivity activity = Robolectric.buildActivity(DownActivity.class).setup().get();
+            assertEquals(1, activity.binding.rv.getAdapter().getItemCount());
 
-        activity.binding.iconCard.performClick();
-        assertEquals(View.VISIBLE, activity.binding.switchLayout.getVisibility());
-        assertEquals(2, activity.binding.switchRv.getAdapter().getItemCount());
-        activity.binding.switchRv.getLayoutManager().findViewByPosition(0).performClick();
-        assertEquals(View.INVISIBLE, activity.binding.switchLayout.getVisibility());
-        assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
+            activity.binding.iconCard.performClick();
+            assertEquals(View.VISIBLE, activity.binding.switchLayout.getVisibility());
+            assertEquals(2, activity.binding.switchRv.getAdapter().getItemCount());
+            activity.binding.switchRv.getLayoutManager().findViewByPosition(0).performClick();
+            assertEquals(View.INVISIBLE, activity.binding.switchLayout.getVisibility());
+            assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
+        }
     }
 }
