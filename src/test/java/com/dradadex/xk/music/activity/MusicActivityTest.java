@@ -2,50 +2,77 @@ package com.dradadex.xk.music.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v4.media.MediaBrowserCompat.MediaItem;
-import android.support.v4.media.MediaDescriptionCompat;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.os.Looper;
 
 import androidx.media.MediaBrowserServiceCompat;
-import org.robolectric.RuntimeEnvironment;
 
+import com.dradadex.rjk.R;
+import com.dradadex.xk.music.notification.ConfirmCallback;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
-import com.dradadex.xk.music.notification.MediaItemHolder;
 import com.dradadex.xk.music.notification.MediaService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaController;
 
-import java.util.concurrent.TimeUnit;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityTest {
 
+    /** The metadata keys as the screen's callback decodes them. */
+    private static String key(String hex) {
+        return MusicActivity$2.decryptString(hex);
+    }
+
     @Test
-    public void playStartsTheMediaService() {
-        Application app = RuntimeEnvironment.getApplication();
-        // Android creates the service that the screen binds; Robolectric needs its binder handed in
-        Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
-        MediaService service = Robolectric.buildService(MediaService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), service.onBind(bind));
+    public void connectsToThePlayerServiceAndShowsTheSongAndPlayState() {
+        // the host binds the player's service as the system would
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaControllerCompat controller = (MediaControllerCompat) MediaControllerHolder.getInstance().mediaController;
+        assertNotNull(controller);
 
-        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, new Intent(app, MusicActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNotNull(MediaControllerHolder.getInstance().mediaController);
+        // the host's media session is a stand-in: what the service's session reports is handed
+        // to the screen's callback through it
+        ShadowMediaController session = shadowOf((MediaController) controller.getMediaController());
+        session.executeOnMetadataChanged(new MediaMetadata.Builder()
+                .putString(key("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272a3c3c3928"), "Song")
+                .putString(key("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272d2736373c3c3928"), "Singer")
+                .putLong(key("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720"), 5000).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.nextButton.hasOnClickListeners());
+        assertEquals("Song", activity.binding.songName.getText().toString());
+        assertEquals("Singer", activity.binding.singerName.getText().toString());
+        assertEquals(5000f, activity.binding.seekbar.getValueTo(), 0f);
 
-        MediaItemHolder.getInstance().mediaItems.add(new MediaItem(
-                new MediaDescriptionCompat.Builder().setMediaId("1").build(), MediaItem.FLAG_PLAYABLE));
-        activity.binding.playFab.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(MediaService.class.getName(), started.getComponent().getClassName());
+        // play state comes from the service's own session
+        MediaSessionCompat serviceSession = (MediaSessionCompat) ConfirmCallback.getInstance().session;
+        serviceSession.setPlaybackState(new PlaybackStateCompat.Builder()
+                .setState(PlaybackStateCompat.STATE_PLAYING, 0, 1f).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.twotone_pause_24,
+                shadowOf(activity.binding.playFab.getDrawable()).getCreatedFromResId());
+        serviceSession.setPlaybackState(new PlaybackStateCompat.Builder()
+                .setState(PlaybackStateCompat.STATE_PAUSED, 0, 1f).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.twotone_play_arrow_24,
+                shadowOf(activity.binding.playFab.getDrawable()).getCreatedFromResId());
     }
 }
