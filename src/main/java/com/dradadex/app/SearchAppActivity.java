@@ -121,7 +121,6 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     }
 
     public static String getUrl(SearchAppActivity a) { return a.url; }
-    public static void setUrl(SearchAppActivity a, String v) { a.url = v; }
     public static String getType(SearchAppActivity a) { return a.type; }
     public static void setType(SearchAppActivity a, String v) { a.type = v; }
     public static String getFid(SearchAppActivity a) { return a.fid; }
@@ -147,6 +146,5 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     /** The results the list shows, in the adapter's order. */
     public static ArrayList<HashMap<String, Object>> getResults(SearchAppActivity a) { return a.listmap; }
     public static ArrayList<HashMap<String, Object>> getSources(SearchAppActivity a) { return a.list; }
-    public static void onBackClick(SearchAppActivity a, View v) { a.onBackClick(v); }
     public static void onChooseDialogClick(SearchAppActivity a, DialogInterface dialog, int which) { a.onChooseDialogClick(dialog, which); }
 }

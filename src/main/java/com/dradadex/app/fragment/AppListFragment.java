@@ -313,7 +313,6 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     static boolean isPendingApplyLayout(AppListFragment f) { return f.pendingApplyLayout; }
     static void clearPendingApplyLayout(AppListFragment f) { f.pendingApplyLayout = false; }
     static void callApplyLayoutType(AppListFragment f) { f.applyLayoutTypeIfPossible(); }
-    public static void applyLayoutManager(AppListFragment f) { f.applyLayoutTypeIfPossible(); }
     static void reloadAppList(AppListFragment f, FragmentAppListBinding binding) { f.reloadAppList(binding); }
     static void runInBackgroundLoad(AppListFragment f, FragmentAppListBinding binding, RefreshLayout event) { f.runInBackgroundLoad(binding, event); }
     static void loadNextPage(AppListFragment f, FragmentAppListBinding binding, RefreshLayout event) { f.loadNextPage(binding, event); }

@@ -216,10 +216,6 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         a.onExitClick(dialog, view);
     }
 
-    public static void onDialogShowed(DecibelActivity a, AlertDialog dialog, DialogInterface dialogInterface) {
-        a.onDialogShowed(dialog, dialogInterface);
-    }
-
     public static void onPermissionResult(DecibelActivity a, ArrayList<String> permissions, boolean granted) {
         a.onPermissionResult(permissions, granted);
     }

@@ -84,12 +84,4 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
     public static ArrayList<HashMap<String, Object>> getListmap(VideoSearchActivity a) {
         return a.listmap;
     }
-
-    public static void onBackClick(VideoSearchActivity a, View view) {
-        a.onBackClick(view);
-    }
-
-    public static void onSearchClick(VideoSearchActivity a, View view) {
-        a.onSearchClick(view);
-    }
 }
