@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.dradadex.app.StartActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -26,6 +31,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +65,14 @@ public class Start {
         for (int i = 1; i < arguments.length; i++) {
             int eq = arguments[i].indexOf('=');
             intent.putExtra(arguments[i].substring(0, eq), arguments[i].substring(eq + 1));
+        }
+        // -Dconfig=FILE: a JSON object of StartActivity's static fields, as the config request (its URL hidden) would set them
+        String config = System.getProperty("start.config", "");
+        if (!config.isEmpty()) {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(new String(Files.readAllBytes(Paths.get(config)), "UTF-8")).getAsJsonObject().entrySet()) {
+                Field field = StartActivity.class.getField(entry.getKey());
+                field.set(null, new Gson().fromJson(entry.getValue(), field.getGenericType()));
+            }
         }
         // Android creates a service that a screen binds; Robolectric needs its binder handed in (the music player's)
         Application app = RuntimeEnvironment.getApplication();

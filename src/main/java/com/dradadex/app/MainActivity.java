@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onBackPressed() {
         ThreeFragment threeFragment = (ThreeFragment) fragments.get(2);
-        if (threeFragment != null) {
+        if (threeFragment.mAgentWeb != null) {
             if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
                    //允许返回上一页
                 ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();

@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -66,5 +67,12 @@ public class MainActivityTest {
 
         activity.binding.navigation.findViewById(R.id.tools).performClick();
         assertEquals(1, activity.binding.viewpager.getCurrentItem());
+
+        // back on the find tab (it holds no web page): the first press warns, a second within two seconds leaves the app
+        activity.binding.navigation.findViewById(R.id.find).performClick();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
