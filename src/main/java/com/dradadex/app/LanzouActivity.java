@@ -31,8 +31,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 
     private void initData() {
         for (int i = 0; i < StartActivity.lanzou.size(); i++) {
-            mFragments.add(new AppListFragment(String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("",81))), i, false, new Gson().fromJson(new Gson().toJson(StartActivity.lanzou.get(i).get(stringDecrypt("",81))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }.getType())));
+            mFragments.add(AppListFragment.newInstance(String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("",81))), i, false, new Gson().toJson(StartActivity.lanzou.get(i).get(stringDecrypt("",81)))));
             titles.add(String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("",81))));
         }
         mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
