@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,14 +44,7 @@ public class MainActivityTest {
         StartActivity.lanzou.clear();
     }
 
-    @Test
-    public void theConfigGivesFourTabsWithTheirPages() {
-        // as StartActivity's countdown opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        // the config comes from a hidden URL: with none loaded, the start tab read from it is "null"
-        assertThrows(NumberFormatException.class, () -> Robolectric.buildActivity(MainActivity.class, intent).setup());
-        ShadowDialog.reset();
-
+    private static MainActivity openWithConfig(Intent intent) {
         // every hidden key is "": one value answers every read (the app-list tab reads its name and its list under one key)
         StartActivity.config.put("", "0");
         HashMap<String, Object> list = new HashMap<>();
@@ -58,6 +55,18 @@ public class MainActivityTest {
         ShadowChoreographer.setPaused(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    @Test
+    public void theConfigGivesFourTabsWithTheirPages() {
+        // as StartActivity's countdown opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        // the config comes from a hidden URL: with none loaded, the start tab read from it is "null"
+        assertThrows(NumberFormatException.class, () -> Robolectric.buildActivity(MainActivity.class, intent).setup());
+        ShadowDialog.reset();
+
+        MainActivity activity = openWithConfig(intent);
         assertEquals(R.id.home, activity.binding.navigation.getSelectedItemId());
         List<Class<?>> pages = new ArrayList<>();
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) pages.add(page.getClass());
@@ -74,5 +83,27 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTabsOpenTheSearchTheDownloadsAndShareTheConfig() {
+        MainActivity activity = openWithConfig(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ShadowActivity shadow = shadowOf(activity);
+        View home = page(activity, OneFragment.class), lists = page(activity, TwoFragment.class);
+        home.findViewById(R.id.search_card).performClick();
+        assertEquals(SearchAppActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.icon_card).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+        lists.findViewById(R.id.icon_card).performClick();
+        assertEquals(DownActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        lists.findViewById(R.id.search_card).performClick();
+        assertEquals(SearchAppActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        page(activity, ThreeFragment.class).findViewById(R.id.icon_card).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+    }
+
+    private static View page(MainActivity activity, Class<? extends Fragment> type) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(page)) return page.requireView();
+        throw new AssertionError(type);
     }
 }
