@@ -1,0 +1,64 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureCompressActivityTest {
+
+    @Test
+    public void thePickedPictureIsWrittenAgainAsJpegUnderTheAppFolder() throws Exception {
+        PictureCompressActivity activity = Robolectric.buildActivity(PictureCompressActivity.class).setup().get();
+        // nothing picked: nothing happens
+        activity.binding.button2.performClick();
+        assertEquals(null, ShadowToast.getLatestToast());
+
+        File file = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity screen = shadowOf(activity);
+        activity.binding.button1.performClick();
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
+
+        activity.binding.button2.performClick();
+        // the file keeps the picked name (its dot is looked up under a hidden string) and gets the format's
+        // extension; the toast shows its path
+        File saved = new File(ShadowToast.getTextOfLatestToast());
+        assertEquals("photo.pngjpeg", saved.getName());
+        assertEquals("rjk", saved.getParentFile().getName());
+        assertTrue(saved.length() > 0);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), bounds);
+        assertEquals(40, bounds.outWidth);
+        byte[] head = new byte[2];
+        try (FileInputStream in = new FileInputStream(saved)) {
+            in.read(head);
+        }
+        // JPEG's start-of-image marker
+        assertEquals(0xFFD8, (head[0] & 0xFF) << 8 | head[1] & 0xFF);
+    }
+}

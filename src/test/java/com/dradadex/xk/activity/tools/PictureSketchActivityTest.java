@@ -1,0 +1,63 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureSketchActivityTest {
+
+    @Test
+    public void thePickedPictureGoesToTheGpuSketchFilter() throws Exception {
+        PictureSketchActivity activity = Robolectric.buildActivity(PictureSketchActivity.class).setup().get();
+        activity.binding.button2.performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+
+        Bitmap picture = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        File file = new File(activity.getCacheDir(), "red.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity screen = shadowOf(activity);
+        activity.binding.button1.performClick();
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
+        // Glide hands the picture to GPUImage's sketch filter, which needs OpenGL ES 2.0: the host has none,
+        // so the load fails and the image stays empty
+        for (int i = 0; i < 300 && !loadFailed(); i++) {
+            Thread.sleep(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(loadFailed());
+        assertNull(activity.binding.img.getDrawable());
+    }
+
+    private static boolean loadFailed() {
+        return ShadowLog.getLogsForTag("Glide").stream().anyMatch(log -> log.msg.startsWith("Load failed"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.dradadex.download.utils.UiUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureWaterActivityTest {
+
+    @Test
+    public void typedTextIsDrawnOnThePickedPictureAndSavedUpToTheHiddenFileName() throws Exception {
+        PictureWaterActivity activity = Robolectric.buildActivity(PictureWaterActivity.class).setup().get();
+        activity.binding.button2.performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+
+        Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        File file = new File(activity.getCacheDir(), "black.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity screen = shadowOf(activity);
+        activity.binding.button1.performClick();
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        // no text yet: the field shows its error and the picture is shown as picked
+        assertEquals(View.VISIBLE, activity.binding.constraint.getVisibility());
+        assertTrue(activity.binding.textInputLayout.isErrorEnabled());
+        Bitmap plain = ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();
+        assertFalse(hasLight(plain));
+
+        activity.binding.textInputEditText.setText("WWWW");
+        assertFalse(activity.binding.textInputLayout.isErrorEnabled());
+        Bitmap marked = ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();
+        assertTrue(hasLight(marked));
+        assertFalse(hasLight(plain));
+
+        activity.binding.button2.performClick();
+        for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(UiUtils.loadingDialog.isShowing());
+    }
+
+    private static boolean hasLight(Bitmap bitmap) {
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (Color.red(bitmap.getPixel(x, y)) > 0) return true;
+        return false;
+    }
+}
