@@ -16,6 +16,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.dradadex.app.fragment.AvatarFragament;
 import com.dradadex.app.fragment.AvatarLoadCallback;
+import com.dradadex.app.fragment.AvatarLoadCallback2;
 import com.dradadex.download.utils.UiUtils;
 import com.google.gson.Gson;
 
@@ -48,14 +49,18 @@ public class AvatarActivityTest {
     }
 
     @Test
-    public void aCategoryBecomesATabWhoseGridLoadsFromItsAddressAndAClickQueuesTheDownload() throws Exception {
+    public void aCategoryBecomesATabWhoseGridLoadsPageByPageFromItsAddressAndAClickQueuesTheDownload() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             server.start();
             String image = server.url("/a.jpg").toString();
             // the grid's page, in the form AvatarLoadCallback reads (its keys come from its own decoder)
             String page = new Gson().toJson(Map.of(AvatarLoadCallback.decode("5c0908"), Map.of(
                     AvatarLoadCallback.decode("4f09090b0b0d"), List.of(Map.of(AvatarLoadCallback.decode("5a02030611"), image)))));
+            // the next page, in the form AvatarLoadCallback2 reads
+            String next = new Gson().toJson(Map.of(AvatarLoadCallback2.decode("062b2a"), Map.of(
+                    AvatarLoadCallback2.decode("152b2b29292f"), List.of(Map.of()))));
             server.enqueue(new MockResponse().setBody(page));
+            server.enqueue(new MockResponse().setBody(next));
             server.enqueue(new MockResponse().setBody("jpeg"));
             AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
             // the categories, as the callback the screen registers gets them (their keys are hidden: "")
@@ -64,16 +69,21 @@ public class AvatarActivityTest {
             assertEquals(1, activity.binding.tabs.getTabCount());
             assertEquals(category, activity.binding.tabs.getTabAt(0).getText().toString());
 
-            RecyclerView grid = null;
-            for (int i = 0; i < 500 && (grid == null || grid.getChildCount() == 0); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(2);
+            AvatarFragament tab = null;
+            for (int i = 0; i < 500 && (tab == null || tab.binding.rv.getChildCount() == 0); i++) {
+                idleFrames();
                 for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
-                    if (shown instanceof AvatarFragament) grid = ((AvatarFragament) shown).binding.rv;
+                    if (shown instanceof AvatarFragament) tab = (AvatarFragament) shown;
                 }
             }
             assertEquals("/avatar?offset=0", server.takeRequest().getPath());
+            RecyclerView grid = tab.binding.rv;
             assertEquals(1, grid.getAdapter().getItemCount());
+
+            tab.binding.srl.autoLoadMore();
+            for (int i = 0; i < 500 && grid.getAdapter().getItemCount() == 1; i++) idleFrames();
+            assertEquals("/avatar?offset=30", server.takeRequest().getPath());
+            assertEquals(2, grid.getAdapter().getItemCount());
 
             // MainActivity makes the app's folders at its start
             String folder = Environment.getExternalStorageDirectory() + AvatarLoadCallback.decode("01") + "rjk"
@@ -83,5 +93,10 @@ public class AvatarActivityTest {
             DownloadEntity download = Aria.download(activity).getFirstDownloadEntity(image);
             assertTrue(download.getFilePath().startsWith(folder));
         }
+    }
+
+    private static void idleFrames() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(2);
     }
 }

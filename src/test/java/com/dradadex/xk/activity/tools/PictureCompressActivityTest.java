@@ -61,4 +61,27 @@ public class PictureCompressActivityTest {
         // JPEG's start-of-image marker
         assertEquals(0xFFD8, (head[0] & 0xFF) << 8 | head[1] & 0xFF);
     }
+
+    @Test
+    public void aPictureLargerThanTheScreenIsFittedIntoItWithItsProportions() throws Exception {
+        PictureCompressActivity activity = Robolectric.buildActivity(PictureCompressActivity.class).setup().get();
+        // too wide for 1080 x 1920: the width fits, the height follows
+        assertEquals("1080x500", compress(activity, 2160, 1000));
+        // too high: the height fits, the width follows
+        assertEquals("500x1920", compress(activity, 1000, 3840));
+    }
+
+    private static String compress(PictureCompressActivity activity, int width, int height) throws Exception {
+        File file = new File(activity.getCacheDir(), width + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.binding.button1.performClick();
+        ShadowActivity screen = shadowOf(activity);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        activity.binding.button2.performClick();
+        Bitmap saved = BitmapFactory.decodeFile(ShadowToast.getTextOfLatestToast());
+        return saved.getWidth() + "x" + saved.getHeight();
+    }
 }
