@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureTextActivityTest {
 
     @Test
@@ -29,7 +32,9 @@ public class PictureTextActivityTest {
         PictureTextActivity activity = Robolectric.buildActivity(PictureTextActivity.class).setup().get();
         File file = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.RED);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowActivity screen = shadowOf(activity);
         activity.binding.button1.performClick();
@@ -54,5 +59,10 @@ public class PictureTextActivityTest {
         assertEquals(40, shown.getWidth());
         assertEquals(40, shown.getHeight());
         assertTrue(made.length() > 0);
+        // the characters take the blocks' colour, on white
+        assertEquals(Color.WHITE, shown.getPixel(39, 39));
+        boolean red = false;
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 40; y++) red |= shown.getPixel(x, y) == Color.RED;
+        assertTrue(red);
     }
 }
