@@ -34,7 +34,7 @@ public class PictureBlurActivityTest {
         activity.binding.button2.performClick();
         assertNotNull(ShadowToast.getLatestToast());
 
-        File file = new File(activity.getCacheDir(), "red.png");
+        File file = new File(activity.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -51,6 +51,7 @@ public class PictureBlurActivityTest {
         assertEquals(16, shown.getWidth());
         assertEquals(8, shown.getHeight());
 
+        // the file name is hidden (""): writing fails and the loading dialog closes
         activity.binding.button2.performClick();
         for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
             Thread.sleep(10);

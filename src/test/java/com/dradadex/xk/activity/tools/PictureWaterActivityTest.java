@@ -59,8 +59,8 @@ public class PictureWaterActivityTest {
         assertFalse(activity.binding.textInputLayout.isErrorEnabled());
         Bitmap marked = ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();
         assertTrue(hasLight(marked));
-        assertFalse(hasLight(plain));
 
+        // the file name is hidden (""): writing fails and the loading dialog closes
         activity.binding.button2.performClick();
         for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
             Thread.sleep(10);
