@@ -1,0 +1,67 @@
+package com.dradadex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dradadex.download.utils.UiUtils;
+import com.google.gson.JsonSyntaxException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoActivityTest {
+
+    @Test
+    public void aPastedLinkIsSentToTheChosenApiAndStopsAtItsHiddenFields() {
+        // the config's API: its address, data source, headers and parameters are read under hidden keys,
+        // so all of them are the one value kept under ""
+        HashMap<String, Object> api = new HashMap<>();
+        api.put("", "http://api.test/parse?url=");
+        StartActivity.shortvideo_api.clear();
+        StartActivity.shortvideo_api.add(api);
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+
+        // the chooser lists the APIs; choosing one confirms with a toast
+        activity.onOptionsItemSelected(new RoboMenuItem(0));
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("http://api.test/parse?url=", chooser.getListView().getAdapter().getItem(0));
+        chooser.getListView().setItemChecked(0, true);
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowToast.getLatestToast());
+
+        // an empty field is marked, and typing clears the mark
+        activity.binding.fab.performClick();
+        assertTrue(activity.binding.textInputLayout.isErrorEnabled());
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://v.test/share/1"));
+        activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        assertEquals("https://v.test/share/1", activity.binding.textInputEditText.getText().toString());
+        assertFalse(activity.binding.textInputLayout.isErrorEnabled());
+
+        // the headers are parsed from that value as JSON: an address is no JSON object
+        assertThrows(JsonSyntaxException.class, () -> activity.binding.fab.performClick());
+        assertTrue(UiUtils.loadingDialog == null || !UiUtils.loadingDialog.isShowing());
+    }
+}
