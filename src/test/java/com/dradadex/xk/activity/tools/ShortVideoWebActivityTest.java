@@ -1,0 +1,47 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.arialyy.aria.core.Aria;
+import com.dradadex.app.DownActivity;
+import com.dradadex.xk.music.notification.MediaControllerHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoWebActivityTest {
+
+    @Test
+    public void theTypedLinkIsDownloadedAndItsCopyStopsAtTheHiddenClipboardName() throws Exception {
+        ShortVideoWebActivity activity = Robolectric.buildActivity(ShortVideoWebActivity.class).setup().get();
+        // the page's copy and download listeners are in the tree, but nothing puts them on its views:
+        // they are driven here with the holder they read the screen from
+        MediaControllerHolder holder = new MediaControllerHolder(0, activity);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("data"));
+            server.start();
+            String link = server.url("/clip.mp4").toString();
+            activity.binding.textInputEditText.setText(link);
+
+            new ShortVideoClickListener(holder, 0).onClick(activity.binding.text);
+            assertNull(ShadowToast.getLatestToast());
+
+            new ShortVideoClickListener(holder, 1).onClick(activity.binding.text);
+            assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(link, Aria.download(activity).getTotalTaskList().get(0).getKey());
+        }
+
+        activity.binding.toolbar.getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
