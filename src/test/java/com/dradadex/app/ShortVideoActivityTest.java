@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest {
@@ -63,5 +68,32 @@ public class ShortVideoActivityTest {
         // the headers are parsed from that value as JSON: an address is no JSON object
         assertThrows(JsonSyntaxException.class, () -> activity.binding.fab.performClick());
         assertTrue(UiUtils.loadingDialog == null || !UiUtils.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void anApiAnswerPlaysItsVideoLinkAndAnAnswerWithoutLinksHidesThePlayer() throws Exception {
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setHeader("Content-Type", "video/mp4").setBody("data"));
+            server.start();
+            String link = server.url("/v.mp4").toString();
+            // the answer of the second kind of API, its slashes escaped as JSON gives them: each link
+            // is asked for its type, and a video plays
+            UiUtils.showLoadingDialog(activity);
+            new ShortVideoResultCallback(activity, 1).onSuccess("{\"url\":\"" + link.replace("/", "\\/") + "\"}");
+            assertFalse(UiUtils.loadingDialog.isShowing());
+            for (int i = 0; i < 300 && activity.binding.linear.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(View.VISIBLE, activity.binding.linear.getVisibility());
+            assertEquals("/v.mp4%22%7D", server.takeRequest().getPath());
+            assertEquals(VideoView.STATE_PREPARING, activity.binding.videoview.getCurrentPlayState());
+        }
+
+        UiUtils.showLoadingDialog(activity);
+        new ShortVideoResultCallback(activity, 1).onSuccess("{}");
+        assertEquals(View.INVISIBLE, activity.binding.linear.getVisibility());
+        assertFalse(UiUtils.loadingDialog.isShowing());
     }
 }

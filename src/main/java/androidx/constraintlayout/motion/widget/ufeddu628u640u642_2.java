@@ -22,6 +22,7 @@ import com.dradadex.xk.adapter.VideoSniffAdapter;
 import com.dradadex.xk.databinding.ActivitySearchAppBinding;
 import com.dradadex.xk.databinding.ItemVideoSniffBinding;
 
+import codec.UrlEncoder;
 import toast.ToastHelper;
 
 /**
@@ -73,10 +74,17 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 endSearch((SearchAppActivity) ((SearchResultCallback) target).resultCallback.activity);
                 return;
             case 14:
-            case 15:
-                ActivityCallback.request((String) payload, null, null)
-                        .execute(new RefreshListener((ShortVideoResultCallback) target, (String) payload, kind == 14 ? 3 : 2));
+            case 15: {
+                // The split took the marker off the part: the address checked is the one that
+                // FourClickListener (kinds 3 and 2) plays.
+                String part = (String) payload;
+                String url = kind == 14
+                        ? RefreshListener.decodeXorHex3("5454484c") + part.replace(RefreshListener.decodeXorHex3("60"), "")
+                        : RefreshListener.decodeXorHex5("42322e2a") + part.replace(RefreshListener.decodeXorHex5("76"), "");
+                ActivityCallback.request(UrlEncoder.encode(url), null, null)
+                        .execute(new RefreshListener((ShortVideoResultCallback) target, part, kind == 14 ? 3 : 2));
                 return;
+            }
             case 16:
                 ((GameSearchActivity) target)._loadSearchResults((String) payload);
                 return;
