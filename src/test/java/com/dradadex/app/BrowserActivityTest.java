@@ -3,6 +3,7 @@ package com.dradadex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -66,12 +67,21 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void theSwitchPanelOpensAndAnItemClosesIt() {
+    public void theSwitchPanelOpensAndAnItemClosesItAndBackGoesBackInThePageFirst() {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, new Intent().putExtra("", "")).setup().get();
         activity.binding.iconCard.performClick();
         assertEquals(View.VISIBLE, activity.binding.switchLayout.getVisibility());
         assertEquals(3, activity.binding.switchRv.getAdapter().getItemCount());
         activity.binding.switchRv.getLayoutManager().findViewByPosition(0).performClick();
         assertEquals(View.INVISIBLE, activity.binding.switchLayout.getVisibility());
+
+        WebView webView = activity.mAgentWeb.getWebCreator().getWebView();
+        shadowOf(webView).setCanGoBack(true);
+        activity.binding.back.performClick();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        shadowOf(webView).setCanGoBack(false);
+        activity.binding.back.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
