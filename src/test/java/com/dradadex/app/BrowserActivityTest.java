@@ -56,7 +56,8 @@ public class BrowserActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(url, Aria.download(activity).getTotalTaskList().get(0).getKey());
+            assertTrue(Aria.download(activity).taskExists(url));
+            Aria.download(activity).removeAllTask(true); // the download records outlive the test
 
             // copying asks for the clipboard under its hidden name: getSystemService("") gives null
             download.onDownloadStart(url, "agent", "", "application/octet-stream", 4);

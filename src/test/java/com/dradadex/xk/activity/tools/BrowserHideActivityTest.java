@@ -46,7 +46,8 @@ public class BrowserHideActivityTest {
             shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image));
             assertTrue(shadowOf(webView).getOnLongClickListener().onLongClick(webView));
             assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(image, Aria.download(activity).getTotalTaskList().get(0).getKey());
+            assertTrue(Aria.download(activity).taskExists(image));
+            Aria.download(activity).removeAllTask(true); // the download records outlive the test
         }
 
         // a download the page starts: the dialog shows its address; "download" hands it to the

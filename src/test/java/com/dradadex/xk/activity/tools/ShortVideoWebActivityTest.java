@@ -38,7 +38,8 @@ public class ShortVideoWebActivityTest {
 
             new ShortVideoClickListener(holder, 1).onClick(activity.binding.text);
             assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(link, Aria.download(activity).getTotalTaskList().get(0).getKey());
+            assertTrue(Aria.download(activity).taskExists(link));
+            Aria.download(activity).removeAllTask(true); // the download records outlive the test
         }
 
         activity.binding.toolbar.getChildAt(0).performClick();
