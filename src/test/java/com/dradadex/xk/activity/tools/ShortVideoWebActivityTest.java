@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.arialyy.aria.core.Aria;
 import com.dradadex.app.DownActivity;
-import com.dradadex.xk.music.notification.MediaControllerHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +23,16 @@ public class ShortVideoWebActivityTest {
     @Test
     public void theTypedLinkIsDownloadedAndItsCopyStopsAtTheHiddenClipboardName() throws Exception {
         ShortVideoWebActivity activity = Robolectric.buildActivity(ShortVideoWebActivity.class).setup().get();
-        // the page's copy and download listeners are in the tree, but nothing puts them on its views:
-        // they are driven here with the holder they read the screen from
-        MediaControllerHolder holder = new MediaControllerHolder(0, activity);
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody("data"));
             server.start();
             String link = server.url("/clip.mp4").toString();
             activity.binding.textInputEditText.setText(link);
 
-            new ShortVideoClickListener(holder, 0).onClick(activity.binding.text);
+            activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_start_icon).performClick();
             assertNull(ShadowToast.getLatestToast());
 
-            new ShortVideoClickListener(holder, 1).onClick(activity.binding.text);
+            activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
             assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertTrue(Aria.download(activity).taskExists(link));
             Aria.download(activity).removeAllTask(true); // the download records outlive the test
