@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dradadex.app.DownActivity;
 import com.dradadex.download.utils.UiUtils;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class VideoWallpaperOneActivityTest {
     }
 
     @Test
-    public void aCategoryOpensItsVideosPageByPageAndAVideoPlays() throws Exception {
+    public void aCategoryOpensItsVideosPageByPageAndAVideoPlaysOrDownloads() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             String first = "{\"" + decode("3d3f3e") + "\":{\"" + decode("3937252922302f") + "\":[{\""
                     + decode("3937252922") + "\":\"file:///v1.mp4\",\"" + decode("21272420") + "\":\"Sea\"},{}]}}";
@@ -80,6 +81,9 @@ public class VideoWallpaperOneActivityTest {
             assertEquals(VideoWallpaperPlayerActivity.class.getName(), play.getComponent().getClassName());
             assertEquals("file:///v1.mp4", play.getStringExtra(decode("3a2f36")));
             assertEquals("Sea", play.getStringExtra(decode("3b35353021")));
+            // a long click downloads the video and shows the downloads
+            two.binding.rv.getLayoutManager().findViewByPosition(0).performLongClick();
+            assertEquals(DownActivity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
