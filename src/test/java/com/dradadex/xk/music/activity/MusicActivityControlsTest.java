@@ -38,18 +38,29 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityControlsTest {
 
-    /** Presses a notification button: the host's media session is a stand-in that hands no media button on, so it is given to the session as the system would. */
-    private static void press(MediaSessionCompat session, Notification.Action action) throws Exception {
-        Intent button = shadowOf(action.actionIntent).getSavedIntent();
-        assertEquals(Intent.ACTION_MEDIA_BUTTON, button.getAction());
-        Method dispatch = MediaSession.class.getDeclaredMethod("dispatchMediaButton", RemoteUserInfo.class, Intent.class);
-        dispatch.setAccessible(true);
-        dispatch.invoke(session.getMediaSession(), new RemoteUserInfo("com.android.systemui", 1, 1), button);
+    /** Hands a command to the service's session as the system would: the host's media session is a stand-in that hands none on. */
+    private static void dispatch(MediaSessionCompat session, String command, Object... args) throws Exception {
+        Object[] all = new Object[args.length + 1];
+        all[0] = new RemoteUserInfo("com.android.systemui", 1, 1);
+        System.arraycopy(args, 0, all, 1, args.length);
+        for (Method method : MediaSession.class.getDeclaredMethods()) {
+            if (method.getName().equals(command)) {
+                method.setAccessible(true);
+                method.invoke(session.getMediaSession(), all);
+            }
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** Presses a button of the notification. */
+    private static void press(MediaSessionCompat session, Notification.Action action) throws Exception {
+        Intent button = shadowOf(action.actionIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_MEDIA_BUTTON, button.getAction());
+        dispatch(session, "dispatchMediaButton", button);
+    }
+
     @Test
-    public void aPreparedSongPlaysWithItsNotificationWhosePauseAndNextButtonsDriveThePlayer() throws Exception {
+    public void aSongPlaysWithItsNotificationWhosePausePlayAndNextButtonsDriveThePlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
         MediaService service = Robolectric.buildService(MediaService.class, bind).create().get();
@@ -64,6 +75,9 @@ public class MusicActivityControlsTest {
             queue.mediaItems.add(new MediaItem(new MediaDescriptionCompat.Builder().setMediaId(id).build(), MediaItem.FLAG_PLAYABLE));
         }
 
+        // the screen's play (its transport controls reach no session under the stand-in)
+        dispatch(session, "dispatchPlay");
+        assertEquals(PlaybackStateCompat.STATE_BUFFERING, session.getController().getPlaybackState().getState());
         // the song's look-ups go to addresses the test can't serve; the answer that names its stream is handed in
         String song = "file:///song.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -81,7 +95,10 @@ public class MusicActivityControlsTest {
         assertEquals(R.drawable.twotone_play_arrow_24, paused.actions[1].getIcon().getResId());
         assertEquals(R.drawable.twotone_play_arrow_24, shadowOf(activity.binding.playFab.getDrawable()).getCreatedFromResId());
 
-        // next loads the queue's next song, whose look-up goes to its hidden address
+        // play goes on with the paused song; next loads the queue's next song, whose look-up goes to its hidden address
+        press(session, paused.actions[1]);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getController().getPlaybackState().getState());
+        assertEquals(0, queue.itemIndex);
         press(session, paused.actions[2]);
         assertEquals(1, queue.itemIndex);
         assertEquals(PlaybackStateCompat.STATE_BUFFERING, session.getController().getPlaybackState().getState());
