@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dradadex.download.utils.UiUtils;
-import com.dradadex.rjk.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
