@@ -1,0 +1,73 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.dradadex.download.utils.UiUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AbbreviationActivityTest {
+
+    private static AbbreviationActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbbreviationActivity.class);
+        return Robolectric.buildActivity(AbbreviationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aLookupGoesToTheHiddenUrlAndItsFailureClosesTheLoadingDialog() throws Exception {
+        AbbreviationActivity activity = start();
+        View search = activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
+        search.performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+
+        activity.binding.textInputEditText.setText("NBA");
+        search.performClick();
+        Dialog loading = UiUtils.loadingDialog;
+        assertTrue(loading.isShowing());
+        for (int i = 0; i < 300 && loading.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(loading.isShowing());
+        assertNull(activity.binding.rv.getAdapter());
+    }
+
+    @Test
+    public void anAnswerFillsATwoColumnGridAndAClickCopiesItsWord() {
+        AbbreviationActivity activity = start();
+        UiUtils.showLoadingDialog(activity);
+        // the answer is wrapped in one character on each side; the list's key has its own decoder
+        new AbbreviationCallback(activity).onSuccess("[{\"" + AbbreviationCallback.decode("5a56435f4d") + "\":[\"NBA\",\"FBI\"]}]");
+        assertFalse(UiUtils.loadingDialog.isShowing());
+        RecyclerView rv = activity.binding.rv;
+        assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.getLayoutManager().findViewByPosition(1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("FBI", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+}
