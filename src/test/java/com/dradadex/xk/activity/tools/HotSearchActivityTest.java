@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchActivityTest {
@@ -30,8 +31,10 @@ public class HotSearchActivityTest {
     }
 
     @Test
-    public void aBoardsTabRefreshesFromItsHiddenUrlAndTheRefreshEndsFailed() {
-        HotSearchActivity activity = start();
+    public void theBoardRefreshesOnStartAndOnEachTabFromItsHiddenUrlAndEndsFailed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSearchActivity.class);
+        ActivityController<HotSearchActivity> controller = Robolectric.buildActivity(HotSearchActivity.class, intent).create();
+        HotSearchActivity activity = controller.get();
         List<Boolean> finished = new ArrayList<>();
         activity.binding.srl.setOnMultiListener(new SimpleMultiListener() {
             @Override
@@ -39,10 +42,14 @@ public class HotSearchActivityTest {
                 finished.add(success);
             }
         });
-        // the tab picks its board's URL, hidden (""), and refreshes: the request fails
-        activity.binding.tabs.getTabAt(3).select();
+        // the boards' URLs are hidden (""): each refresh's request fails
+        controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of(false), finished);
+
+        activity.binding.tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of(false, false), finished);
         assertNull(activity.binding.rv.getAdapter());
     }
 
