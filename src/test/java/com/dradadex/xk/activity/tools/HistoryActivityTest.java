@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
@@ -49,5 +51,26 @@ public class HistoryActivityTest {
         assertNotSame(first, UiUtils.loadingDialog);
         waitClosed(UiUtils.loadingDialog);
         assertNull(activity.binding.rv.getAdapter());
+    }
+
+    @Test
+    public void aDaysPageListsItsEventsAndAClickShowsTheDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class);
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        UiUtils.showLoadingDialog(activity);
+        // the page is cut between two markers and split at each event's marker; the text before the first event
+        // is a row too
+        String event = HistoryCallback.decode("34560f4d16554b") + "Title" + HistoryCallback.decode("25") + "1900"
+                + HistoryCallback.decode("34560e550f") + HistoryCallback.decode("7b44541b5a") + "x" + HistoryCallback.decode("2a")
+                + HistoryCallback.decode("341d485a13064a4857450b5a034453550459") + " Detail " + HistoryCallback.decode("34560e485a0d");
+        new HistoryCallback(activity).onSuccess(HistoryCallback.decode("341d4d09064a4857450b5a135844000158544d080a5a504e0959")
+                + " ".repeat(60) + HistoryCallback.decode("341d4d09064a4857450b5a135844000158544d0a59") + event
+                + HistoryCallback.decode("341d485a13064a4857450b5a034e490b0e571359"));
+        assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.rv.getLayoutManager().findViewByPosition(1).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("Detail", ((TextView) detail.findViewById(android.R.id.message)).getText().toString());
     }
 }
