@@ -8,20 +8,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
+import com.google.gson.Gson;
+import com.jaredrummler.android.colorpicker.ColorPickerView;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,24 +97,35 @@ public class IconSearchActivityTest {
     }
 
     @Test
-    public void aFoundIconOpensTheExportDialogAndTheExportEndsAtItsHiddenName() throws Exception {
+    public void aFoundIconRecolouredIsExportedAsAPictureUnderItsName() throws Exception {
         IconSearchActivity activity = start();
         UiUtils.showLoadingDialog(activity);
-        String svg = "<svg xmlns='http://www.w3.org/2000/svg' width='24' height='24'><rect width='24' height='24'/></svg>";
-        // an icon's fields are read under a hidden key (""): the icon gives its picture there
-        new IconSearchCallback2(activity).onSuccess("{\"" + IconSearchCallback2.decode("09554545") + "\":{\""
-                + IconSearchCallback2.decode("045a5c514d") + "\":[{\"\":\"" + svg + "\"}]}}");
-        assertEquals(1, activity.binding.rv.getAdapter().getItemCount());
-
+        String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\"><path d=\"M0 0h24v24H0z\"/></svg>";
+        Map<String, String> icon = Map.of(IconColorSelectListener.decode("014f534c7c785145"), svg, IconColorSelectListener.decode("1c5b585c"), "home");
+        new IconSearchCallback2(activity).onSuccess(new Gson().toJson(Map.of(IconSearchCallback2.decode("09554545"),
+                Map.of(IconSearchCallback2.decode("045a5c514d"), List.of(icon)))));
         shadowOf(Looper.getMainLooper()).idle();
         activity.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(svg, ((TextView) dialog.findViewById(R.id.name)).getText().toString());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 
-        // the picture is drawn, then saved under the name, which holds the picture's text: no such file can be made
+        // with the box ticked, a picked colour is written into the picture and the name is read under the icon's key
+        ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
+        dialog.findViewById(R.id.selectColor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        ((ColorPickerView) picker.findViewById(R.id.cpv_color_picker_view)).setColor(Color.RED, true);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.RED, ((ColorDrawable) dialog.findViewById(R.id.color).getBackground()).getColor());
+        assertEquals("home", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
+
+        // exported at the size given (512), into the app's folder under that name
         dialog.findViewById(R.id.button2).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(UiUtils.loadingDialog.isShowing());
-        waitClosed(UiUtils.loadingDialog);
+        for (int i = 0; i < 300 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertEquals("home", saved.getName());
+        assertEquals(512, BitmapFactory.decodeFile(saved.getPath()).getWidth());
     }
 }
