@@ -1,0 +1,50 @@
+package com.dradadex.xk.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.dradadex.download.utils.UiUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtractAudioActivityTest {
+
+    @Test
+    public void aPickedFileShowsItsPathAndSavingStopsAtTheHiddenFileName() throws Exception {
+        ExtractAudioActivity activity = Robolectric.buildActivity(ExtractAudioActivity.class).setup().get();
+        activity.binding.button2.performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+
+        File picked = new File(activity.getCacheDir(), "clip.mp4");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        activity.binding.button1.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
+        assertEquals(picked.getPath(), activity.binding.path.getText().toString());
+
+        activity.binding.button2.performClick();
+        // the folder is the storage root, the app's name and hidden parts (""); the file's name is all
+        // hidden, so the copy is aimed at the folder itself, fails, and the loading dialog stays
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "rjk");
+        assertTrue(folder.isDirectory());
+        assertTrue(UiUtils.loadingDialog.isShowing());
+    }
+}
