@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dradadex.download.utils.UiUtils;
@@ -44,7 +45,12 @@ public class ExtractAudioActivityTest {
         // the folder is the storage root, the app's name and hidden parts (""); the file's name is all
         // hidden, so the copy is aimed at the folder itself, fails, and the loading dialog stays
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "rjk");
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         assertTrue(folder.isDirectory());
+        assertEquals(0, folder.list().length);
         assertTrue(UiUtils.loadingDialog.isShowing());
     }
 }
