@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.bumptech.glide.ufeddu62cufeedu642;
 import com.dradadex.rjk.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +46,15 @@ public class ToolsActivityTest {
         activity.binding.toolbar.getMenu().performIdentifierAction(R.id.search, 0);
         assertEquals(SearchToolActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDispatcherOpensAToolByTheNameItsBranchDecodes() {
+        ToolsActivity activity = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        // the name the LED branch compares with, as the app's own decoder gives it
+        ufeddu62cufeedu642.handleMenuAction(activity, ufeddu62cufeedu642.decodeHexXorKey("0b4840e31c603e2e630c097b331d6d"));
+        assertEquals(LedActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
