@@ -1,0 +1,108 @@
+package com.dradadex.app;
+
+import static com.dradadex.app.LanzouFolderCallback.decode;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanzouFolderActivityTest {
+
+    private static final String POSITION = com.dradadex.app.fragment.AppListLoadCallback.decode("0832313730302b2c");
+
+    /** A folder page in the form the callback cuts it: its query values, its text card and one sub-folder. */
+    static String page() {
+        String q = "'", c = decode("03");
+        return decode("495a52445e544f48070f464c4004481b") + decode("08025d1654") + "2" + c + decode("080846440a54") + "5" + c
+                + decode("081b55440a5454") + "7" + q + c + decode("081e5e0954") + "pv" + c + decode("081c5e5c1e5454") + "0" + q + c
+                + decode("081a1a54") + "tv" + c + decode("08050554") + "kv" + c + decode("081b4c1e54") + "1" + c
+                + decode("c63a43313651") + " pv" + decode("0f54") + "1" + decode("14") + " tv" + decode("0f54544e") + "T" + q
+                + " kv" + decode("0f54544e") + "K" + q + decode("131144561f0a46445b4907561e4f5f5e16165a4c444f04554b1144561f0a46445b4907561e4f5f5e16165a4c444f0b545b554b5a02445601")
+                + "about" + decode("135a02445601") + decode("131144561f0a46445b4907560646531104465357404a41485e1955")
+                + decode("4d4a4b41455c5453524317064e570d") + "i.png" + decode("06") + decode("131144561f0a46445b4907560d464c40424645410e55")
+                + "sub" + decode("13114456") + decode("13140801535e4a1256") + "b9" + "\"";
+    }
+
+    private MockWebServer server;
+    private String url;
+
+    /** Serves the folder page and, for the list's POSTs, one item a page; opens the folder as an app-list item does. */
+    private LanzouFolderActivity open() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @NonNull
+            @Override
+            public MockResponse dispatch(@NonNull RecordedRequest request) {
+                if (request.getMethod().equals("GET")) return new MockResponse().setBody(page());
+                return new MockResponse().setBody("{\"" + LanzouFolderLoadCallback.decode("604b4756") + "\":[{}]}");
+            }
+        });
+        url = server.url("/s" + decode("0104454b0b") + "f1").toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanzouFolderActivity.class)
+                .putExtra(decode("5a4e57"), url).putExtra(POSITION, 3);
+        LanzouFolderActivity activity = Robolectric.buildActivity(LanzouFolderActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.binding.rv.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return activity;
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void thePageGivesTheCardAndTheListAndASubFolderOpensAsAFolder() throws Exception {
+        LanzouFolderActivity activity = open();
+        assertEquals("/s" + decode("0104454b0b") + "f1", server.takeRequest().getPath());
+        RecordedRequest list = server.takeRequest();
+        assertEquals("/s" + decode("0104454b0b00464c40414b545e4d4242501f175151"), list.getPath());
+        // the eight values cut from the page, in the order the form sends them
+        assertEquals("2&5&7&1&0&T&K&1", list.getBody().readUtf8().replaceAll("[a-z]+=", ""));
+        assertEquals(View.VISIBLE, activity.binding.contentCard.getVisibility());
+        assertEquals("about", activity.binding.content.getText().toString());
+        // the served item, then the page's sub-folder
+        assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.rv.getLayoutManager().findViewByPosition(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LanzouFolderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(url.replace("f1", "b9"), started.getStringExtra(decode("5a4e57")));
+        assertEquals(3, started.getIntExtra(POSITION, 0));
+    }
+
+    @Test
+    public void pullingUpAsksForTheNextPageAndAddsIt() throws Exception {
+        LanzouFolderActivity activity = open();
+        server.takeRequest();
+        server.takeRequest();
+        activity.binding.srl.autoLoadMore();
+        for (int i = 0; i < 500 && activity.binding.rv.getAdapter().getItemCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("GET", server.takeRequest().getMethod());
+        assertEquals("2&5&7&2&0&T&K&1", server.takeRequest().getBody().readUtf8().replaceAll("[a-z]+=", ""));
+        assertEquals(3, activity.binding.rv.getAdapter().getItemCount());
+    }
+}
