@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.adapter.ViewPager2Adapter;
@@ -17,7 +16,6 @@ import com.dradadex.app.fragment.AppListFragment;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -31,8 +29,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 
     private void initData() {
         for (int i = 0; i < StartActivity.lanzou.size(); i++) {
-            mFragments.add(new AppListFragment(String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("",81))), i, false, new Gson().fromJson(new Gson().toJson(StartActivity.lanzou.get(i).get(stringDecrypt("",81))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }.getType())));
+            mFragments.add(AppListFragment.newInstance(String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("",81))), i, false, new Gson().toJson(StartActivity.lanzou.get(i).get(stringDecrypt("",81)))));
             titles.add(String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("",81))));
         }
         mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
