@@ -1,0 +1,67 @@
+package com.dradadex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dradadex.download.utils.UiUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyerWeifareActivityTest {
+
+    @After
+    public void clearConfig() {
+        StartActivity.buyer_weifar_api.clear();
+    }
+
+    @Test
+    public void theRequestStopsAtItsHiddenHeaderNameAndTheMenuChoosesAnApiOrOpensTheDownloads() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            for (String path : new String[] {"/a", "/b"}) {
+                HashMap<String, Object> api = new HashMap<>();
+                api.put("", server.url(path).toString());
+                StartActivity.buyer_weifar_api.add(api);
+            }
+            // as the tool tab opens it: the picture is asked for with a header whose name is hidden (""); OkHttp
+            // refuses it, the request never leaves, the loading dialog closes and no picture shows
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyerWeifareActivity.class);
+            BuyerWeifareActivity activity = Robolectric.buildActivity(BuyerWeifareActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertFalse(UiUtils.loadingDialog.isShowing());
+            assertEquals(0, server.getRequestCount());
+            assertNull(activity.binding.img.getDrawable());
+
+            shadowOf(activity).clickMenuItem(0);
+            AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+            chooser.getListView().setItemChecked(1, true);
+            chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(ShadowToast.getLatestToast());
+            assertEquals(server.url("/b").toString(), BuyerWeifareActivity.getApi(activity));
+
+            shadowOf(activity).clickMenuItem(1);
+            assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
