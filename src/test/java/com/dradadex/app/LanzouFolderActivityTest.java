@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.dradadex.rjk.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,6 +46,11 @@ public class LanzouFolderActivityTest {
                 + "sub" + decode("13114456") + decode("13140801535e4a1256") + "b9" + "\"";
     }
 
+    /** A key of the list's JSON, as its callback decodes it. */
+    private static String key(String hex) {
+        return LanzouFolderLoadCallback.decode(hex);
+    }
+
     private MockWebServer server;
     private String url;
 
@@ -51,7 +62,9 @@ public class LanzouFolderActivityTest {
             @Override
             public MockResponse dispatch(@NonNull RecordedRequest request) {
                 if (request.getMethod().equals("GET")) return new MockResponse().setBody(page());
-                return new MockResponse().setBody("{\"" + LanzouFolderLoadCallback.decode("604b4756") + "\":[{}]}");
+                // one file of the list: its size and its id
+                return new MockResponse().setBody("{\"" + key("604b4756") + "\":[{\"" + key("67404945") + "\":\"1M\",\""
+                        + key("7d57") + "\":\"a1\"}]}");
             }
         });
         url = server.url("/s" + decode("0104454b0b") + "f1").toString();
@@ -71,10 +84,10 @@ public class LanzouFolderActivityTest {
     }
 
     @Test
-    public void thePageGivesTheCardAndTheListAndASubFolderOpensAsAFolder() throws Exception {
+    public void thePageGivesTheCardAndTheListWhoseFileOpensItsDetailsAndSubFolderAFolder() throws Exception {
         LanzouFolderActivity activity = open();
-        assertEquals("/s" + decode("0104454b0b") + "f1", server.takeRequest().getPath());
-        RecordedRequest list = server.takeRequest();
+        assertEquals("/s" + decode("0104454b0b") + "f1", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        RecordedRequest list = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/s" + decode("0104454b0b00464c40414b545e4d4242501f175151"), list.getPath());
         // the eight values cut from the page, in the order the form sends them
         assertEquals("2&5&7&1&0&T&K&1", list.getBody().readUtf8().replaceAll("[a-z]+=", ""));
@@ -83,9 +96,16 @@ public class LanzouFolderActivityTest {
         // the served item, then the page's sub-folder
         assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
 
+        activity.binding.contentCard.performClick();
+        assertEquals("about", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+
         shadowOf(Looper.getMainLooper()).idle();
-        activity.binding.rv.getLayoutManager().findViewByPosition(1).performClick();
+        activity.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(url.replace("f1", "a1"), started.getStringExtra(decode("5a4e57")));
+        activity.binding.rv.getLayoutManager().findViewByPosition(1).performClick();
+        started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LanzouFolderActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(url.replace("f1", "b9"), started.getStringExtra(decode("5a4e57")));
         assertEquals(3, started.getIntExtra(POSITION, 0));
@@ -94,15 +114,15 @@ public class LanzouFolderActivityTest {
     @Test
     public void pullingUpAsksForTheNextPageAndAddsIt() throws Exception {
         LanzouFolderActivity activity = open();
-        server.takeRequest();
-        server.takeRequest();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        server.takeRequest(5, TimeUnit.SECONDS);
         activity.binding.srl.autoLoadMore();
         for (int i = 0; i < 500 && activity.binding.rv.getAdapter().getItemCount() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals("GET", server.takeRequest().getMethod());
-        assertEquals("2&5&7&2&0&T&K&1", server.takeRequest().getBody().readUtf8().replaceAll("[a-z]+=", ""));
+        assertEquals("GET", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
+        assertEquals("2&5&7&2&0&T&K&1", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().replaceAll("[a-z]+=", ""));
         assertEquals(3, activity.binding.rv.getAdapter().getItemCount());
     }
 }

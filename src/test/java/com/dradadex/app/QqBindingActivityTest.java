@@ -4,8 +4,11 @@ import static com.dradadex.app.BindingCallback.decodeHexXorA;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dradadex.download.utils.UiUtils;
 
@@ -15,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -33,7 +38,7 @@ public class QqBindingActivityTest {
     @Test
     public void theNumberIsLookedUpAndTheNamesAndNumbersShow() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
-            // the reply as the screen's callback reads it: the data's list of names, then its list of numbers
+            // the reply as the screen's callback reads it: the data's two lists, shown one after the other
             String sep = decodeHexXorA("2d");
             server.enqueue(new MockResponse().setBody("{\"" + decodeHexXorA("43372727") + "\":{\""
                     + decodeHexXorA("572a3533390803292a3d352533") + "\":[\"ann\"],\""
@@ -49,7 +54,7 @@ public class QqBindingActivityTest {
             QqBindingActivity activity = Robolectric.buildActivity(QqBindingActivity.class, intent).setup().get();
             activity.binding.textInputEditText.setText("10001");
             activity.binding.button1.performClick();
-            RecordedRequest request = server.takeRequest();
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
             assertEquals("/q?n=10001", request.getPath());
             for (int i = 0; i < 500 && activity.binding.textview.getText().length() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +62,29 @@ public class QqBindingActivityTest {
             }
             assertEquals("ann" + sep + "123" + sep + "456" + sep, activity.binding.textview.getText().toString());
             assertEquals(false, UiUtils.loadingDialog.isShowing());
+        }
+    }
+
+    @Test
+    public void theChosenApiTakesTheNextQuery() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("{}"));
+            for (String path : new String[] {"/a?n=", "/b?n="}) {
+                HashMap<String, Object> api = new HashMap<>();
+                api.put("", server.url(path).toString());
+                StartActivity.qq_query_binding_api.add(api);
+            }
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QqBindingActivity.class);
+            QqBindingActivity activity = Robolectric.buildActivity(QqBindingActivity.class, intent).setup().get();
+            shadowOf(activity).clickMenuItem(0);
+            AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+            chooser.getListView().setItemChecked(1, true);
+            chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            activity.binding.textInputEditText.setText("7");
+            activity.binding.button1.performClick();
+            assertEquals("/b?n=7", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         }
     }
 }
