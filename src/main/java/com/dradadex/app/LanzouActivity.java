@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.adapter.ViewPager2Adapter;
@@ -17,7 +16,6 @@ import com.dradadex.app.fragment.AppListFragment;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import com.google.android.material.tabs.TabLayoutMediator;
