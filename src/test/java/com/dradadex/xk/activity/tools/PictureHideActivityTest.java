@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,7 +36,7 @@ public class PictureHideActivityTest {
         View progress = activity.findViewById(R.id.progress_bar);
         assertEquals(View.GONE, progress.getVisibility());
         activity.binding.button2.performClick();
-        assertNull(UiUtils.loadingDialog);
+        assertNull(ShadowDialog.getLatestDialog());
 
         File file = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
