@@ -1,9 +1,9 @@
 package com.dradadex.app;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -42,10 +42,7 @@ public class ActivityCallbackRequestTest {
         }
 
         void await() throws InterruptedException {
-            for (int i = 0; i < 500 && result == null && failure == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Idle.whileTrue(() -> result == null && failure == null);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.dradadex.app;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
@@ -29,10 +29,7 @@ public class AppDetailsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailsActivity.class).putExtra("", extra);
         AppDetailsActivity activity = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
         assertEquals(extra, activity.binding.name.getText().toString());
-        for (int i = 0; i < 500 && UiUtils.loadingDialog.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         // the address does not parse: the request fails and the loading dialog closes
         assertFalse(UiUtils.loadingDialog.isShowing());
 

@@ -1,5 +1,6 @@
 package com.dradadex.app;
 
+import com.dradadex.Idle;
 import static com.dradadex.app.LanzouFolderCallback.decode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,10 +72,7 @@ public class LanzouFolderActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanzouFolderActivity.class)
                 .putExtra(decode("5a4e57"), url).putExtra(POSITION, 3);
         LanzouFolderActivity activity = Robolectric.buildActivity(LanzouFolderActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.binding.rv.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> activity.binding.rv.getAdapter() == null);
         return activity;
     }
 
@@ -117,10 +115,7 @@ public class LanzouFolderActivityTest {
         server.takeRequest(5, TimeUnit.SECONDS);
         server.takeRequest(5, TimeUnit.SECONDS);
         activity.binding.srl.autoLoadMore();
-        for (int i = 0; i < 500 && activity.binding.rv.getAdapter().getItemCount() < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> activity.binding.rv.getAdapter().getItemCount() < 3);
         assertEquals("GET", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
         assertEquals("2&5&7&2&0&T&K&1", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().replaceAll("[a-z]+=", ""));
         assertEquals(3, activity.binding.rv.getAdapter().getItemCount());

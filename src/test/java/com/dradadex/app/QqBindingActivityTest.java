@@ -1,5 +1,6 @@
 package com.dradadex.app;
 
+import com.dradadex.Idle;
 import static com.dradadex.app.BindingCallback.decodeHexXorA;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,7 @@ public class QqBindingActivityTest {
             activity.binding.button1.performClick();
             RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
             assertEquals("/q?n=10001", request.getPath());
-            for (int i = 0; i < 500 && activity.binding.textview.getText().length() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Idle.whileTrue(() -> activity.binding.textview.getText().length() == 0);
             assertEquals("ann" + sep + "123" + sep + "456" + sep, activity.binding.textview.getText().toString());
             assertEquals(false, UiUtils.loadingDialog.isShowing());
         }

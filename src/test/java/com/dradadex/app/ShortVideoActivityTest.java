@@ -1,5 +1,6 @@
 package com.dradadex.app;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,10 +83,7 @@ public class ShortVideoActivityTest {
             UiUtils.showLoadingDialog(activity);
             new ShortVideoResultCallback(activity, 1).onSuccess("{\"url\":\"" + link.replace("/", "\\/") + "\"}");
             assertFalse(UiUtils.loadingDialog.isShowing());
-            for (int i = 0; i < 300 && activity.binding.linear.getVisibility() != View.VISIBLE; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Idle.whileTrue(() -> activity.binding.linear.getVisibility() != View.VISIBLE);
             assertEquals(View.VISIBLE, activity.binding.linear.getVisibility());
             assertEquals("/v.mp4%22%7D", server.takeRequest().getPath());
             assertEquals(VideoView.STATE_PREPARING, activity.binding.videoview.getCurrentPlayState());

@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,10 +40,7 @@ public class AvatarActivityTest {
     @Test
     public void theCategoriesAtTheHiddenAddressFailAndNoTabShows() throws Exception {
         AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
-        for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         assertFalse(UiUtils.loadingDialog.isShowing());
         assertEquals(0, activity.binding.tabs.getTabCount());
         assertNull(activity.binding.viewpager.getAdapter());

@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,10 +43,7 @@ public class DictionaryActivityTest {
         search.performClick();
         Dialog loading = UiUtils.loadingDialog;
         assertTrue(loading.isShowing());
-        for (int i = 0; i < 300 && loading.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
         assertEquals(View.GONE, activity.binding.rv.getVisibility());
     }

@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -49,10 +49,7 @@ public class GameSearchActivityTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "tetris");
         shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"ab\"");
         assertFalse(loading.isShowing());
-        for (int i = 0; i < 300 && activity.binding.rv.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> activity.binding.rv.getAdapter() == null);
         // its markers are hidden (""): the text is cut into one entry a character
         assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
         activity.binding.rv.measure(1000, 1000);

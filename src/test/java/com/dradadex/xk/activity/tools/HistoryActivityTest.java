@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -26,10 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HistoryActivityTest {
 
     private static void waitClosed(Dialog loading) throws InterruptedException {
-        for (int i = 0; i < 300 && loading.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
     }
 

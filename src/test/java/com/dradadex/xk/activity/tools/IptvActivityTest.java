@@ -1,13 +1,12 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dradadex.download.utils.UiUtils;
 
@@ -29,10 +28,7 @@ public class IptvActivityTest {
     public void theChannelListGoesToTheHiddenUrlAndItsFailureClosesTheLoadingDialog() throws Exception {
         IptvActivity activity = start();
         Dialog loading = UiUtils.loadingDialog;
-        for (int i = 0; i < 300 && loading.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
         assertNull(activity.binding.rv.getAdapter());
     }

@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,10 +40,7 @@ public class LiveListActivityTest {
 
             // the user-agent header's name is hidden (""): OkHttp refuses it, so the request is never sent
             Dialog loading = UiUtils.loadingDialog;
-            for (int i = 0; i < 300 && loading.isShowing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Idle.whileTrue(() -> loading.isShowing());
             assertFalse(loading.isShowing());
             assertEquals(0, server.getRequestCount());
             assertNull(activity.binding.rv.getAdapter());

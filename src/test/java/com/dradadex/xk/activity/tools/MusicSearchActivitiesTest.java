@@ -1,12 +1,11 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -34,10 +33,7 @@ public class MusicSearchActivitiesTest {
         field.setText("song");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(UiUtils.loadingDialog.isShowing());
-        for (int i = 0; i < 500 && UiUtils.loadingDialog.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         // the failure closes the loading dialog and leaves the list empty
         assertFalse(UiUtils.loadingDialog.isShowing());
         ShadowDialog.reset();

@@ -1,12 +1,12 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dradadex.app.DownActivity;
@@ -31,10 +31,7 @@ public class NewsActivityTest {
     public void theHiddenUrlFailsThePanesToggleAndTheMenuOpensTheDownloads() throws Exception {
         NewsActivity activity = start();
         Dialog loading = UiUtils.loadingDialog;
-        for (int i = 0; i < 300 && loading.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
 
         activity.binding.toggle.check(R.id.b2);

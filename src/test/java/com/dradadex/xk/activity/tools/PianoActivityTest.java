@@ -1,11 +1,10 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +33,7 @@ public class PianoActivityTest {
         // auto-play reports its start and its end with a toast each
         int toasts = ShadowToast.shownToastCount();
         activity.binding.ivMusic.performClick();
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < toasts + 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.whileTrue(() -> ShadowToast.shownToastCount() < toasts + 2);
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
 
         controller.pause().stop().destroy();

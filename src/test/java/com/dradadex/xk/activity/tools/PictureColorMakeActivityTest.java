@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +52,7 @@ public class PictureColorMakeActivityTest {
 
         // the menu item's title and the compared text are both hidden (""): save runs, and fails at the hidden file name
         activity.binding.toolbar.getMenu().performIdentifierAction(R.id.download, 0);
-        for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         assertFalse(UiUtils.loadingDialog.isShowing());
     }
 }

@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
@@ -52,10 +52,7 @@ public class PictureHideActivityTest {
         activity.binding.button2.performClick();
         // the save runs on its own thread; the name is hidden (""), so writing fails, the dialog closes and
         // a toast tells of the failure
-        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.whileTrue(() -> ShadowToast.getLatestToast() == null);
         assertNotNull(ShadowToast.getLatestToast());
         assertFalse(UiUtils.loadingDialog.isShowing());
         assertEquals(View.GONE, progress.getVisibility());

@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +50,7 @@ public class PictureTextActivityTest {
 
         activity.binding.textInputEditText.setText("AB");
         activity.binding.button2.performClick();
-        for (int i = 0; i < 300 && ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap().getWidth() == 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.whileTrue(() -> ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap().getWidth() == 50);
         // 20-pixel blocks: the width is cut down to 40, the height (40) stays
         Bitmap shown = ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());

@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,10 +52,7 @@ public class PictureUrlActivityTest {
         // the upload address is hidden (""): the request fails before it is sent, and an alert shows why
         activity.binding.button2.performClick();
         Dialog loading = UiUtils.loadingDialog;
-        for (int i = 0; i < 300 && loading.isShowing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());

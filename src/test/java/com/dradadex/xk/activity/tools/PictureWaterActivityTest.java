@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
@@ -62,10 +62,7 @@ public class PictureWaterActivityTest {
 
         // the file name is hidden (""): writing fails and the loading dialog closes
         activity.binding.button2.performClick();
-        for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         assertFalse(UiUtils.loadingDialog.isShowing());
     }
 

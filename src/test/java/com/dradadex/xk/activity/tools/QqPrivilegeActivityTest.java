@@ -1,14 +1,13 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
@@ -38,10 +37,7 @@ public class QqPrivilegeActivityTest {
 
         // the URL is the hidden prefix ("") and the number: it does not parse, and the request fails into
         // QqPrivilegeCallback.onFailure, which closes the loading dialog and leaves the result panel hidden
-        for (int i = 0; i < 300 && loading.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
         assertEquals(View.GONE, activity.binding.constraint.getVisibility());
         assertNull(activity.binding.rv.getAdapter());

@@ -1,14 +1,13 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
@@ -39,10 +38,7 @@ public class RubbishActivityTest {
         search.performClick();
         Dialog loading = UiUtils.loadingDialog;
         assertTrue(loading.isShowing());
-        for (int i = 0; i < 300 && loading.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
         assertEquals(View.GONE, activity.binding.cardview.getVisibility());
     }

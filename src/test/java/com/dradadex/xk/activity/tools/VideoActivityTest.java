@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,10 +40,7 @@ public class VideoActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("", url);
             VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
             assertEquals(url, activity.binding.ctl.getTitle().toString());
-            for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
             // the user agent goes under a hidden header name (""), which OkHttp refuses before sending
             assertFalse(UiUtils.loadingDialog.isShowing());
             assertEquals(0, server.getRequestCount());

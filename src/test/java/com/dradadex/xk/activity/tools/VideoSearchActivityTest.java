@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static com.dradadex.xk.activity.tools.VideoSearchCallback.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dradadex.download.utils.UiUtils;
 
@@ -27,10 +27,7 @@ public class VideoSearchActivityTest {
     private static void search(VideoSearchActivity activity, String word) throws InterruptedException {
         activity.binding.textInputEditText.setText(word);
         activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        for (int i = 0; i < 500 && UiUtils.loadingDialog.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         assertFalse(UiUtils.loadingDialog.isShowing());
     }
 
@@ -71,10 +68,7 @@ public class VideoSearchActivityTest {
 
             // the details screen reads its extras under hidden keys (""): its request has no address and fails
             VideoDetailsActivity screen = Robolectric.buildActivity(VideoDetailsActivity.class, details).setup().get();
-            for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
             assertFalse(UiUtils.loadingDialog.isShowing());
             assertEquals(0, screen.binding.tabs.getTabCount());
         }

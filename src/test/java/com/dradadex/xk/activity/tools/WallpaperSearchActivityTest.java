@@ -1,12 +1,12 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static com.dradadex.xk.activity.tools.WallpaperSearchCallback.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.dradadex.app.DownActivity;
 import com.dradadex.download.utils.UiUtils;
@@ -25,10 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 public class WallpaperSearchActivityTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> !done.getAsBoolean());
     }
 
     private static String page(int size) {

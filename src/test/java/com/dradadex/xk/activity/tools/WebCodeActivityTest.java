@@ -1,13 +1,12 @@
 package com.dradadex.xk.activity.tools;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
@@ -39,10 +38,7 @@ public class WebCodeActivityTest {
             Dialog loading = UiUtils.loadingDialog;
             assertTrue(loading.isShowing());
             // the user agent goes under a hidden header name (""), which OkHttp refuses: the error path
-            for (int i = 0; i < 300 && loading.isShowing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Idle.whileTrue(() -> loading.isShowing());
             assertFalse(loading.isShowing());
             assertEquals(0, server.getRequestCount());
             assertEquals("", activity.binding.text.getText().toString());

@@ -1,5 +1,6 @@
 package com.dradadex.xk.movie.activity;
 
+import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +22,7 @@ public class MovieActivityTest {
     @Test
     public void tabsLoadAndTheSearchButtonOpensTheSearchWithTheWord() throws Exception {
         MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
-        for (int i = 0; i < 500 && activity.binding.viewPager.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Idle.whileTrue(() -> activity.binding.viewPager.getAdapter() == null);
         assertEquals(6, activity.binding.viewPager.getAdapter().getItemCount());
         assertEquals(6, activity.binding.tab.getTabCount());
 
