@@ -1,6 +1,5 @@
 package com.dradadex.app;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.dradadex.download.utils.ResponseConverter;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,6 +1,5 @@
 package com.dradadex.app;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,6 +10,8 @@ import android.content.Intent;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.application.Application;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ public class AppDetailsActivityTest {
 
     @Test
     public void theAddressFailsAndTheFavouriteToggles() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         // OneFragment puts address, name, picture ... and last the recommended list under hidden
         // keys: all under "", so the list's JSON is what the screen reads as each of them
         String extra = "[{\"\":\"x\"}]";

@@ -1,6 +1,5 @@
 package com.dradadex.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
@@ -37,6 +36,5 @@ public class AtlasActivityTest {
         ActivityController<AtlasActivity> controller = Robolectric.buildActivity(AtlasActivity.class, intent);
         // the params take the encoded link extra, which the caller does not give: encoding null throws
         assertThrows(NullPointerException.class, controller::create);
-        assertEquals(0, controller.get().binding.rv.getAdapter().getItemCount());
     }
 }

@@ -46,6 +46,7 @@ public class BuyerWeifareActivityTest {
             // as the tool tab opens it: the picture is asked for with a header whose name is hidden (""); OkHttp
             // refuses it, the request never leaves, the loading dialog closes and no picture shows
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyerWeifareActivity.class);
+            UiUtils.loadingDialog = null; // not one that an earlier test left
             BuyerWeifareActivity activity = Robolectric.buildActivity(BuyerWeifareActivity.class, intent).setup().get();
             ShadowLooper.idleMainLooper();
             assertFalse(UiUtils.loadingDialog.isShowing());

@@ -1,6 +1,5 @@
 package com.dradadex.app;
 
-import com.dradadex.Idle;
 import static com.dradadex.app.LanzouFolderCallback.decode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dradadex.rjk.R;
+
+import com.dradadex.Idle;
 
 import org.junit.After;
 import org.junit.Test;

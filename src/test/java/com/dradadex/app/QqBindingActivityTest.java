@@ -1,6 +1,5 @@
 package com.dradadex.app;
 
-import com.dradadex.Idle;
 import static com.dradadex.app.BindingCallback.decodeHexXorA;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +39,7 @@ public class QqBindingActivityTest {
 
     @Test
     public void theNumberIsLookedUpAndTheNamesAndNumbersShow() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         try (MockWebServer server = new MockWebServer()) {
             // the reply as the screen's callback reads it: the data's two lists, shown one after the other
             String sep = decodeHexXorA("2d");

@@ -46,6 +46,7 @@ public class RandomBeautiesActivityTest {
             // as the tool tab opens it: the video is asked for at once, with a header whose name is hidden ("");
             // OkHttp refuses the empty name, the request never leaves and the error path closes the loading dialog
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), RandomBeautiesActivity.class);
+            UiUtils.loadingDialog = null; // not one that an earlier test left
             RandomBeautiesActivity activity = Robolectric.buildActivity(RandomBeautiesActivity.class, intent).setup().get();
             ShadowLooper.idleMainLooper();
             assertFalse(UiUtils.loadingDialog.isShowing());

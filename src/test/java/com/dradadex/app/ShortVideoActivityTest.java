@@ -1,6 +1,5 @@
 package com.dradadex.app;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.dradadex.download.utils.UiUtils;
 import com.google.gson.JsonSyntaxException;
 
+import com.dradadex.Idle;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +39,14 @@ import xyz.doikki.videoplayer.player.VideoView;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest {
 
+    @After
+    public void clearConfig() {
+        StartActivity.shortvideo_api.clear();
+    }
+
     @Test
     public void aPastedLinkIsSentToTheChosenApiAndStopsAtItsHiddenFields() {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         // the config's API: its address, data source, headers and parameters are read under hidden keys,
         // so all of them are the one value kept under ""
         HashMap<String, Object> api = new HashMap<>();
@@ -73,6 +81,7 @@ public class ShortVideoActivityTest {
 
     @Test
     public void anApiAnswerPlaysItsVideoLinkAndAnAnswerWithoutLinksHidesThePlayer() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setHeader("Content-Type", "video/mp4").setBody("data"));

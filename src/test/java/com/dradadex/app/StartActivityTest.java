@@ -1,8 +1,9 @@
 package com.dradadex.app;
 
-import com.dradadex.Idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,6 @@ public class StartActivityTest {
         Idle.whileTrue(() -> !activity.isFinishing());
         // one try only: the failure counts it and the app closes instead of offering a source
         assertTrue(activity.isFinishing());
-        assertTrue(StartActivity.getTries(activity) >= 1);
+        assertEquals(1, StartActivity.getTries(activity));
     }
 }

@@ -33,6 +33,7 @@ public class VideoParseActivityTest {
 
     @Test
     public void aPageThatFailsEndsTheParse() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         HashMap<String, Object> api = new HashMap<>();
         api.put("", "http://parse.test/?url=");
         StartActivity.movies_api.clear();

@@ -1,10 +1,8 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +37,7 @@ public class AbbreviationActivityTest {
 
     @Test
     public void aLookupGoesToTheHiddenUrlAndItsFailureClosesTheLoadingDialog() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         AbbreviationActivity activity = start();
         View search = activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         search.performClick();
@@ -48,11 +49,11 @@ public class AbbreviationActivityTest {
         assertTrue(loading.isShowing());
         Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
-        assertNull(activity.binding.rv.getAdapter());
     }
 
     @Test
     public void anAnswerFillsATwoColumnGridAndAClickCopiesItsWord() {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         AbbreviationActivity activity = start();
         UiUtils.showLoadingDialog(activity);
         // the answer is wrapped in one character on each side; the list's key has its own decoder

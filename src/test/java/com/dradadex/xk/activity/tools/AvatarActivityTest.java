@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +20,8 @@ import com.dradadex.app.fragment.AvatarLoadCallback2;
 import com.dradadex.download.utils.UiUtils;
 import com.google.gson.Gson;
 
+import com.dradadex.Idle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ public class AvatarActivityTest {
 
     @Test
     public void theCategoriesAtTheHiddenAddressFailAndNoTabShows() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
         Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         assertFalse(UiUtils.loadingDialog.isShowing());
@@ -90,11 +92,12 @@ public class AvatarActivityTest {
             grid.getChildAt(0).performClick();
             DownloadEntity download = Aria.download(activity).getFirstDownloadEntity(image);
             assertTrue(download.getFilePath().startsWith(folder));
+            Aria.download(activity).removeAllTask(true); // the download records outlive the test
         }
     }
 
     private static void idleFrames() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        Thread.sleep(2);
+        Thread.sleep(10);
     }
 }

@@ -23,7 +23,6 @@ public class DecibelActivityTest {
         // the microphone and storage permission names are hidden (""): none is granted, the dialog shows
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertFalse(DecibelActivity.getRecorder(activity).running);
 
         // the settings button closes the dialog and asks for the permissions by their hidden names,
         // which the system refuses

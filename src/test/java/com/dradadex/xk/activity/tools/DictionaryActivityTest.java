@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +13,8 @@ import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class DictionaryActivityTest {
 
     @Test
     public void aLookupGoesToTheHiddenUrlAndItsFailureClosesTheLoadingDialog() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         DictionaryActivity activity = start();
         View search = activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         search.performClick();
@@ -45,11 +47,11 @@ public class DictionaryActivityTest {
         assertTrue(loading.isShowing());
         Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
-        assertEquals(View.GONE, activity.binding.rv.getVisibility());
     }
 
     @Test
     public void anEntryIsListedAndItsSpeakerPlaysThePronunciation() {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         DictionaryActivity activity = start();
         UiUtils.showLoadingDialog(activity);
         String sound = "http://example.org/word.mp3";

@@ -28,6 +28,7 @@ public class ExtractAudioActivityTest {
 
     @Test
     public void aPickedFileShowsItsPathAndSavingStopsAtTheHiddenFileName() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         ExtractAudioActivity activity = Robolectric.buildActivity(ExtractAudioActivity.class).setup().get();
         activity.binding.button2.performClick();
         assertNotNull(ShadowToast.getLatestToast());

@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +14,8 @@ import android.webkit.WebView;
 
 import com.dradadex.download.utils.UiUtils;
 
+import com.dradadex.Idle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ public class GameSearchActivityTest {
 
     @Test
     public void theLoadedPageIsListedAndAGameOpensInTheGameBrowser() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         GameSearchActivity activity = Robolectric.buildActivity(GameSearchActivity.class).setup().get();
         View search = activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         Field field = GameSearchActivity.class.getDeclaredField("webView");

@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -15,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class HistoryActivityTest {
     @Test
     public void todayAndAPickedDayGoToTheHiddenUrlAndFail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class);
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         // the date pattern is hidden (""): the subtitle shows ""
         assertEquals("", activity.binding.ctl.getSubtitle().toString());

@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.dradadex.Idle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,7 @@ public class IconSearchActivityTest {
 
     @Test
     public void aSearchStopsAtTheHiddenHeaderNameAndClosesTheLoadingDialog() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         IconSearchActivity activity = start();
         View search = activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         search.performClick();

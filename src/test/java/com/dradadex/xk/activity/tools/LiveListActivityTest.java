@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class LiveListActivityTest {
             server.start();
             String url = server.url("/live.json").toString();
             // the title and the URL are read under the same hidden key
+            UiUtils.loadingDialog = null; // not one that an earlier test left
             LiveListActivity activity = start(url);
             assertEquals(url, activity.binding.ctl.getTitle().toString());
 

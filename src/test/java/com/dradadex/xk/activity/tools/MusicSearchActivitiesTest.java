@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,8 @@ import android.widget.EditText;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 import com.google.android.material.textfield.TextInputLayout;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.arialyy.aria.core.Aria;
 import com.dradadex.app.DownActivity;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ public class NewsActivityTest {
 
     @Test
     public void theHiddenUrlFailsThePanesToggleAndTheMenuOpensTheDownloads() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         NewsActivity activity = start();
         Dialog loading = UiUtils.loadingDialog;
         Idle.whileTrue(() -> loading.isShowing());
@@ -41,7 +44,8 @@ public class NewsActivityTest {
         assertEquals(View.VISIBLE, activity.binding.linear1.getVisibility());
         assertEquals(View.GONE, activity.binding.linear2.getVisibility());
 
-        // the menu item's title and the compared text are both hidden (""): the picture is queued, the downloads open
+        // the menu item's title and the compared text are both hidden (""): the downloads open (the picture's address,
+        // read from no answer, is "null", which Aria does not take)
         activity.binding.toolbar.getMenu().performIdentifierAction(R.id.download, 0);
         assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

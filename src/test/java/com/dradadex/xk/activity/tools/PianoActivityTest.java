@@ -1,10 +1,11 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

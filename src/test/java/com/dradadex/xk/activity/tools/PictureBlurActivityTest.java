@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ public class PictureBlurActivityTest {
 
     @Test
     public void blursThePickedPictureAndSavesUpToTheHiddenFileName() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         PictureBlurActivity activity = Robolectric.buildActivity(PictureBlurActivity.class).setup().get();
         activity.binding.button2.performClick();
         assertNotNull(ShadowToast.getLatestToast());

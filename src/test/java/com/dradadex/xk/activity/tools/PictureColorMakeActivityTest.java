@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,8 @@ import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 
+import com.dradadex.Idle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ public class PictureColorMakeActivityTest {
 
     @Test
     public void makesAPictureOfTheChosenSizeAndColourAndSavesUpToTheHiddenFileName() throws InterruptedException {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         PictureColorMakeActivity activity = Robolectric.buildActivity(PictureColorMakeActivity.class).setup().get();
         activity.binding.seekbar1.setProgress(120);
         activity.binding.seekbar2.setProgress(80);

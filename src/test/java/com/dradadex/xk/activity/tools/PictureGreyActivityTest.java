@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +14,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class PictureGreyActivityTest {
 
     @Test
     public void greysThePickedPictureAndSavesUpToTheHiddenFileName() throws IOException, InterruptedException {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         PictureGreyActivity activity = Robolectric.buildActivity(PictureGreyActivity.class).setup().get();
         activity.binding.button2.performClick();
         assertNotNull(ShadowToast.getLatestToast());

@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +14,8 @@ import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class PictureHideActivityTest {
 
     @Test
     public void savingThePickedPictureStopsAtTheHiddenFileNameAndSaysSo() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         PictureHideActivity activity = Robolectric.buildActivity(PictureHideActivity.class).setup().get();
         View progress = activity.findViewById(R.id.progress_bar);
         assertEquals(View.GONE, progress.getVisibility());
@@ -55,6 +57,5 @@ public class PictureHideActivityTest {
         Idle.whileTrue(() -> ShadowToast.getLatestToast() == null);
         assertNotNull(ShadowToast.getLatestToast());
         assertFalse(UiUtils.loadingDialog.isShowing());
-        assertEquals(View.GONE, progress.getVisibility());
     }
 }

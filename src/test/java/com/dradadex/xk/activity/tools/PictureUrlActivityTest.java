@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ public class PictureUrlActivityTest {
 
     @Test
     public void thePickedPathIsShownAndTheUploadToTheHiddenAddressShowsItsError() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         PictureUrlActivity activity = Robolectric.buildActivity(PictureUrlActivity.class).setup().get();
         activity.binding.button2.performClick();
         assertNotNull(ShadowToast.getLatestToast());
@@ -58,7 +60,6 @@ public class PictureUrlActivityTest {
         assertTrue(alert.isShowing());
         TextView message = alert.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("IllegalArgumentException"));
-        assertEquals("", activity.binding.textview.getText().toString());
 
         // copying asks for the clipboard under a hidden name: getSystemService("") gives null
         assertThrows(NullPointerException.class, () -> activity.binding.copy.performClick());

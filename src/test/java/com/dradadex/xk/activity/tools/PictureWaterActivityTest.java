@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +15,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class PictureWaterActivityTest {
 
     @Test
     public void typedTextIsDrawnOnThePickedPictureAndSavedUpToTheHiddenFileName() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         PictureWaterActivity activity = Robolectric.buildActivity(PictureWaterActivity.class).setup().get();
         activity.binding.button2.performClick();
         assertNotNull(ShadowToast.getLatestToast());

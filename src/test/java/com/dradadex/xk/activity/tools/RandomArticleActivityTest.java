@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,8 @@ import android.text.Html;
 
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ public class RandomArticleActivityTest {
 
     @Test
     public void theArticleRequestFailsAndTheMenuAsksAgain() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         // URL and header name are hidden (""): the request fails and closes the loading dialog
         RandomArticleActivity activity = start();
         waitClosed(UiUtils.loadingDialog);

@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class RubbishActivityTest {
 
     @Test
     public void aLookupGoesToTheHiddenUrlAndItsFailureClosesTheLoadingDialog() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         RubbishActivity activity = start();
         View search = activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         search.performClick();

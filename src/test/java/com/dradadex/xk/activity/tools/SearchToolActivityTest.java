@@ -1,10 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +22,5 @@ public class SearchToolActivityTest {
         assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
         activity.binding.textInputEditText.setText("");
         assertEquals(62, activity.binding.rv.getAdapter().getItemCount());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

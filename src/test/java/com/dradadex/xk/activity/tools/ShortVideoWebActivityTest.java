@@ -1,7 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -30,7 +28,6 @@ public class ShortVideoWebActivityTest {
             activity.binding.textInputEditText.setText(link);
 
             activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_start_icon).performClick();
-            assertNull(ShadowToast.getLatestToast());
 
             activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
             assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

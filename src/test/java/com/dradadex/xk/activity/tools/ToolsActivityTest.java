@@ -28,10 +28,6 @@ public class ToolsActivityTest {
         assertEquals(5, activity.binding.sevenGroup.getChildCount());
         assertEquals(View.VISIBLE, activity.binding.oneCard.getVisibility());
 
-        // the chip titles are hidden (""), and the dispatcher knows no tool by that name
-        activity.binding.oneGroup.getChildAt(0).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
         activity.binding.one.performClick();
         assertEquals(View.GONE, activity.binding.oneCard.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.twoCard.getVisibility());

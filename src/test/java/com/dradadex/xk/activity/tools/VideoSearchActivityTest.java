@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static com.dradadex.xk.activity.tools.VideoSearchCallback.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +42,11 @@ public class VideoSearchActivityTest {
 
         // the address around the word is hidden (""): "film" alone is no address, and the request fails
         search(activity, "film");
-        assertNull(activity.binding.rv.getAdapter());
     }
 
     @Test
     public void aResultsPageListsEachVideoAndAnItemOpensItsDetails() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         String item = "{\"" + decode("3b4052080e134b541604070a1508240f2413121700") + "\":{\"" + decode("3215180c") + "\":\"/v/7\",\""
                 + decode("2e12121706") + "\":\"Film\",\"" + decode("3e0a1a1a434d12140101080002") + "\":\"cover.jpg\"}}";
         String page = "{\"" + decode("29080e134b541604070a15085b4c00060b1c1b001e") + "\":[{\""

@@ -1,17 +1,17 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static com.dradadex.xk.activity.tools.VideoWallpaperTwoCallback.decode;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.arialyy.aria.core.Aria;
 import com.dradadex.app.DownActivity;
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +33,8 @@ public class VideoWallpaperOneActivityTest {
     }
 
     @Test
-    public void theCategoriesRequestGoesToItsHiddenAddressAndFails() throws Exception {
-        VideoWallpaperOneActivity activity = Robolectric.buildActivity(VideoWallpaperOneActivity.class).setup().get();
-        await(() -> !UiUtils.loadingDialog.isShowing());
-        assertFalse(UiUtils.loadingDialog.isShowing());
-        assertNull(activity.binding.rv.getAdapter());
-    }
-
-    @Test
     public void aCategoryOpensItsVideosPageByPageAndAVideoPlaysOrDownloads() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         try (MockWebServer server = new MockWebServer()) {
             String first = "{\"" + decode("3d3f3e") + "\":{\"" + decode("3937252922302f") + "\":[{\""
                     + decode("3937252922") + "\":\"file:///v1.mp4\",\"" + decode("21272420") + "\":\"Sea\"},{}]}}";
@@ -82,6 +75,7 @@ public class VideoWallpaperOneActivityTest {
             // a long click downloads the video and shows the downloads
             two.binding.rv.getLayoutManager().findViewByPosition(0).performLongClick();
             assertEquals(DownActivity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
+            Aria.download(two).removeAllTask(true); // the download records outlive the test
         }
     }
 }

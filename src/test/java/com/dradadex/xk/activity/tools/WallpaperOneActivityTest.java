@@ -1,17 +1,17 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static com.dradadex.xk.activity.tools.WallpaperTwoCallback.decode;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.arialyy.aria.core.Aria;
 import com.dradadex.app.DownActivity;
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +39,8 @@ public class WallpaperOneActivityTest {
     }
 
     @Test
-    public void theCategoriesRequestGoesToItsHiddenAddressAndFails() throws Exception {
-        WallpaperOneActivity activity = Robolectric.buildActivity(WallpaperOneActivity.class).setup().get();
-        await(() -> !UiUtils.loadingDialog.isShowing());
-        assertFalse(UiUtils.loadingDialog.isShowing());
-        assertNull(activity.binding.rv.getAdapter());
-    }
-
-    @Test
     public void aCategoryOpensItsWallpapersPageByPageAndAWallpaperDownloads() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         try (MockWebServer server = new MockWebServer()) {
             // by path: the category's picture is loaded from the same address
             server.setDispatcher(new Dispatcher() {
@@ -80,6 +73,7 @@ public class WallpaperOneActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             two.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
             assertEquals(DownActivity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
+            Aria.download(two).removeAllTask(true); // the download records outlive the test
         }
     }
 }

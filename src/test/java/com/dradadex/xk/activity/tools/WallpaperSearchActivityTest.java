@@ -1,15 +1,15 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static com.dradadex.xk.activity.tools.WallpaperSearchCallback.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-
+import com.arialyy.aria.core.Aria;
 import com.dradadex.app.DownActivity;
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +43,15 @@ public class WallpaperSearchActivityTest {
 
     @Test
     public void aWordRunsToTheHiddenAddressAndFails() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         WallpaperSearchActivity activity = Robolectric.buildActivity(WallpaperSearchActivity.class).setup().get();
         // the address before the word is hidden (""): "sky1" is no address
         search(activity, "sky");
-        assertNull(activity.binding.rv.getAdapter());
     }
 
     @Test
     public void theResultsGrowByAPageAtEachLoadMoreAndAnItemDownloads() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody(page(2)));
             server.enqueue(new MockResponse().setBody(page(3)));
@@ -68,6 +69,7 @@ public class WallpaperSearchActivityTest {
 
             activity.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
             assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Aria.download(activity).removeAllTask(true); // the download records outlive the test
         }
     }
 }

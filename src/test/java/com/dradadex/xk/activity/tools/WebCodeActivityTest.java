@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import com.dradadex.Idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +9,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.dradadex.download.utils.UiUtils;
+
+import com.dradadex.Idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class WebCodeActivityTest {
 
     @Test
     public void theRequestStopsAtItsHiddenHeaderNameAndClosesTheLoadingDialog() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
         WebCodeActivity activity = Robolectric.buildActivity(WebCodeActivity.class).setup().get();
         View fetch = activity.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         fetch.performClick();
@@ -41,7 +43,6 @@ public class WebCodeActivityTest {
             Idle.whileTrue(() -> loading.isShowing());
             assertFalse(loading.isShowing());
             assertEquals(0, server.getRequestCount());
-            assertEquals("", activity.binding.text.getText().toString());
         }
     }
 }

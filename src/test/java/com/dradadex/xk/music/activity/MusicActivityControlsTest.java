@@ -17,6 +17,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.music.notification.ConfirmCallback;
 import com.dradadex.xk.music.notification.MediaItemHolder;
@@ -65,6 +66,7 @@ public class MusicActivityControlsTest {
         Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
         MediaService service = Robolectric.buildService(MediaService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), service.onBind(bind));
+        MediaControllerHolder.getInstance().mediaController = null; // not one that an earlier test left
         MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, new Intent(app, MusicActivity.class)).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         MediaSessionCompat session = (MediaSessionCompat) ConfirmCallback.getInstance().session;

@@ -44,6 +44,7 @@ public class MusicActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        MediaControllerHolder.getInstance().mediaController = null; // not one that an earlier test left
         MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MediaControllerCompat controller = (MediaControllerCompat) MediaControllerHolder.getInstance().mediaController;
