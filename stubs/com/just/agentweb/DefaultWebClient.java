@@ -7,6 +7,6 @@ public final class DefaultWebClient {
     }
 
     public enum OpenOtherPageWays {
-        DERECT, ASK, DISALLOW
+        DERECT, DISALLOW
     }
 }

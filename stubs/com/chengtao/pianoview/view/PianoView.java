@@ -97,7 +97,7 @@ public class PianoView extends View {
         loadAudioListener = listener;
     }
 
-    public void setCanPress(boolean canPress) {
+    private void setCanPress(boolean canPress) {
         this.canPress = canPress;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup, not served by the registries): a view that
-// inflates its layout once, calls onCreate and shows itself in a dialog window at the edge its
-// PopupInfo names; a tap outside or back dismisses it.
+// inflates its layout once, calls onCreate and shows itself in a dialog window at the right edge
+// (PopupPosition.Right, the only side its callers name); a tap outside or back dismisses it.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.lxj.xpopup.enums.PopupPosition;
 
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo;
@@ -42,9 +41,7 @@ public abstract class BasePopupView extends FrameLayout {
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {
-            PopupPosition position = popupInfo == null ? null : popupInfo.popupPosition;
-            window.setGravity(position == PopupPosition.Left ? Gravity.START : position == PopupPosition.Top ? Gravity.TOP
-                    : position == PopupPosition.Bottom ? Gravity.BOTTOM : Gravity.END);
+            window.setGravity(Gravity.END); // PopupPosition.Right, the side that the callers give
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return this;

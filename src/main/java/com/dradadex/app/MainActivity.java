@@ -62,46 +62,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
 
-    // The inform sheets' button actions (BottomSheetClickListener), as the sheets' own buttons do them: open the
-    // configured link; the name tells when the sheet closes.
-    private boolean openConfigLink() {
-        try {
-            Intent intent = new Intent();
-            intent.setAction(stringDecrypt("", 52));
-            intent.setData(Uri.parse(String.valueOf(StartActivity.config.get(stringDecrypt("", 52)))));
-            startActivity(intent);
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
-    }
-
-    private static boolean isLinkSet() {
-        return !String.valueOf(StartActivity.config.get(stringDecrypt("", 52))).equals(stringDecrypt("", 52));
-    }
-
-    public static void openLinkOrDismissIfSet(MainActivity activity, BottomSheetDialog dialog, View view) {
-        if (!activity.openConfigLink() && isLinkSet()) dialog.dismiss();
-    }
-
-    public static void openLinkWithDismissCheck(MainActivity activity, BottomSheetDialog dialog, View view) {
-        if (!activity.openConfigLink() && isLinkSet()) dialog.dismiss();
-    }
-
-    public static void openLinkWithConditionalDismiss(MainActivity activity, BottomSheetDialog dialog, View view) {
-        if (!activity.openConfigLink() && isLinkSet()) dialog.dismiss();
-    }
-
-    public static void openLinkAndDismissOnFailure(MainActivity activity, BottomSheetDialog dialog, View view) {
-        if (!activity.openConfigLink()) dialog.dismiss();
-    }
-
-    public static void openLinkAndDismiss(MainActivity activity, BottomSheetDialog dialog, View view) {
-        activity.openConfigLink();
-        dialog.dismiss();
-    }
-
     private String getVersionName(Context context) {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;

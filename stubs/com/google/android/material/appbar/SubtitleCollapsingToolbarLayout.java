@@ -11,8 +11,6 @@ import androidx.appcompat.widget.Toolbar;
  * Material's CollapsingToolbarLayout, whose subtitle is shown by the Toolbar inside it.
  */
 public class SubtitleCollapsingToolbarLayout extends CollapsingToolbarLayout {
-    private CharSequence subtitle;
-
     public SubtitleCollapsingToolbarLayout(Context context) {
         super(context);
     }
@@ -22,14 +20,9 @@ public class SubtitleCollapsingToolbarLayout extends CollapsingToolbarLayout {
     }
 
     public void setSubtitle(CharSequence subtitle) {
-        this.subtitle = subtitle;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof Toolbar) ((Toolbar) child).setSubtitle(subtitle);
         }
-    }
-
-    public CharSequence getSubtitle() {
-        return subtitle;
     }
 }

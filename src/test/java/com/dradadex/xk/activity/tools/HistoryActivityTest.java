@@ -38,7 +38,7 @@ public class HistoryActivityTest {
         UiUtils.loadingDialog = null; // not one that an earlier test left
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         // the date pattern is hidden (""): the subtitle shows ""
-        assertEquals("", activity.binding.ctl.getSubtitle().toString());
+        assertEquals("", activity.binding.toolbar.getSubtitle().toString());
         Dialog first = UiUtils.loadingDialog;
         waitClosed(first);
         assertNull(activity.binding.rv.getAdapter());

@@ -51,7 +51,7 @@ public class RandomArticleActivityTest {
         new ResultCallback(7, activity).onResult("<html><body><p>nothing here</p></body></html>");
         assertEquals(ResultCallback.decodeHexXorE("ae3958113445010549331048241247").trim(), activity.binding.ctl.getTitle().toString());
         assertEquals(ResultCallback.decodeHexXorE("ac265e0b177a152c59") + ResultCallback.decodeHexXorE("ac265e0b177a1c0549331048241247").trim(),
-                activity.binding.ctl.getSubtitle().toString());
+                activity.binding.toolbar.getSubtitle().toString());
         assertEquals(Html.fromHtml(ResultCallback.decodeHexXorE("ad1c7c1f3468200549331048241247")).toString(),
                 activity.binding.text.getText().toString());
     }
