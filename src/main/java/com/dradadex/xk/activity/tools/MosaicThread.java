@@ -68,7 +68,7 @@ public final class MosaicThread extends Thread {
                     float fontHeight = paint.getFontMetrics().ascent + paint.getTextSize();
                     // Characters cycle through text and wrap at its end. An empty text throws at
                     // charAt(0).
-                    canvas.drawText(String.valueOf(text.charAt(offset)), x, y - (y == 0?fontHeight:2*fontHeight), paint);
+                    canvas.drawText(String.valueOf(text.charAt(offset)), x, y + blockSize - fontHeight, paint);
                     offset += 1;
                     if (offset == text.length())
                         offset = 0;

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.u62bu64au63au647;
+import com.dradadex.app.ToolTextWatcher;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureTextBinding;
 import com.gyf.immersionbar.ImmersionBar;
@@ -37,11 +38,14 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         ActivityResultLauncher<String> picker = registerForActivityResult(new ActivityResultContracts.GetContent(), new ToolsDispatchCallback(3, this));
         binding.button1.setOnClickListener(v -> picker.launch("image/*"));
         binding.button2.setOnClickListener(this::makePicture);
+        binding.textInputEditText.addTextChangedListener(new ToolTextWatcher(this, 9));
     }
 
     private void makePicture(View view) {
         String text = String.valueOf(binding.textInputEditText.getText());
         if (source == null || text.isEmpty()) {
+            // an empty text marks the field, as on the watermark screen; ToolTextWatcher 9 clears it
+            binding.textInputLayout.setErrorEnabled(text.isEmpty());
             return;
         }
         MosaicThread thread = new MosaicThread();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -30,11 +31,13 @@ public class PictureTextActivityTest {
 
     @Test
     public void thePickedPictureIsRedrawnInWholeBlocksOfTheText() throws Exception {
-        PictureTextActivity activity = Robolectric.buildActivity(PictureTextActivity.class).setup().get();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PictureTextActivity.class);
+        PictureTextActivity activity = Robolectric.buildActivity(PictureTextActivity.class, start).setup().get();
         File file = new File(activity.getCacheDir(), "photo.png");
+        int[] bands = {Color.RED, Color.GREEN, Color.BLUE}; // a band of 20 rows each
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap picture = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.RED);
+            Bitmap picture = Bitmap.createBitmap(50, 60, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < 50; x++) for (int y = 0; y < 60; y++) picture.setPixel(x, y, bands[y / 20]);
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowActivity screen = shadowOf(activity);
@@ -43,24 +46,30 @@ public class PictureTextActivityTest {
         screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(50, ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap().getWidth());
 
-        // no text: nothing is made
+        // no text: nothing is made and the field is marked, until it is typed in
         File made = new File(activity.getCacheDir(), "text.png");
         activity.binding.button2.performClick();
         Thread.sleep(100);
         assertFalse(made.exists());
+        assertTrue(activity.binding.textInputLayout.isErrorEnabled());
 
-        activity.binding.textInputEditText.setText("AB");
+        activity.binding.textInputEditText.setText("W");
+        assertFalse(activity.binding.textInputLayout.isErrorEnabled());
         activity.binding.button2.performClick();
         Idle.whileTrue(() -> ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap().getWidth() == 50);
-        // 20-pixel blocks: the width is cut down to 40, the height (40) stays
+        // 20-pixel blocks: the width is cut down to 40, the height (60) stays
         Bitmap shown = ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());
-        assertEquals(40, shown.getHeight());
+        assertEquals(60, shown.getHeight());
         assertTrue(made.length() > 0);
-        // the characters take the blocks' colour, on white
-        assertEquals(Color.WHITE, shown.getPixel(39, 39));
-        boolean red = false;
-        for (int x = 0; x < 40; x++) for (int y = 0; y < 40; y++) red |= shown.getPixel(x, y) == Color.RED;
-        assertTrue(red);
+        // on white, each band's characters are in its own rows and colour, the last band's included
+        assertEquals(Color.WHITE, shown.getPixel(39, 0));
+        for (int band = 0; band < 3; band++) {
+            int[] count = new int[3];
+            for (int x = 0; x < 40; x++) for (int y = band * 20; y < band * 20 + 20; y++) {
+                for (int colour = 0; colour < 3; colour++) if (shown.getPixel(x, y) == bands[colour]) count[colour]++;
+            }
+            for (int colour = 0; colour < 3; colour++) assertEquals(colour == band, count[colour] > 0);
+        }
     }
 }
