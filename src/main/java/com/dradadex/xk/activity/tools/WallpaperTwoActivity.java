@@ -46,7 +46,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
    private void onLoadMore(RefreshLayout refreshEvent) {
       if (!UiUtils.isVpnConnected()) {
          loadOffset += 30;
-         ActivityCallback.request(URL + getIntent().getStringExtra(WallpaperHolder.decode("7d3c")) + loadOffset, null, null).enqueue(new WallpaperTwoCallback(this));
+         ActivityCallback.request(URL + getIntent().getStringExtra(WallpaperHolder.decode("7d3c")) + loadOffset, null, null).enqueue(new WallpaperTwoMoreCallback(this));
       }
    }
    public static void loadMore(WallpaperTwoActivity a, RefreshLayout refreshEvent) {

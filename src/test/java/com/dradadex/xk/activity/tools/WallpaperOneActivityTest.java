@@ -13,6 +13,8 @@ import com.dradadex.download.utils.UiUtils;
 
 import com.dradadex.Idle;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +50,7 @@ public class WallpaperOneActivityTest {
                 public MockResponse dispatch(RecordedRequest request) {
                     String path = request.getPath();
                     return path.endsWith("=0") ? new MockResponse().setBody(page(2))
-                            : path.endsWith("=30") ? new MockResponse().setBody(page(3)) : new MockResponse().setResponseCode(404);
+                            : path.endsWith("=30") ? new MockResponse().setBody(page(1)) : new MockResponse().setResponseCode(404);
                 }
             });
             server.start();
@@ -65,9 +67,10 @@ public class WallpaperOneActivityTest {
             await(() -> two.binding.rv.getAdapter() != null);
             assertEquals(2, two.binding.rv.getAdapter().getItemCount());
 
-            // a page more replaces the list with the next page
+            // a page more is added to the list, and the footer's loading ends
             two.binding.srl.autoLoadMore();
-            await(() -> two.binding.rv.getAdapter().getItemCount() == 3);
+            await(() -> two.binding.srl.getState() == RefreshState.LoadFinish);
+            assertEquals(RefreshState.LoadFinish, two.binding.srl.getState());
             assertEquals(3, two.binding.rv.getAdapter().getItemCount());
 
             shadowOf(Looper.getMainLooper()).idle();
