@@ -13,12 +13,12 @@ import com.dradadex.download.utils.UiUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import jsonmodel.JsonNode;
-import jsonparse.JsonParser;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
- * Turns the JSON search response into one map per result. Results sit in arrays nested inside an
- * outer array, and all of them are flattened into one list.
+ * Turns the HTML search page into one map per result. Results sit in lists nested inside an
+ * outer list, and all of them are flattened into one list.
  */
 public final class VideoSearchCallback extends ResponseConverter {
     public final VideoSearchActivity activity;
@@ -36,23 +36,23 @@ public final class VideoSearchCallback extends ResponseConverter {
         // The list is cleared outside the try, so it is empty even when parsing later fails.
         VideoSearchActivity.getListmap(videoSearchActivity).clear();
         try {
-            Iterator<JsonNode> it = JsonParser.parse(str).getArray(decode("29080e134b541604070a15085b4c00060b1c1b001e")).iterator();
+            Iterator<Element> it = Jsoup.parse(str).getElementsByClass(decode("29080e134b541604070a15085b4c00060b1c1b001e")).iterator();
             while (it.hasNext()) {
-                Iterator<JsonNode> it2 = it.next().getArray(decode("29080e134b541604070a1508240f39121e07")).iterator();
+                Iterator<Element> it2 = it.next().getElementsByClass(decode("29080e134b541604070a1508240f39121e07")).iterator();
                 while (it2.hasNext()) {
-                    JsonNode next = it2.next();
+                    Element next = it2.next();
                     // Defaults to an empty string, so a row still gets this field when the
                     // optional node is absent.
                     String str2 = "";
-                    JsonNode node2 = next.getNode(decode("3b4052080e134b541604070a1508240f2413121700"));
+                    Element node2 = next.selectFirst(decode("3b4052080e134b541604070a1508240f2413121700"));
                     // Items without this node produce no row at all.
                     if (node2 != null) {
-                        String string = node2.getString(decode("3215180c"));
-                        String string2 = node2.getString(decode("2e12121706"));
-                        String string3 = node2.getString(decode("3e0a1a1a434d12140101080002"));
-                        JsonNode node3 = node2.getNode(decode("290c1e004f51160541561e1203"));
+                        String string = node2.attr(decode("3215180c"));
+                        String string2 = node2.attr(decode("2e12121706"));
+                        String string3 = node2.attr(decode("3e0a1a1a434d12140101080002"));
+                        Element node3 = node2.selectFirst(decode("290c1e004f51160541561e1203"));
                         if (node3 != null) {
-                            str2 = node3.asText();
+                            str2 = node3.text();
                         }
                         // Each result needs a new map because the list keeps a reference to it.
                         HashMap hashMap = new HashMap();

@@ -47,24 +47,26 @@ public class VideoSearchActivityTest {
     @Test
     public void aResultsPageListsEachVideoAndAnItemOpensItsDetails() throws Exception {
         UiUtils.loadingDialog = null; // not one that an earlier test left
-        String item = "{\"" + decode("3b4052080e134b541604070a1508240f2413121700") + "\":{\"" + decode("3215180c") + "\":\"/v/7\",\""
-                + decode("2e12121706") + "\":\"Film\",\"" + decode("3e0a1a1a434d12140101080002") + "\":\"cover.jpg\"}}";
-        String page = "{\"" + decode("29080e134b541604070a15085b4c00060b1c1b001e") + "\":[{\""
-                + decode("29080e134b541604070a1508240f39121e07") + "\":[" + item + ",{}]}]}";
+        String[] link = decode("3b4052080e134b541604070a1508240f2413121700").split("\\."); // an element and its class
+        StringBuilder page = new StringBuilder("<html><body><div class=\"" + decode("29080e134b541604070a15085b4c00060b1c1b001e") + "\">");
+        for (String n : new String[]{"6", "7", ""}) { // the last entry has no link and makes no row
+            page.append("<div class=\"").append(decode("29080e134b541604070a1508240f39121e07")).append("\">").append(n.isEmpty() ? "" : "<"
+                    + link[0] + " class=\"" + link[1] + "\" " + decode("3215180c") + "=\"/v/" + n + "\" " + decode("2e12121706") + "=\"Film " + n
+                    + "\" " + decode("3e0a1a1a434d12140101080002") + "=\"cover" + n + ".jpg\"></" + link[0] + ">").append("</div>");
+        }
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody(page));
+            server.enqueue(new MockResponse().setBody(page + "</div></body></html>"));
             server.start();
             VideoSearchActivity activity = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
             // with its hidden parts "", the address is the word itself: here a page on loopback
             search(activity, server.url("/search").toString());
-            // the entry without its link node makes no row
-            assertEquals(1, activity.binding.rv.getAdapter().getItemCount());
+            assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
 
-            activity.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
+            activity.binding.rv.getLayoutManager().findViewByPosition(1).performClick();
             Intent details = shadowOf(activity).getNextStartedActivity();
             assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
-            assertEquals("Film", details.getStringExtra(decode("34000307")));
-            assertEquals("cover.jpg", details.getStringExtra(decode("330b05")));
+            assertEquals("Film 7", details.getStringExtra(decode("34000307")));
+            assertEquals("cover7.jpg", details.getStringExtra(decode("330b05")));
             assertEquals(decode("32130f0b0c461a0f570f0f56480d1114180f5842030d") + "/v/7", details.getStringExtra(decode("2f0811")));
 
             // the details screen reads its extras under hidden keys (""): its request has no address and fails
