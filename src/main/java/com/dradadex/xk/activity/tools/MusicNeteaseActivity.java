@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dradadex.app.ActivityCallback;
 import com.dradadex.app.DialogClickListener2;
@@ -37,6 +38,7 @@ public class MusicNeteaseActivity extends BaseActivity<ActivityMusicNeteaseBindi
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
+        binding.rv.setLayoutManager(new LinearLayoutManager(this));
         binding.textInputLayout1.getEditText().addTextChangedListener(new ToolTextWatcher(this, 7));
         binding.textInputLayout1.getEditText().setOnEditorActionListener((v, actionId, event) -> search());
         binding.textInputLayout1.setEndIconOnClickListener(v -> search());

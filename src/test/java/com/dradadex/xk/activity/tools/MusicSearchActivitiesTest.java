@@ -1,12 +1,16 @@
 package com.dradadex.xk.activity.tools;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
@@ -45,5 +49,20 @@ public class MusicSearchActivitiesTest {
         searchFailsAtTheHiddenAddress(MusicKgActivity.class);
         searchFailsAtTheHiddenAddress(MusicQqActivity.class);
         searchFailsAtTheHiddenAddress(MusicNeteaseActivity.class);
+    }
+
+    @Test
+    public void aNeteaseAnswerOfTwoSongsLaysOutTwoRows() throws Exception {
+        UiUtils.loadingDialog = null;
+        MusicNeteaseActivity activity = Robolectric.buildActivity(MusicNeteaseActivity.class).setup().get();
+        activity.binding.textInputLayout1.getEditText().setText("song");
+        activity.binding.textInputLayout1.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
+        // the search's address is hidden: its callback gets an answer of the test's own, whose keys are hidden ("")
+        new NeteaseMusicHolder(activity).onSuccess("{\"\":[{\"\":\"First\"},{\"\":\"Second\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.binding.rv.getChildCount());
+        assertEquals("Second", ((TextView) activity.binding.rv.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        ShadowDialog.reset();
     }
 }
