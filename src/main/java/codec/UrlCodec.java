@@ -8,7 +8,9 @@ public final class UrlCodec {
     private UrlCodec() {
     }
 
+    /** An absent text (a link extra that the caller does not give) is encoded as "". */
     public static String encode(String text) {
+        if (text == null) return "";
         try {
             return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
