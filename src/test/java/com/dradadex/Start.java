@@ -29,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -82,6 +84,9 @@ public class Start {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
                     Robolectric.buildService(service, browse).create().get().onBind(browse));
         }
+        // Robolectric's StatFs reports no free space, which Aria checks before it downloads: the host's disk gives it
+        int blocks = (int) Math.min(new File("/").getUsableSpace() / ShadowStatFs.BLOCK_SIZE, Integer.MAX_VALUE);
+        ShadowStatFs.registerStats("/", blocks, blocks, blocks);
         // a view that redraws every frame (the LED banner) would keep the looper busy for ever: frames run
         // only as the clock moves, for half a second, so that the window is laid out and drawn
         ShadowChoreographer.setPaused(true);
