@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +18,8 @@ import com.dradadex.app.fragment.FourFragment;
 import com.dradadex.app.fragment.OneFragment;
 import com.dradadex.app.fragment.ThreeFragment;
 import com.dradadex.app.fragment.TwoFragment;
+import com.dradadex.Idle;
+import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 
 import org.junit.After;
@@ -28,7 +32,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,6 +49,7 @@ public class MainActivityTest {
     public void clearConfig() {
         StartActivity.config.clear();
         StartActivity.lanzou.clear();
+        StartActivity.webList.clear();
     }
 
     private static MainActivity openWithConfig(Intent intent) {
@@ -100,6 +108,39 @@ public class MainActivityTest {
         assertEquals(SearchAppActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         page(activity, ThreeFragment.class).findViewById(R.id.icon_card).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theAboutTabShowsTheCacheSizeAndClearsIt() throws Exception {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
+        Context app = RuntimeEnvironment.getApplication();
+        File cached = new File(app.getCacheDir(), "pages/page.bin"), external = new File(app.getExternalCacheDir(), "kept.bin");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048 * 1024]); // in MB: the image cache's journal adds a few bytes
+        Files.write(external.toPath(), new byte[1536 * 1024]);
+        // a web list that the find tab can't read leaves its tool list unbuilt: its items' hidden colours would stop
+        // the frames that the switch of tabs needs
+        HashMap<String, Object> web = new HashMap<>();
+        web.put("", "0");
+        StartActivity.webList.add(web);
+        MainActivity activity = openWithConfig(new Intent(app, MainActivity.class));
+        activity.binding.navigation.findViewById(R.id.about).performClick();
+        // the pager scrolls frame by frame; the tab is resumed, and shows the size, once it settles
+        for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        View about = page(activity, FourFragment.class);
+        assertEquals("3.50MB", ((TextView) about.findViewById(R.id.cache_size)).getText().toString());
+
+        about.findViewById(R.id.clear_cache).performClick();
+        assertTrue(UiUtils.loadingDialog.isShowing());
+        Idle.whileTrue(() -> {
+            // the windows wait for their next frame, and the worker's post to the main thread with them
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return UiUtils.loadingDialog.isShowing();
+        });
+        assertFalse(cached.exists());
+        // the external cache is cleared only when the storage state equals a hidden string: it stays, and the toast shows its size
+        assertTrue(external.exists());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("1.50MB"));
     }
 
     private static View page(MainActivity activity, Class<? extends Fragment> type) {

@@ -4,24 +4,33 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dradadex.download.utils.AppUtils;
+import com.dradadex.download.utils.CacheClearTask;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.xk.base.BaseFragment;
-import com.dradadex.xk.databinding.FragmentRecyclerBinding;
+import com.dradadex.xk.databinding.FragmentFourBinding;
 
 import java.io.File;
 
 /**
- * MainActivity's "about" page. The code gives only its name and the cache size that
- * CacheClearTask shows after clearing the caches.
+ * MainActivity's "about" page. The code gives only its name and the cache clearing of
+ * CacheClearTask: the page shows the cache size and a button that clears the caches.
  */
-public class FourFragment extends BaseFragment<FragmentRecyclerBinding> {
+public class FourFragment extends BaseFragment<FragmentFourBinding> {
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentRecyclerBinding binding, FragmentActivity activity) {
+    public void onInitView(Bundle savedInstanceState, FragmentFourBinding binding, FragmentActivity activity) {
+        binding.clearCache.setOnClickListener(v -> {
+            UiUtils.showLoadingDialog(activity);
+            AppUtils.CacheTask task = new AppUtils.CacheTask(0, activity, null);
+            task.fragment = this;
+            new Thread(new CacheClearTask(task, 0)).start();
+        });
     }
 
     @Override
     public void lazyLoad() {
+        binding.cacheSize.setText(getCacheSize(this));
     }
 
     /** The size of the app's internal and external caches, formatted. */
