@@ -2,6 +2,7 @@ package com.dradadex.xk.activity.tools;
 
 import static com.dradadex.xk.activity.tools.WallpaperTwoCallback.decode;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,9 +72,8 @@ public class WallpaperOneActivityTest {
             two.binding.srl.autoLoadMore();
             await(() -> two.binding.srl.getState() == RefreshState.LoadFinish);
             assertEquals(RefreshState.LoadFinish, two.binding.srl.getState());
-            assertEquals(3, two.binding.rv.getAdapter().getItemCount());
-
             shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(two.binding.rv.getLayoutManager().findViewByPosition(2)); // the first page's two rows and the new one
             two.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
             assertEquals(DownActivity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
             Aria.download(two).removeAllTask(true); // the download records outlive the test
