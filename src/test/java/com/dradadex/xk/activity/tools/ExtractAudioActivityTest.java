@@ -3,11 +3,8 @@ package com.dradadex.xk.activity.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -18,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dradadex.Pick;
 import com.dradadex.download.utils.UiUtils;
 
 import java.io.File;
@@ -35,10 +33,7 @@ public class ExtractAudioActivityTest {
 
         File picked = new File(activity.getCacheDir(), "clip.mp4");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
-        activity.binding.button1.performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(Intent.ACTION_GET_CONTENT, Pick.file(activity, activity.binding.button1, picked).getAction());
         assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
         assertEquals(picked.getPath(), activity.binding.path.getText().toString());
 

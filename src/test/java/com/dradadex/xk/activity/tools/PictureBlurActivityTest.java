@@ -3,15 +3,13 @@ package com.dradadex.xk.activity.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 
+import com.dradadex.Pick;
 import com.dradadex.download.utils.UiUtils;
 
 import com.dradadex.Idle;
@@ -20,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureBlurActivityTest {
@@ -36,15 +32,8 @@ public class PictureBlurActivityTest {
         activity.binding.button2.performClick();
         assertNotNull(ShadowToast.getLatestToast());
 
-        File file = new File(activity.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity screen = shadowOf(activity);
-        activity.binding.button1.performClick();
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        File file = Pick.png(activity, Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888), "picture.png");
+        assertEquals(Intent.ACTION_GET_CONTENT, Pick.file(activity, activity.binding.button1, file).getAction());
 
         // Blurry draws the picture, blurred with the seek bar's radius, into a new image (under the host,
         // RenderScript leaves its pixels as they are)

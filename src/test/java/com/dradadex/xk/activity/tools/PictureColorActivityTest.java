@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.dradadex.Pick;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,12 +31,6 @@ public class PictureColorActivityTest {
     public void touchingThePickedPictureShowsThePixelsColourAndBackCloses() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PictureColorActivity.class);
         PictureColorActivity activity = Robolectric.buildActivity(PictureColorActivity.class, start).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-
-        activity.binding.button1.performClick();
-        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        assertEquals("image/*", picker.intent.getType());
 
         // wider than the view, so that the view's points are not the bitmap's: red on the left, blue on the right
         Bitmap picture = Bitmap.createBitmap(1000, 200, Bitmap.Config.ARGB_8888);
@@ -48,11 +38,9 @@ public class PictureColorActivityTest {
         Canvas canvas = new Canvas(picture);
         canvas.clipRect(500, 0, 1000, 200);
         canvas.drawColor(Color.BLUE);
-        File png = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent pick = Pick.file(activity, activity.binding.button1, Pick.png(activity, picture, "picked.png"));
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
 

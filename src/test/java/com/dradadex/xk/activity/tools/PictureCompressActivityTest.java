@@ -2,25 +2,21 @@ package com.dradadex.xk.activity.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
+
+import com.dradadex.Pick;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureCompressActivityTest {
@@ -32,15 +28,8 @@ public class PictureCompressActivityTest {
         activity.binding.button2.performClick();
         assertEquals(null, ShadowToast.getLatestToast());
 
-        File file = new File(activity.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity screen = shadowOf(activity);
-        activity.binding.button1.performClick();
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        assertEquals("image/*", pick.getType());
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        File file = Pick.png(activity, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), "photo.png");
+        assertEquals("image/*", Pick.file(activity, activity.binding.button1, file).getType());
         assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
 
         activity.binding.button2.performClick();
@@ -72,14 +61,8 @@ public class PictureCompressActivityTest {
     }
 
     private static String compress(PictureCompressActivity activity, int width, int height) throws Exception {
-        File file = new File(activity.getCacheDir(), width + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.binding.button1.performClick();
-        ShadowActivity screen = shadowOf(activity);
-        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        Pick.file(activity, activity.binding.button1,
+                Pick.png(activity, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888), width + ".png"));
         activity.binding.button2.performClick();
         Bitmap saved = BitmapFactory.decodeFile(ShadowToast.getTextOfLatestToast());
         return saved.getWidth() + "x" + saved.getHeight();

@@ -3,16 +3,14 @@ package com.dradadex.xk.activity.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 
+import com.dradadex.Pick;
 import com.dradadex.download.utils.UiUtils;
 
 import com.dradadex.Idle;
@@ -21,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +34,10 @@ public class PictureGreyActivityTest {
         activity.binding.button2.performClick();
         assertNotNull(ShadowToast.getLatestToast());
 
-        File picture = new File(activity.getCacheDir(), "red.png");
         Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity screen = shadowOf(activity);
-        activity.binding.button1.performClick();
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        File picture = Pick.png(activity, red, "red.png");
+        assertEquals(Intent.ACTION_GET_CONTENT, Pick.file(activity, activity.binding.button1, picture).getAction());
 
         assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
         Bitmap shown = ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 
+import com.dradadex.Pick;
 import com.dradadex.download.utils.UiUtils;
 
 import com.dradadex.Idle;
@@ -24,12 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,10 +38,10 @@ public class PictureHideActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PictureHideActivity.class);
         PictureHideActivity activity = Robolectric.buildActivity(PictureHideActivity.class, start).setup().get();
         // greys 200 | 255 side by side, and 0 over 100
-        pick(activity, activity.binding.button1, picture(activity, "first.png", 200, 255, true));
+        Pick.file(activity, activity.binding.button1, picture(activity, "first.png", 200, 255, true));
         activity.binding.button3.performClick();
         assertNull(ShadowDialog.getLatestDialog()); // one picture is not enough
-        pick(activity, activity.binding.button2, picture(activity, "second.png", 0, 100, false));
+        Pick.file(activity, activity.binding.button2, picture(activity, "second.png", 0, 100, false));
 
         activity.binding.button3.performClick();
         // the save runs on its own thread; the name is hidden (""), so writing fails, the dialog closes and
@@ -72,17 +69,6 @@ public class PictureHideActivityTest {
             int grey = (sideBySide ? x : y) < 4 ? grey1 : grey2;
             picture.setPixel(x, y, Color.rgb(grey, grey, grey));
         }
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private static void pick(Activity activity, View button, File file) {
-        ShadowActivity screen = shadowOf(activity);
-        button.performClick();
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return Pick.png(activity, picture, name);
     }
 }

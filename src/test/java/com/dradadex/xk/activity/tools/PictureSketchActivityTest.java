@@ -6,26 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import java.time.Duration;
 
+import com.dradadex.Pick;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureSketchActivityTest {
@@ -38,14 +33,7 @@ public class PictureSketchActivityTest {
 
         Bitmap picture = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
-        File file = new File(activity.getCacheDir(), "red.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity screen = shadowOf(activity);
-        activity.binding.button1.performClick();
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Pick.file(activity, activity.binding.button1, Pick.png(activity, picture, "red.png"));
         assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
         // Glide hands the picture to GPUImage's sketch filter, which needs OpenGL ES 2.0: the host has none,
         // so the load fails and the image stays empty

@@ -3,15 +3,13 @@ package com.dradadex.xk.activity.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 
+import com.dradadex.Pick;
 import com.dradadex.Idle;
 
 import org.junit.Test;
@@ -20,10 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,17 +29,10 @@ public class PictureTextActivityTest {
     public void thePickedPictureIsRedrawnInWholeBlocksOfTheText() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PictureTextActivity.class);
         PictureTextActivity activity = Robolectric.buildActivity(PictureTextActivity.class, start).setup().get();
-        File file = new File(activity.getCacheDir(), "photo.png");
         int[] bands = {Color.RED, Color.GREEN, Color.BLUE}; // a band of 20 rows each
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap picture = Bitmap.createBitmap(50, 60, Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < 50; x++) for (int y = 0; y < 60; y++) picture.setPixel(x, y, bands[y / 20]);
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity screen = shadowOf(activity);
-        activity.binding.button1.performClick();
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Bitmap picture = Bitmap.createBitmap(50, 60, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 50; x++) for (int y = 0; y < 60; y++) picture.setPixel(x, y, bands[y / 20]);
+        Pick.file(activity, activity.binding.button1, Pick.png(activity, picture, "photo.png"));
         assertEquals(50, ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap().getWidth());
 
         // no text: nothing is made and the field is marked, until it is typed in

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 
+import com.dradadex.Pick;
 import com.dradadex.download.utils.UiUtils;
 
 import com.dradadex.Idle;
@@ -23,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,14 +37,8 @@ public class PictureWaterActivityTest {
 
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLACK);
-        File file = new File(activity.getCacheDir(), "black.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity screen = shadowOf(activity);
-        activity.binding.button1.performClick();
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        File file = Pick.png(activity, picture, "black.png");
+        Pick.file(activity, activity.binding.button1, file);
 
         // no text yet: the field shows its error and the picture is shown as picked
         assertEquals(View.VISIBLE, activity.binding.constraint.getVisibility());

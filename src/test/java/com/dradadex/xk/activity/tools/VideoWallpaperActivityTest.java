@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
+import com.dradadex.Pick;
 import com.dradadex.rjk.R;
 
 import org.junit.Test;
@@ -47,14 +46,11 @@ public class VideoWallpaperActivityTest {
         activity.binding.button2.performClick();
         assertNull(screen.getNextStartedActivity());
 
-        activity.binding.button1.performClick();
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File video = new File(activity.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[16]);
         }
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertEquals(Intent.ACTION_GET_CONTENT, Pick.file(activity, activity.binding.button1, video).getAction());
         assertEquals(VideoView.STATE_PREPARING, activity.binding.videoview.getCurrentPlayState());
 
         activity.binding.button2.performClick();
