@@ -124,13 +124,12 @@ fun loadScaledBitmap(
     val path: String?
     val cursor: Cursor? = c.getContentResolver().query(imageUri, null, null, null, null)
     // With no cursor, the Uri's own path is used as a file path. Otherwise the first row supplies
-    // the path.
+    // the path when it has one.
     if (cursor == null) {
         path = imageUri.path
     } else {
-        cursor.moveToFirst()
         val index: Int = cursor.getColumnIndex(StringDecoder.decode("5448766666"))
-        path = cursor.getString(index)
+        path = if (cursor.moveToFirst() && index >= 0) cursor.getString(index) else imageUri.path
         cursor.close()
     }
     val options: BitmapFactory.Options = BitmapFactory.Options()
@@ -225,7 +224,7 @@ fun loadScaledBitmap(
         if (scaleBitmap == null) {
             try {
                 val fis: FileInputStream = FileInputStream(path)
-                BitmapFactory.decodeStream(fis, null, options)
+                scaleBitmap = BitmapFactory.decodeStream(fis, null, options)
                 fis.close()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -233,13 +232,16 @@ fun loadScaledBitmap(
         }
     } catch (e: OutOfMemoryError) {
         e.printStackTrace()
+        return null
     }
+    if (scaleBitmap == null) return null
     // The output is built only for a positive target size. Otherwise this returns null.
     if ((targetW > 0) && (targetH > 0)) {
         try {
             outBitmap = Bitmap.createBitmap(targetW, targetH, config)
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
+            return null
         }
         // After the real decode, outWidth and outHeight describe the sampled bitmap. This scale
         // therefore only covers what sampling left over. Example: 4000/4 = 1000 gives ratioX = 1.
@@ -419,7 +421,7 @@ fun SpannableStringBuilder.setUniqueSpan(span: Any, start: Int, end: Int) {
 
 
 /**
- * Every menu text is tested by an independent `if`, not an `else if`. Every branch whose text
+ * Menu texts are tested by independent `if`s rather than `else if`s. Every branch whose text
  * matches runs.
  */
 fun handleMenuAction(context: Context, text:String){
@@ -773,8 +775,7 @@ fun handleMenuAction(context: Context, text:String){
     }
     if (text == "a01b6d3909551c2778101d6b".decodeHexXorKey()) {
         AppUtils.openActivity(context, WebCodeActivity::class.java)
-    }
-    if (text == "a01b6d3909551c2778101d6b".decodeHexXorKey()) {
+    } else if (text == "a01b6d3909551c2778101d6b".decodeHexXorKey()) {
         AppUtils.openActivity(context, WebCodeActivity::class.java)
     }
     if (text == "a02f711e09652d3150203b710a324a382f59".decodeHexXorKey()) {

@@ -52,5 +52,10 @@ public class ToolsActivityTest {
         assertEquals(LedActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // the web-code name opens its screen once
+        ufeddu62cufeedu642.handleMenuAction(activity, ufeddu62cufeedu642.decodeHexXorKey("a01b6d3909551c2778101d6b"));
+        assertEquals(WebCodeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
