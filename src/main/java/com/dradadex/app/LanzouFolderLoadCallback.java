@@ -33,10 +33,9 @@ public final class LanzouFolderLoadCallback extends ResponseConverter {
         // outside the try below.
         String result = (String) response;
         LanzouFolderActivity activity = host.activity;
-        // A parse error or a missing key is only logged. The adapter below is still built from
-        // whatever folder list the activity holds at that point.
+        // A parse error or a missing key is logged, the refresh is reported as failed and no
+        // adapter is built.
         try {
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
             LanzouFolderActivity.setFolderMap(activity, new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
             // Round-trips one map entry through JSON so Gson rebuilds it as a list of maps rather
@@ -45,8 +44,11 @@ public final class LanzouFolderLoadCallback extends ResponseConverter {
             }.getType()));
             // Extra entries are appended after the parsed ones, so they always come last.
             LanzouFolderActivity.getFolderList(activity).addAll(LanzouFolderActivity.getExtraList(activity));
+            ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(false);
+            return;
         }
         AppListAdapter adapter = new AppListAdapter(LanzouFolderActivity.getFolderList(activity));
         adapter.setLinear(Application.sharedPreferences.getBoolean(decode("7d40657f5d515e49"), false));
