@@ -71,7 +71,7 @@ public final class LanzouFolderLoadCallback2 extends ResponseConverter {
                     new Slide(80).setDuration(400L));
             LanzouFolderActivity.getItems(activity).addAll(LanzouFolderActivity.getPageItems(activity));
             ((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter()
-                    .notifyItemRangeChanged(
+                    .notifyItemRangeInserted(
                             LanzouFolderActivity.getItems(activity).size() - LanzouFolderActivity.getPageItems(activity).size(),
                             LanzouFolderActivity.getPageItems(activity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
