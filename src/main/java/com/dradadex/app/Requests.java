@@ -23,7 +23,7 @@ public final class Requests {
 
         @Override
         protected RequestBody body() {
-            return RequestBody.create(body, converter);
+            return RequestBody.create(body, converter != null ? converter : DEFAULT_CONVERTER);
         }
     }
 }
