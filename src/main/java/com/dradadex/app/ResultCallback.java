@@ -139,8 +139,8 @@ public final class ResultCallback extends ResponseConverter {
             case 1 :
                 final String str2 = (String) data;
                 final SearchAppActivity searchAppActivity = (SearchAppActivity) this.activity;
-                // Any failure while extracting or building the request is only logged. The screen
-                // then gets neither a result nor onError.
+                // Any failure while extracting or building the request is logged and passed to
+                // onError.
                 try {
                     // str3 is the slice of the page between two markers. Most fields come from it,
                     // and the setters must run before the getters below read them back.
@@ -176,6 +176,7 @@ public final class ResultCallback extends ResponseConverter {
                     request.build().execute(new SearchResultCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
                 break;
             default:
