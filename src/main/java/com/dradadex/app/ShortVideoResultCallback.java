@@ -135,7 +135,7 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                             if (marker.equals(decode("7c514d494e"))) {
                                 Context innerContext = activity.context;
                                 ShortVideoActivity.setVideoUrl(activity,
-                                        marker + UiUtils.substringBetween(response, marker, decode("36")));
+                                        marker + UiUtils.substringBetween(marker + parts[i], marker, decode("36")));
                             }
                             // One worker thread is started per piece.
                             new Thread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(10, this))
