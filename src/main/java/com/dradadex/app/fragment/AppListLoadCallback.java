@@ -52,7 +52,6 @@ public final class AppListLoadCallback extends ResponseConverter {
         AppListFragment fragment = holder.fragment;
         FragmentAppListBinding binding = holder.binding;
         try {
-            binding.srl.finishRefresh(true);
             binding.layout.setVisibility(View.GONE);
             binding.rv.setVisibility(View.VISIBLE);
             AppListFragment.setMap(fragment, (HashMap) new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
@@ -61,8 +60,10 @@ public final class AppListLoadCallback extends ResponseConverter {
             }.getType()));
             // This appends rather than replaces, so each successful load grows the list.
             AppListFragment.getListmap(fragment).addAll(AppListFragment.getList(fragment));
+            binding.srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.srl.finishRefresh(false);
         }
         // This is outside the try, so the UI update is posted even when parsing failed. It runs on
         // the UI thread.
