@@ -57,9 +57,6 @@ public final class AppListLoadMoreCallback extends ResponseConverter {
         final AppListFragment fragment = holder.fragment;
         final FragmentAppListBinding binding = holder.binding;
         try {
-            // Load-more is reported as successful before parsing. The catch block reports failure
-            // afterwards if parsing throws.
-            binding.srl.finishLoadMore(true);
             AppListFragment.setExtraMap(fragment, new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType()));
             // The page's items are read from the value under the decoded key. A round trip through
             // JSON turns them into HashMaps.
@@ -71,7 +68,8 @@ public final class AppListLoadMoreCallback extends ResponseConverter {
             // The start index equals the list size minus the page size. For example, 20 existing
             // rows plus 10 new ones give start 20 and count 10. A missing adapter throws a
             // NullPointerException, which is caught below.
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(AppListFragment.getListmap(fragment).size() - AppListFragment.getSecondList(fragment).size(), AppListFragment.getSecondList(fragment).size());
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(AppListFragment.getListmap(fragment).size() - AppListFragment.getSecondList(fragment).size(), AppListFragment.getSecondList(fragment).size());
+            binding.srl.finishLoadMore(true);
         } catch (final JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             binding.srl.finishLoadMore(false);
