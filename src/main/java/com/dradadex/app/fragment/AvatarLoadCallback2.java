@@ -59,10 +59,6 @@ public final class AvatarLoadCallback2 extends com.dradadex.download.utils.Respo
         AvatarFragament avatarFragament = this.avatarFragment;
         FragmentAvatarBinding fragmentAvatarBinding = this.avatarBinding;
 
-        // Load-more is finished before parsing, so the footer stops even if the JSON is rejected.
-        fragmentAvatarBinding.srl.finishLoadMore(true);
-
-
         try {
             // dataMap is assigned twice: first the whole response, then the nested object selected
             // from it.
@@ -76,9 +72,11 @@ public final class AvatarLoadCallback2 extends com.dradadex.download.utils.Respo
             RecyclerView.Adapter<?> adapter = fragmentAvatarBinding.rv.getAdapter();
             Objects.requireNonNull(adapter);
             // With 30 rows in total after appending 10, the range starts at 20 and covers 10.
-            adapter.notifyItemRangeChanged(AvatarFragament.getListmap(avatarFragament).size() - AvatarFragament.getListmap1(avatarFragament).size(), AvatarFragament.getListmap1(avatarFragament).size());
-        } catch (JsonSyntaxException e) {
+            adapter.notifyItemRangeInserted(AvatarFragament.getListmap(avatarFragament).size() - AvatarFragament.getListmap1(avatarFragament).size(), AvatarFragament.getListmap1(avatarFragament).size());
+            fragmentAvatarBinding.srl.finishLoadMore(true);
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            fragmentAvatarBinding.srl.finishLoadMore(false);
         }
     }
 
