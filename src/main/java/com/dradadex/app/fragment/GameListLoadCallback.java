@@ -61,14 +61,12 @@ public final class GameListLoadCallback extends ResponseConverter {
   public final void onSuccess(Object obj) {
     String str = (String) obj;
     FragmentMovieBinding fragmentMovieBinding = this.binding;
-    // The refresh is ended as successful before parsing. A parse error still stops the indicator
-    // but shows nothing.
-    fragmentMovieBinding.srl.finishRefresh(true);
     try {
       Element value = Jsoup.parse(str).select(decode("011f4d1c49445f504d42581e8b2a4c233f502a1b451b2b42e3")).first().parent();
       // If the node is missing, this logs and returns, leaving the list and adapter untouched.
       if (value == null) {
         System.out.println(decode("8f3f73092a721e287d17275d3b2a4c233f502a1b451b2b4228275c352f6e08284b"));
+        fragmentMovieBinding.srl.finishRefresh(false);
         return;
       }
       Iterator it = value.select(decode("0d485a1d08494604054c0c5b5808494604104e1b5e")).iterator();
@@ -91,6 +89,9 @@ public final class GameListLoadCallback extends ResponseConverter {
           sb.setLength(sb.length() - 2);
         }
         Element asNode = jsonNode.select(decode("01195f084756530c0b4754415843440b04")).first();
+        if (asNode == null) {
+          continue;
+        }
         String asText = asNode.text();
         String field = asNode.attr(decode("015f5246"));
         HashMap hashMap = new HashMap<>();
@@ -109,8 +110,10 @@ public final class GameListLoadCallback extends ResponseConverter {
       GameSearchAdapter gameSearchAdapter = new GameSearchAdapter(GameFragment.getListmap(gameFragment));
       gameSearchAdapter.setOnItemClickListener(new ToolsDispatchCallback(21, this));
       fragmentMovieBinding.rv.setAdapter(gameSearchAdapter);
+      fragmentMovieBinding.srl.finishRefresh(true);
     } catch (Exception e2) {
       e2.printStackTrace();
+      fragmentMovieBinding.srl.finishRefresh(false);
     }
   }
 
