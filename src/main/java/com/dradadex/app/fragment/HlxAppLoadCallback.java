@@ -50,8 +50,6 @@ public final class HlxAppLoadCallback extends ResponseConverter {
         String str = (String) obj;
         HlxAppFragment hlxAppFragment = fragment;
         FragmentMusicTwoBinding fragmentMusicTwoBinding = binding;
-        // Marked finished before parsing, so bad JSON still ends load-more.
-        fragmentMusicTwoBinding.getRoot().finishLoadMore(true);
         try {
             // The map value is turned back into JSON and parsed again, so its elements take the
             // target list type.
@@ -64,9 +62,11 @@ public final class HlxAppLoadCallback extends ResponseConverter {
             Objects.requireNonNull(fragmentMusicTwoBinding.rv.getAdapter());
             // Start equals total minus new. For example, 30 rows after adding 10 gives the range
             // 20 to 29.
-            fragmentMusicTwoBinding.rv.getAdapter().notifyItemRangeChanged(HlxAppFragment.getListmap(hlxAppFragment).size() - HlxAppFragment.getMoreListmap(hlxAppFragment).size(), HlxAppFragment.getMoreListmap(hlxAppFragment).size());
+            fragmentMusicTwoBinding.rv.getAdapter().notifyItemRangeInserted(HlxAppFragment.getListmap(hlxAppFragment).size() - HlxAppFragment.getMoreListmap(hlxAppFragment).size(), HlxAppFragment.getMoreListmap(hlxAppFragment).size());
+            fragmentMusicTwoBinding.getRoot().finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            fragmentMusicTwoBinding.getRoot().finishLoadMore(false);
         }
     }
 
