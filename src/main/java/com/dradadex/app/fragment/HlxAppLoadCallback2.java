@@ -58,9 +58,6 @@ public final class HlxAppLoadCallback2 extends ResponseConverter {
     @Override
     public final void onSuccess(final Object object) {
         final String result = (String) object;
-        // The refresh is marked successful before parsing, so a parse failure still reports
-        // success to the refresh view.
-        binding.getRoot().finishRefresh(true);
         try {
             // Gson turns the nested value into generic map and list types. Writing it back to JSON
             // and reading it again yields a list of HashMaps.
@@ -70,8 +67,10 @@ public final class HlxAppLoadCallback2 extends ResponseConverter {
             final BaseAdapter<HashMap<String, Object>> mAdapter = new HlxAppAdapter(HlxAppFragment.getListmap(fragment));
             mAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(16));
             binding.rv.setAdapter(mAdapter);
+            binding.getRoot().finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.getRoot().finishRefresh(false);
         }
     }
     
