@@ -53,9 +53,8 @@ public final class HlxSqAppLoadMoreCallback extends ResponseConverter {
         String json = (String) object;
         HlxSqAppFragment fragment = this.fragment;
         FragmentMusicTwoBinding binding = this.binding;
-        // Load-more is finished before parsing, so the footer stops even when the body is
+        // Load-more is finished after parsing, so the footer stops as unsuccessful when the body is
         // malformed.
-        binding.getRoot().finishLoadMore(true);
         try {
             HashMap<String, Object> map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType());
@@ -68,9 +67,11 @@ public final class HlxSqAppLoadMoreCallback extends ResponseConverter {
             binding.rv.setItemViewCacheSize(HlxSqAppFragment.getListmap(fragment).size());
             // The start is the old size: 20 existing plus 10 new gives start 20 and count 10. A
             // missing adapter throws a NullPointerException, which is caught below.
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(HlxSqAppFragment.getListmap(fragment).size() - HlxSqAppFragment.getMoreListmap(fragment).size(), HlxSqAppFragment.getMoreListmap(fragment).size());
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(HlxSqAppFragment.getListmap(fragment).size() - HlxSqAppFragment.getMoreListmap(fragment).size(), HlxSqAppFragment.getMoreListmap(fragment).size());
+            binding.getRoot().finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.getRoot().finishLoadMore(false);
         }
     }
 
