@@ -63,9 +63,6 @@ public final class MovieLoadCallback extends com.dradadex.download.utils.Respons
         GameFragment gameFragment = this.gameFragment;
         FragmentMovieBinding fragmentMovieBinding = this.movieBinding;
 
-        // Load-more is reported as finished before parsing, so the footer stops even when parsing
-        // throws below.
-        fragmentMovieBinding.getRoot().finishLoadMore(true);
         try {
             // Morelistmap holds only this page's rows, and clearing it first keeps the notified
             // range limited to the new items.
@@ -92,6 +89,9 @@ public final class MovieLoadCallback extends com.dradadex.download.utils.Respons
                     }
 
                     Element thumbmaire = itemElement.select(decode("0a5d1b4c031217484f0310051c07004f40")).first();
+                    if (thumbmaire == null) {
+                        continue;
+                    }
 
                     String tags = thumbmaire.text();
                     String videoUrlGenerate = thumbmaire.attr(decode("0a1b1602"));
@@ -108,11 +108,13 @@ public final class MovieLoadCallback extends com.dradadex.download.utils.Respons
                 GameFragment.getListmap(gameFragment).addAll(GameFragment.getMorelistmap(gameFragment));
                 RecyclerView.Adapter<?> adapter = fragmentMovieBinding.rv.getAdapter();
                 Objects.requireNonNull(adapter);
-                adapter.notifyItemRangeChanged(GameFragment.getListmap(gameFragment).size() - GameFragment.getMorelistmap(gameFragment).size(), GameFragment.getMorelistmap(gameFragment).size());
+                adapter.notifyItemRangeInserted(GameFragment.getListmap(gameFragment).size() - GameFragment.getMorelistmap(gameFragment).size(), GameFragment.getMorelistmap(gameFragment).size());
             }
+            fragmentMovieBinding.getRoot().finishLoadMore(true);
         } catch (Exception e) {
-            // Parse errors are only logged, and load-more has already been marked successful.
+            // Parse errors are logged, and load-more is marked as failed.
             e.printStackTrace();
+            fragmentMovieBinding.getRoot().finishLoadMore(false);
         }
     }
 
