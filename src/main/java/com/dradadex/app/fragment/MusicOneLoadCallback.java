@@ -50,8 +50,6 @@ public final class MusicOneLoadCallback extends ResponseConverter {
         String str = (String) obj;
         MusicOneFragment musicOneFragment = fragment;
         FragmentMusicOneBinding fragmentMusicOneBinding = binding;
-        // The footer is finished before parsing, so a parse error cannot leave it spinning.
-        fragmentMusicOneBinding.getRoot().finishLoadMore(true);
         try {
             HashMap hashMap = (HashMap) new Gson().fromJson(str, new MusicOneMapTypeToken1().getType());
             // The map value goes through JSON again so its elements are parsed as the target type.
@@ -63,9 +61,11 @@ public final class MusicOneLoadCallback extends ResponseConverter {
             Objects.requireNonNull(fragmentMusicOneBinding.rv.getAdapter());
             // The first new index is total minus new. With 15 old and 5 new rows, it is 5 rows
             // starting at 15.
-            fragmentMusicOneBinding.rv.getAdapter().notifyItemRangeChanged(MusicOneFragment.getListmap(musicOneFragment).size() - MusicOneFragment.getMorelistmap(musicOneFragment).size(), MusicOneFragment.getMorelistmap(musicOneFragment).size());
+            fragmentMusicOneBinding.rv.getAdapter().notifyItemRangeInserted(MusicOneFragment.getListmap(musicOneFragment).size() - MusicOneFragment.getMorelistmap(musicOneFragment).size(), MusicOneFragment.getMorelistmap(musicOneFragment).size());
+            fragmentMusicOneBinding.getRoot().finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            fragmentMusicOneBinding.getRoot().finishLoadMore(false);
         }
     }
 
