@@ -1,6 +1,7 @@
 package com.dradadex.app.fragment;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +29,10 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private MediaPlayer mediaPlayer;
     private Slider seekBar;
 
+    public MusicTwoFragment() {
+        this("");
+    }
+
     public MusicTwoFragment(String keyword) {
         this.keyword = keyword;
     }
@@ -37,7 +42,16 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         mediaPlayer = new MediaPlayer();
         binding.rv.setLayoutManager(new LinearLayoutManager(activity));
         binding.srl.setOnRefreshListener(layout ->
-                ActivityCallback.request(SOURCE + keyword, null, null).enqueue(new MusicTwoCallback(this, binding)));
+                ActivityCallback.request(SOURCE + Uri.encode(keyword), null, null).enqueue(new MusicTwoCallback(this, binding)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override

@@ -32,6 +32,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         } else {
             player = MusicTwoFragment.getMediaPlayer(((MusicTwoCallback) callback.fragment).fragment);
         }
-        player.reset();
+        // The fragment releases its player when its view is destroyed.
+        if (player != null) player.reset();
     }
 }
