@@ -73,6 +73,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentRecyclerBinding> {
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            dialog.dismiss();
         }
     }
 
