@@ -233,6 +233,7 @@ public final class SniffWebViewClient extends WebViewClient {
                 // Only URLs starting with "http" are loaded explicitly; other schemes are not.
                 if (url.startsWith("http")) {
                     view.loadUrl(url);
+                    return true;
                 }
                 return false;
             default:
