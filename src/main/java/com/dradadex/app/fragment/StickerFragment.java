@@ -20,6 +20,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     private final String keyword;
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
+    public StickerFragment() {
+        this("");
+    }
+
     public StickerFragment(String keyword) {
         this.keyword = keyword;
     }

@@ -2,11 +2,13 @@ package com.dradadex.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,5 +56,18 @@ public class WallFragmentTest {
         assertEquals(RefreshState.None, fragment.binding.srl.getState());
         assertNull(fragment.binding.rv.getAdapter());
         assertTrue(WallFragment.getListmap(fragment).isEmpty());
+    }
+
+    @Test
+    public void wallpaperTabsAreRestoredWhenTheActivityIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // as SearchActivity's ViewPager2Adapter adds the wallpaper mode's tabs
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(new WallFragment("sky", false), "f0").add(new StickerFragment("sky"), "f2").commitNow();
+
+        controller.recreate();
+        List<Fragment> restored = controller.get().getSupportFragmentManager().getFragments();
+        assertSame(WallFragment.class, restored.get(0).getClass());
+        assertSame(StickerFragment.class, restored.get(1).getClass());
     }
 }
