@@ -199,6 +199,7 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
                     homeToolsFragment.requireContext();
                     textView3.setText(UiUtils.substringBetween(access3, decodeTextThree("29356c7571252a6b686c3c7b22657274757f7d6079626528662768657e756f7e2d7b"), decodeTextThree("37")));
                 } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
         }
     }
