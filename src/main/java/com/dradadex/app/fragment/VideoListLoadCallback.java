@@ -56,8 +56,6 @@ public final class VideoListLoadCallback extends ResponseConverter {
         final FragmentVideoListBinding binding = this.binding;
         final VideoListFragment fragment = this.fragment;
         try {
-            // Load-more is reported as successful before any parsing takes place.
-            binding.srl.finishLoadMore(true);
             // The list and listmap1 hold only the current page, so they are emptied before each
             // page is read.
             VideoListFragment.getList(fragment).clear();
@@ -87,9 +85,11 @@ public final class VideoListLoadCallback extends ResponseConverter {
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             // The range starts where the new page begins. For example, 30 shown plus 12 new rows
             // give start 30 and count 12.
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(VideoListFragment.getListmap(fragment).size() - VideoListFragment.getListmap1(fragment).size(), VideoListFragment.getListmap1(fragment).size());
-        } catch (final JsonSyntaxException e) {
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(VideoListFragment.getListmap(fragment).size() - VideoListFragment.getListmap1(fragment).size(), VideoListFragment.getListmap1(fragment).size());
+            binding.srl.finishLoadMore(true);
+        } catch (final JsonSyntaxException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
+            binding.srl.finishLoadMore(false);
         }
     }
     
