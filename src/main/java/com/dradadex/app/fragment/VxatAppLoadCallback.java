@@ -55,8 +55,6 @@ public final class VxatAppLoadCallback extends ResponseConverter {
         String str = (String) obj;
         VxatAppFragment vxatAppFragment = fragment;
         FragmentVxatAppBinding fragmentVxatAppBinding = binding;
-        // Load-more is marked finished before parsing, so a parse error still stops the footer.
-        fragmentVxatAppBinding.srl.finishLoadMore(true);
         try {
             // The more-list holds only this page's rows, so the range notified below covers only
             // them.
@@ -85,10 +83,12 @@ public final class VxatAppLoadCallback extends ResponseConverter {
                 Objects.requireNonNull(fragmentVxatAppBinding.rv.getAdapter());
                 // The range starts at total minus new. With 20 old and 10 new rows, it is 10 rows
                 // starting at 20.
-                fragmentVxatAppBinding.rv.getAdapter().notifyItemRangeChanged(VxatAppFragment.getListmap(vxatAppFragment).size() - VxatAppFragment.getMorelistmap(vxatAppFragment).size(), VxatAppFragment.getMorelistmap(vxatAppFragment).size());
+                fragmentVxatAppBinding.rv.getAdapter().notifyItemRangeInserted(VxatAppFragment.getListmap(vxatAppFragment).size() - VxatAppFragment.getMorelistmap(vxatAppFragment).size(), VxatAppFragment.getMorelistmap(vxatAppFragment).size());
             }
+            fragmentVxatAppBinding.srl.finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            fragmentVxatAppBinding.srl.finishLoadMore(false);
         }
     }
 
