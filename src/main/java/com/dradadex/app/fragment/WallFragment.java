@@ -1,5 +1,6 @@
 package com.dradadex.app.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> newItems = new ArrayList<>();
 
+    public WallFragment() {
+        this("", false);
+    }
+
     public WallFragment(String keyword, boolean second) {
         this.keyword = keyword;
         this.second = second;
@@ -44,7 +49,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
     private String pageUrl() {
         String source = second ? SECOND_SOURCE : SOURCE;
-        return source + page + source + keyword;
+        return source + page + source + Uri.encode(keyword);
     }
 
     @Override
