@@ -31,8 +31,6 @@ public final class WallPageCallback extends ResponseConverter {
     @Override
     public final void onSuccess(Object result) {
         String data = (String) result;
-        // Finished before parsing, so load-more stops even if the response is malformed.
-        wallBinding.srl.finishLoadMore(true);
         try {
             WallFragment.setMap(wallFragment, new Gson().fromJson(data, new TypeToken<HashMap<String, Object>>(){}.getType()));
             // The same field first holds the whole response and then only its nested object.
@@ -44,9 +42,11 @@ public final class WallPageCallback extends ResponseConverter {
             // The range starts at total minus the new count: 20 old plus 10 new gives 30, so the
             // range is 20 to 29. The adapter must already be set, or the catch below takes the
             // exception.
-            Objects.requireNonNull(wallBinding.rv.getAdapter()).notifyItemRangeChanged(WallFragment.getItems(wallFragment).size() - WallFragment.getNewItems(wallFragment).size(), WallFragment.getNewItems(wallFragment).size());
+            Objects.requireNonNull(wallBinding.rv.getAdapter()).notifyItemRangeInserted(WallFragment.getItems(wallFragment).size() - WallFragment.getNewItems(wallFragment).size(), WallFragment.getNewItems(wallFragment).size());
+            wallBinding.srl.finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            wallBinding.srl.finishLoadMore(false);
         }
     }
 
