@@ -128,9 +128,10 @@ public abstract class UiUtils {
     public static String getClipboardText(Context context) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(decodeString("4d3e3428233c3f2227"));
         if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemCount() > 0) {
-            // String.valueOf turns a null item text into "null"; "" is returned only when there is
-            // no clip or it is empty.
-            return String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
+            // An item without text gives ""; "" is also returned when there is no clip or it is
+            // empty.
+            CharSequence text = clipboardManager.getPrimaryClip().getItemAt(0).getText();
+            return text == null ? "" : text.toString();
         }
         return "";
     }
@@ -271,10 +272,11 @@ public abstract class UiUtils {
     }
 
     public static String formatDuration(long duration) {
-        // Duration is in milliseconds. Seconds are rounded, so 59,600 ms gives 0 minutes and 60
-        // seconds rather than carrying into the minute.
-        long minutes = duration / 60000;
-        long seconds = Math.round((duration % 60000) / 1000f);
+        // Duration is in milliseconds. Seconds are rounded before splitting, so 59,600 ms gives 1
+        // minute and 0 seconds.
+        long totalSeconds = Math.round(duration / 1000d);
+        long minutes = totalSeconds / 60;
+        long seconds = totalSeconds % 60;
         // Values under 10 get the decodeString("1e") prefix; minutes of 100 or more keep all their
         // digits.
         String minuteS = (minutes < 10 ? decodeString("1e") : "") + minutes + decodeString("14");
