@@ -33,17 +33,26 @@ public final class MusicFragmentCallback extends ResponseConverter {
     public final void onSuccess(Object o) {
         String response = (String)o;
         FragmentPlaylistBinding biding = binding;
-        // The refresh is finished before parsing, so it stops even when parsing throws.
-        biding.srl.finishRefresh(true);
         Gson gson = new Gson();
-        // Nothing here is caught, so malformed JSON throws out of onSuccess. Gson returns null for
+        // Malformed JSON is caught below and the reply is ignored. Gson returns null for
         // a missing key's re-serialised "null", so the next lookup would throw
-        // NullPointerException.
-        HashMap<String, Object> map = gson.fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());
-        // The same key is looked up at two nesting levels. Each inner value is written back to
-        // JSON so that Gson can retype it.
-        map = gson.fromJson(gson.toJson(map.get(decode("2d607070"))), new TypeToken<HashMap<String, Object>>(){}.getType());
-        ArrayList<HashMap<String, Object>> list = gson.fromJson(gson.toJson(map.get(decode("2d607070"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+        // NullPointerException, which is caught as well.
+        ArrayList<HashMap<String, Object>> list;
+        try {
+            HashMap<String, Object> map = gson.fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());
+            // The same key is looked up at two nesting levels. Each inner value is written back to
+            // JSON so that Gson can retype it.
+            map = gson.fromJson(gson.toJson(map.get(decode("2d607070"))), new TypeToken<HashMap<String, Object>>(){}.getType());
+            list = gson.fromJson(gson.toJson(map.get(decode("2d607070"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+        } catch (RuntimeException e) {
+            biding.srl.finishRefresh(false);
+            return;
+        }
+        if (list == null) {
+            biding.srl.finishRefresh(false);
+            return;
+        }
+        biding.srl.finishRefresh(true);
         PlayListFragment.setListmap(fragment, list);
         TransitionManager.beginDelayedTransition(biding.rv, new AutoTransition());
         // A new grid and adapter are built on every successful reply.
