@@ -65,9 +65,12 @@ public final class AbbreviationCallback extends ResponseConverter {
         try {
             // The response is wrapped in one extra character on each side.
             HashMap<String, Object> dataMap = new Gson().fromJson(responseString.substring(1, responseString.length() - 1), new TypeToken<HashMap<String, Object>>() {}.getType());
-            // If the key is absent, toJson(null) gives "null" and fromJson returns null, so the
-            // loop below throws NullPointerException.
+            // If the key is absent, toJson(null) gives "null" and fromJson returns null, which is
+            // treated as an empty list.
             ArrayList<String> nameList = new Gson().fromJson(new Gson().toJson(dataMap.get(AbbreviationCallback.decode("5a56435f4d"))), new TypeToken<ArrayList<String>>() {}.getType());
+            if (nameList == null) {
+                nameList = new ArrayList<>();
+            }
 
             for (String name : nameList.toArray(new String[0])) {
                 // Each name needs a fresh map. Reusing one map would make every list entry the
@@ -84,6 +87,9 @@ public final class AbbreviationCallback extends ResponseConverter {
             ((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
+            if (((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.getAdapter() != null) {
+                ((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 

@@ -69,4 +69,13 @@ public class AbbreviationActivityTest {
         assertEquals("FBI", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertNotNull(ShadowToast.getLatestToast());
     }
+
+    @Test
+    public void anAnswerWithoutTheListEmptiesTheGrid() {
+        AbbreviationActivity activity = start();
+        UiUtils.showLoadingDialog(activity);
+        new AbbreviationCallback(activity).onSuccess("[{\"" + AbbreviationCallback.decode("5a56435f4d") + "\":[\"NBA\"]}]");
+        new AbbreviationCallback(activity).onSuccess("[{}]");
+        assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
+    }
 }
