@@ -35,13 +35,19 @@ public final class DictionaryCallback extends ResponseConverter {
         try {
             DictionaryActivity.getMap(dictionaryActivity).clear();
             DictionaryActivity.getListmap(dictionaryActivity).clear();
+            if (((ActivityDictionaryBinding) dictionaryActivity.binding).rv.getAdapter() != null) {
+                ((ActivityDictionaryBinding) dictionaryActivity.binding).rv.getAdapter().notifyDataSetChanged();
+            }
             // Parsing goes in three steps. Each nested value is written back to JSON with Gson and
             // parsed again, so it comes out as a HashMap. If a key is missing, Gson turns null
-            // into "null" and back into null. The next get on that null map then throws a
-            // NullPointerException, which this catch does not handle.
+            // into "null" and back into null. A null map is replaced by an empty one and no row
+            // is shown.
             DictionaryActivity.setMap(dictionaryActivity, new Gson().fromJson(str, new TypeToken<HashMap<String, Object>>() {}.getType()));
+            if (!hasMap(dictionaryActivity)) return;
             DictionaryActivity.setMap(dictionaryActivity, new Gson().fromJson(new Gson().toJson(DictionaryActivity.getMap(dictionaryActivity).get(decode("5e362626"))), new TypeToken<HashMap<String, Object>>() {}.getType()));
+            if (!hasMap(dictionaryActivity)) return;
             DictionaryActivity.setMap(dictionaryActivity, new Gson().fromJson(new Gson().toJson(DictionaryActivity.getMap(dictionaryActivity).get(decode("583d303b"))), new TypeToken<HashMap<String, Object>>() {}.getType()));
+            if (!hasMap(dictionaryActivity)) return;
             // The list always holds exactly one row.
             DictionaryActivity.getListmap(dictionaryActivity).add(DictionaryActivity.getMap(dictionaryActivity));
             // The transition runs on the root because the list's visibility changes too, not just
@@ -59,6 +65,12 @@ public final class DictionaryCallback extends ResponseConverter {
     @Override
     public final void onError(Exception exc) {
         UiUtils.loadingDialog.dismiss();
+    }
+
+    private static boolean hasMap(DictionaryActivity activity) {
+        if (DictionaryActivity.getMap(activity) != null) return true;
+        DictionaryActivity.setMap(activity, new HashMap<>());
+        return false;
     }
 
     /**

@@ -68,4 +68,16 @@ public class DictionaryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DictionaryActivity.getMediaPlayer(activity).isPlaying());
     }
+
+    @Test
+    public void aWordNotFoundClosesTheLoadingDialogAndListsNothing() {
+        DictionaryActivity activity = start();
+        UiUtils.showLoadingDialog(activity);
+        // a page without the entry's part starts no second request
+        new ResultCallback(0, activity).onResult("<html><body>not found</body></html>");
+        assertFalse(UiUtils.loadingDialog.isShowing());
+        // an answer without the entry lists no row
+        new DictionaryCallback(new ResultCallback(0, activity)).onSuccess("{}");
+        assertEquals(0, DictionaryActivity.getListmap(activity).size());
+    }
 }
