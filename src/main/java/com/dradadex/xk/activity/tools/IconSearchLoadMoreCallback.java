@@ -5,7 +5,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.databinding.ActivityIconSearchBinding;
 import com.dradadex.download.utils.ResponseConverter;
@@ -54,7 +53,6 @@ public final class IconSearchLoadMoreCallback extends ResponseConverter {
     public final void onSuccess(Object response) {
         String responseString = (String) response;
         IconSearchActivity iconSearchActivity = this.activity;
-        ((ActivityIconSearchBinding) iconSearchActivity.binding).srl.finishLoadMore(true);
 
         try {
             IconSearchActivity.setResultMap(iconSearchActivity, new Gson().fromJson(responseString, new TypeToken<HashMap<String, Object>>() {}.getType()));
@@ -73,9 +71,11 @@ public final class IconSearchLoadMoreCallback extends ResponseConverter {
             Objects.requireNonNull(adapter);
             // The start index is the new total minus the page size. For example, with 20 icons
             // shown and 10 added the total is 30, so the range starts at 20 with a count of 10.
-            adapter.notifyItemRangeChanged(IconSearchActivity.getIconList(iconSearchActivity).size() - IconSearchActivity.getMoreList(iconSearchActivity).size(), IconSearchActivity.getMoreList(iconSearchActivity).size());
-        } catch (JsonSyntaxException exception) {
+            adapter.notifyItemRangeInserted(IconSearchActivity.getIconList(iconSearchActivity).size() - IconSearchActivity.getMoreList(iconSearchActivity).size(), IconSearchActivity.getMoreList(iconSearchActivity).size());
+            ((ActivityIconSearchBinding) iconSearchActivity.binding).srl.finishLoadMore(true);
+        } catch (Exception exception) {
             exception.printStackTrace();
+            ((ActivityIconSearchBinding) iconSearchActivity.binding).srl.finishLoadMore(false);
         }
     }
 
