@@ -97,9 +97,10 @@ public final class MosaicThread extends Thread {
                 e.printStackTrace();
                 message = "";
             }
-            // An image that cannot be decoded ends the thread with this exception, and the handler
-            // gets no message.
-            throw new IllegalArgumentException(message);
+            // An image that cannot be decoded is logged and reported to the handler as no data.
+            new IllegalArgumentException(message).printStackTrace();
+            handler.sendMessage(handler.obtainMessage(1, null));
+            return;
         }
         FileOutputStream fos = null;
         ByteArrayOutputStream baos = null;
