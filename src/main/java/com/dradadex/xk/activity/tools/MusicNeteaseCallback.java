@@ -100,9 +100,10 @@ public final class MusicNeteaseCallback extends ResponseConverter {
                 }
             });
         } catch (Exception e) {
-            // Catches every Exception, including setDataSource's IOException; the status view is
-            // then not switched to content.
+            // Catches every Exception, including setDataSource's IOException; the status view then
+            // leaves its loading state.
             e.printStackTrace();
+            activity.binding.multipleStatusView.showContent();
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,6 +64,11 @@ public class MusicSearchActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.binding.rv.getChildCount());
         assertEquals("Second", ((TextView) activity.binding.rv.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        // a tapped song's answer without its data leaves the player bar's loading state
+        activity.binding.rv.getChildAt(0).performClick();
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
+        new MusicNeteaseCallback(activity).onSuccess("{}");
+        assertEquals(View.VISIBLE, activity.binding.multipleStatusView.getChildAt(0).getVisibility());
         ShadowDialog.reset();
     }
 }
