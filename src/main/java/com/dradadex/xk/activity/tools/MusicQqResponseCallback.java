@@ -84,6 +84,7 @@ public final class MusicQqResponseCallback extends ResponseConverter{
         }
         catch (Exception e) {
             e.printStackTrace();
+            UiUtils.showAlertDialog(activity.context, "", e.toString());
         }
     }
 
