@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.u62bu64au63au647;
 import com.dradadex.app.DispatchCallback;
+import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureGreyBinding;
@@ -60,6 +61,8 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureGreyBinding
                 saved.accept(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                UiUtils.showAlertDialog(context, "", e.toString());
+                return;
             }
         }
     }
