@@ -75,6 +75,9 @@ public final class QqPrivilegeCallback extends ResponseConverter {
 
         try {
             qqPrivilegeActivity.map = new Gson().fromJson(responseString, new TypeToken<HashMap<String, Object>>() {}.getType());
+            if (qqPrivilegeActivity.map == null) {
+                throw new JsonSyntaxException("Empty response");
+            }
             // The nested value is round-tripped through toJson so it can be read again as a typed
             // list of maps.
             qqPrivilegeActivity.listmap = new Gson().fromJson(new Gson().toJson(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("5b041414"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());

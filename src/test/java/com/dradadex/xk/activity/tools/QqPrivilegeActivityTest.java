@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,5 +40,11 @@ public class QqPrivilegeActivityTest {
         // QqPrivilegeCallback.onFailure, which closes the loading dialog and leaves the result panel hidden
         Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
+
+        // an empty answer warns and keeps the result panel hidden
+        int toasts = ShadowToast.shownToastCount();
+        new QqPrivilegeCallback(activity).onSuccess("");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, activity.binding.constraint.getVisibility());
     }
 }
