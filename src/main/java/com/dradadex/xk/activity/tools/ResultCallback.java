@@ -1,5 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 
@@ -70,8 +71,8 @@ public final class ResultCallback extends ResponseConverter {
         switch (this.kind2) {
             case 0:
                 String response2 = (String) result;
-                // Unlike the other kinds, this path never dismisses the loading dialog. A second
-                // request is started instead, and on a parse failure the dialog stays open.
+                // Unlike the other kinds, this path dismisses the loading dialog only on a parse
+                // failure. Otherwise a second request is started instead.
                 DictionaryActivity activity = (DictionaryActivity) this.owner;
                 Map<String, String> mapObject2;
 
@@ -84,16 +85,17 @@ public final class ResultCallback extends ResponseConverter {
                     // String.valueOf turns a missing key into "null", so the contains test still
                     // runs instead of throwing.
                     if (String.valueOf(DictionaryActivity.getMap(activity).get(decode("676e70606770"))).contains(decode("3b"))) {
-                        // The entered text is appended raw to the URL, and it goes to a different
-                        // callback class than the other branch.
-                        String url = decode("7f6b7773743e62772f77772e617e207e6a2b3a7b753539666e313c6a74223c7666627f722426787b7f2f") + ((ActivityDictionaryBinding) activity.binding).textInputEditText.getText();
+                        // The entered text is encoded and appended to the URL, and it goes to a
+                        // different callback class than the other branch.
+                        String url = decode("7f6b7773743e62772f77772e617e207e6a2b3a7b753539666e313c6a74223c7666627f722426787b7f2f") + Uri.encode(String.valueOf(((ActivityDictionaryBinding) activity.binding).textInputEditText.getText()));
                         new RequestHelper.RequestTask(url, null, null).build().enqueue(new DictionaryCallback2(this));
                     } else {
-                        String url = decode("7f6b7773743e62772f77772e23647a7a7f786f686e293a7b753539666e3122647a7a7f78363c7666627f72243f6f6a612e") + ((ActivityDictionaryBinding) activity.binding).textInputEditText.getText();
+                        String url = decode("7f6b7773743e62772f77772e23647a7a7f786f686e293a7b753539666e3122647a7a7f78363c7666627f72243f6f6a612e") + Uri.encode(String.valueOf(((ActivityDictionaryBinding) activity.binding).textInputEditText.getText()));
                         new RequestHelper.RequestTask(url, null, null).build().enqueue(new DictionaryCallback(this));
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    UiUtils.loadingDialog.dismiss();
                 }
 
 
@@ -180,7 +182,7 @@ public final class ResultCallback extends ResponseConverter {
                     // images animate in.
                     TransitionManager.beginDelayedTransition(((ActivityNewsBinding) activity2.binding).getRoot(), new AutoTransition());
                     // A missing list makes fromJson return null. The resulting
-                    // NullPointerException is not a JsonSyntaxException, so it escapes this catch.
+                    // NullPointerException is caught and printed below.
                     String[] lines = (String[]) ((ArrayList) new Gson().fromJson(new Gson().toJson(NewsActivity.getMap(activity2).get(decodeHexXorB("3e50495f"))), new TypeToken<ArrayList<String>>() {
                     }.getType())).toArray(new String[0]);
                     StringBuilder builder = new StringBuilder();
@@ -193,7 +195,7 @@ public final class ResultCallback extends ResponseConverter {
                     ((ActivityNewsBinding) activity2.binding).name.setText(decodeHexXorB("b6127b311a56c45d8c1b6e211c4f063a5e3d07752a2942"));
                     ((ActivityNewsBinding) activity2.binding).date.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("345e4e4a")));
                     ((ActivityNewsBinding) activity2.binding).weiyu.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("2749574b57")));
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -225,7 +227,7 @@ public final class ResultCallback extends ResponseConverter {
                     ((ActivityRubbishBinding) activity3.binding).cardview.setVisibility(View.VISIBLE);
                     ((ActivityRubbishBinding) activity3.binding).textview1.setText(Html.fromHtml("" + items.get(0).get(decodeHexXorA("06080c103f340a090d"))));
                     ((ActivityRubbishBinding) activity3.binding).textview2.setText(builder.toString().trim());
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 

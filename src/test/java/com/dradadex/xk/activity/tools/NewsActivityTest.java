@@ -61,5 +61,8 @@ public class NewsActivityTest {
         assertEquals("one" + sep + "two" + sep, activity.binding.news.getText().toString());
         assertEquals("2026-12-16", activity.binding.date.getText().toString());
         assertEquals("quote", activity.binding.weiyu.getText().toString());
+        // a day without the news leaves them shown
+        new ResultCallback(4, activity).onResult("{}");
+        assertEquals("one" + sep + "two" + sep, activity.binding.news.getText().toString());
     }
 }
