@@ -221,7 +221,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
                 AppListFragment appListFragment = appListCallback.holder.fragment;
                 // Items of the matching type whose link lacks the marker are handed to the system
                 // by action and URI. Any exception, such as having no app to handle the intent, is
-                // printed and the click is dropped.
+                // printed and shown in an alert.
                 if (String.valueOf(mappedParams6.get(AppListLoadCallback.decode("0b373e32"))).equals(AppListLoadCallback.decode("1636342d")) && !String.valueOf(mappedParams6.get(AppListLoadCallback.decode("0c302925"))).contains(AppListLoadCallback.decode("9e5d3c4e72207e6c30"))) {
                     try {
                         Intent targetIntent4 = new Intent();
@@ -231,6 +231,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Disp
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        UiUtils.showAlertDialog(appListFragment.requireContext(), "", e.toString());
                         return;
                     }
                 }
