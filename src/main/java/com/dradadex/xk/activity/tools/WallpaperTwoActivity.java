@@ -47,6 +47,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
       if (!UiUtils.isVpnConnected()) {
          loadOffset += 30;
          ActivityCallback.request(URL + getIntent().getStringExtra(WallpaperHolder.decode("7d3c")) + loadOffset, null, null).enqueue(new WallpaperTwoMoreCallback(this));
+      } else {
+         refreshEvent.finishLoadMore(false);
       }
    }
    public static void loadMore(WallpaperTwoActivity a, RefreshLayout refreshEvent) {
