@@ -4,7 +4,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.databinding.ActivityWallpaperTwoBinding;
 import com.dradadex.download.utils.ResponseConverter;
@@ -25,7 +24,6 @@ public final class WallpaperTwoMoreCallback extends ResponseConverter {
     @Override
     public void onSuccess(Object result) {
         ActivityWallpaperTwoBinding binding = activity.binding;
-        binding.srl.finishLoadMore(true);
         Gson gson = new Gson();
         try {
             // The page's keys are those of the first page (WallpaperTwoCallback).
@@ -37,9 +35,11 @@ public final class WallpaperTwoMoreCallback extends ResponseConverter {
             }.getType());
             WallpaperTwoActivity.getListmap(activity).addAll(moreList);
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(WallpaperTwoActivity.getListmap(activity).size() - moreList.size(), moreList.size());
-        } catch (JsonSyntaxException e) {
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(WallpaperTwoActivity.getListmap(activity).size() - moreList.size(), moreList.size());
+            binding.srl.finishLoadMore(true);
+        } catch (Exception e) {
             e.printStackTrace();
+            binding.srl.finishLoadMore(false);
         }
     }
 
