@@ -164,9 +164,9 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
       MusicActivity activity = this.this$0;
       int state = compat.getState();
       ViewBinding binding;
-      // States 0 and 2 are PlaybackStateCompat STATE_NONE and STATE_PAUSED; removing the updater
-      // stops progress refreshes.
-      if (state == 0) {
+      // States 0, 1 and 2 are PlaybackStateCompat STATE_NONE, STATE_STOPPED and STATE_PAUSED;
+      // removing the updater stops progress refreshes.
+      if (state == 0 || state == 1) {
          MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getUpdater(activity));
          ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
          binding = activity.binding;
@@ -175,14 +175,14 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
          ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
          binding = activity.binding;
       } else {
-         // Any other state, such as stopped (1) or buffering, returns before touching the icons or
+         // Any other state, such as buffering, returns before touching the icons or
          // the updater.
          if (state != 3) {
             return;
          }
 
          // State 3 is STATE_PLAYING; posting the updater restarts the progress refreshes that the
-         // none and paused branches removed.
+         // none, stopped and paused branches removed.
          MusicActivity.getHandler(activity).post(MusicActivity.getUpdater(activity));
          MaterialButton sheetPlayButton = ((ActivityMusicBinding) activity.binding).sheetPlayButton;
          icon = R.drawable.twotone_pause_24;
