@@ -148,6 +148,7 @@ public class MediaService extends MediaBrowserServiceCompat {
 
         @Override
         public void onSeekTo(long pos) {
+            if (playbackState.getState() == PlaybackStateCompat.STATE_NONE) return;
             player.seekTo((int) pos);
             updateSession(MediaService.this);
         }

@@ -104,5 +104,11 @@ public class MusicActivityControlsTest {
         press(session, paused.actions[2]);
         assertEquals(1, queue.itemIndex);
         assertEquals(PlaybackStateCompat.STATE_BUFFERING, session.getController().getPlaybackState().getState());
+
+        // after stop, a seek leaves the song to be loaded anew by play
+        dispatch(session, "dispatchStop");
+        dispatch(session, "dispatchSeekTo", 1000L);
+        dispatch(session, "dispatchPlay");
+        assertEquals(PlaybackStateCompat.STATE_BUFFERING, session.getController().getPlaybackState().getState());
     }
 }
