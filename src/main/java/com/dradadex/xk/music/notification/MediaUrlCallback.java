@@ -45,13 +45,15 @@ public final class MediaUrlCallback extends ResponseConverter {
             String response = (String) object;
             MediaPlayer player = MediaService.getPlayer();
             SharedPreferences preferences = Application.sharedPreferences;
-            // setDataSource throws IllegalStateException unless the player is idle. That exception
-            // is caught below.
+            // setDataSource throws IllegalStateException unless the player is idle, so the player
+            // is reset to idle first.
+            player.reset();
             player.setDataSource(UiUtils.substringBetween(response, MediaUrlCallback.decode("70504906"), MediaUrlCallback.decode("0f")));
             // Returns at once. Playback starts only from the player's prepared callback.
             MediaService.getPlayer().prepareAsync();
         } catch (IllegalStateException | IOException exception) {
-            exception.printStackTrace();
+            MediaService.getPlayer().reset();
+            onFailure(exception);
         }
     }
 
