@@ -82,9 +82,9 @@ public final class NotificationHelper {
         if (largeIcon != null) builder.setSmallIcon(IconCompat.createWithBitmap(largeIcon));
         else builder.setSmallIcon(R.drawable.twotone_play_circle_24);
         Notification notification = builder.build();
-        // Plain assignment replaces any flags the builder set, including the one from
+        // Or-assignment keeps any flags the builder set, including the one from
         // setOnlyAlertOnce.
-        notification.flags = Notification.FLAG_FOREGROUND_SERVICE | Notification.FLAG_NO_CLEAR;
+        notification.flags |= Notification.FLAG_FOREGROUND_SERVICE | Notification.FLAG_NO_CLEAR;
         // notify and startForeground use the same ID, so an update replaces the foreground
         // notification.
         if (isForeground)
