@@ -86,14 +86,14 @@ public final class u62bu64au63au647 implements View.OnClickListener {
                 // Reaches the activity through two wrappers: RefreshListener.target, then
                 // ShortVideoResultCallback.activity.
                 ShortVideoActivity shortVideoActivity = ((ShortVideoResultCallback) ((RefreshListener) obj).target).activity;
-                ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, RefreshListener.decodeXorHex5("5e283d2133343333282f"));
-                shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, (Class<?>) DownActivity.class));
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, RefreshListener.decodeXorHex5("5e283d2133343333282f"));
+                shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, (Class<?>) DownActivity.class), options.toBundle());
                 return;
             case 10:
                 ShortVideoActivity shortVideoActivity2 = ((ShortVideoResultCallback) ((RefreshListener) obj).target).activity;
                 // Same as case 9, except that the transition name comes from decodeXorHex3.
-                ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity2.context, view, RefreshListener.decodeXorHex3("484e5b47555255554e49"));
-                shortVideoActivity2.startActivity(new Intent(shortVideoActivity2.context, (Class<?>) DownActivity.class));
+                ActivityOptions options2 = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity2.context, view, RefreshListener.decodeXorHex3("484e5b47555255554e49"));
+                shortVideoActivity2.startActivity(new Intent(shortVideoActivity2.context, (Class<?>) DownActivity.class), options2.toBundle());
                 return;
             case 11:
                 AvatarActivity.handleBackClick((AvatarActivity) obj, view);
