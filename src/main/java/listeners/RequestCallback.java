@@ -29,5 +29,6 @@ public final class RequestCallback extends ResponseConverter {
     public void onFailure(Exception e) {
         e.printStackTrace();
         UiUtils.loadingDialog.dismiss();
+        UiUtils.showAlertDialog(context, null, e.toString());
     }
 }
