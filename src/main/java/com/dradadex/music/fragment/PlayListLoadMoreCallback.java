@@ -59,17 +59,22 @@ public final class PlayListLoadMoreCallback extends ResponseConverter {
     public final void onSuccess(Object o) {
         String json = (String) o;
         FragmentPlaylistBinding binding = this.binding;
-        binding.srl.finishLoadMore(true);
-        HashMap<String, Object> musicMap1 = new Gson().fromJson(json, new PlayListLoadMoreTypeMap1().getType());
-        HashMap<String, Object> musicMap2 = new Gson().fromJson(new Gson().toJson(musicMap1.get(decryptPlayListLoadKey())), new PlayListLoadMoreTypeMap2().getType());
-        ArrayList<HashMap<String, Object>> musicList = new Gson().fromJson(new Gson().toJson(musicMap2.get(decryptPlayListLoadKey())), new PlayListLoadMoreTypeList().getType());
-        PlayListFragment fragment = this.fragment;
-        PlayListFragment.setListmap1(fragment, musicList);
-        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-        PlayListFragment.getListmap(fragment).addAll(PlayListFragment.getListmap1(fragment));
-        binding.rv.setItemViewCacheSize(PlayListFragment.getListmap(fragment).size());
-        RecyclerView.Adapter adapter = Objects.requireNonNull(binding.rv.getAdapter());
-        adapter.notifyItemRangeChanged(PlayListFragment.getListmap(fragment).size()-PlayListFragment.getListmap1(fragment).size(),PlayListFragment.getListmap1(fragment).size());
+        try {
+            HashMap<String, Object> musicMap1 = new Gson().fromJson(json, new PlayListLoadMoreTypeMap1().getType());
+            HashMap<String, Object> musicMap2 = new Gson().fromJson(new Gson().toJson(musicMap1.get(decryptPlayListLoadKey())), new PlayListLoadMoreTypeMap2().getType());
+            ArrayList<HashMap<String, Object>> musicList = new Gson().fromJson(new Gson().toJson(musicMap2.get(decryptPlayListLoadKey())), new PlayListLoadMoreTypeList().getType());
+            PlayListFragment fragment = this.fragment;
+            PlayListFragment.setListmap1(fragment, musicList);
+            TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+            PlayListFragment.getListmap(fragment).addAll(PlayListFragment.getListmap1(fragment));
+            binding.rv.setItemViewCacheSize(PlayListFragment.getListmap(fragment).size());
+            RecyclerView.Adapter adapter = Objects.requireNonNull(binding.rv.getAdapter());
+            adapter.notifyItemRangeInserted(PlayListFragment.getListmap(fragment).size()-PlayListFragment.getListmap1(fragment).size(),PlayListFragment.getListmap1(fragment).size());
+            binding.srl.finishLoadMore(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+            binding.srl.finishLoadMore(false);
+        }
     }
     @Override
     public final void onFailure(Exception e) {
