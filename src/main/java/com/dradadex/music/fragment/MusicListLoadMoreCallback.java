@@ -25,7 +25,6 @@ public final class MusicListLoadMoreCallback extends ResponseConverter {
     public final void onSuccess(Object o) {
         String s = (String) o;
         MusicListFragment fragment = this.fragment;
-        ((FragmentMusicListBinding) fragment.binding).srl.finishLoadMore(true);
         try {
             HashMap map = (HashMap) new Gson().fromJson(s, new MusicListLoadMoreTypeMap1().getType());
             ArrayList list = (ArrayList) new Gson().fromJson(new Gson().toJson(map.get(decryptMusicListLoadKey())), new MusicListLoadMoreTypeMap2().getType());
@@ -34,9 +33,11 @@ public final class MusicListLoadMoreCallback extends ResponseConverter {
             RecyclerView rv = ((FragmentMusicListBinding) fragment.binding).rv;
             RecyclerView.Adapter adapter = rv.getAdapter();
             Objects.requireNonNull(adapter);
-            adapter.notifyItemRangeChanged(MusicListFragment.getListmap(fragment).size() - list.size(), list.size());
+            adapter.notifyItemRangeInserted(MusicListFragment.getListmap(fragment).size() - list.size(), list.size());
+            ((FragmentMusicListBinding) fragment.binding).srl.finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
+            ((FragmentMusicListBinding) fragment.binding).srl.finishLoadMore(false);
         }
     }
     
