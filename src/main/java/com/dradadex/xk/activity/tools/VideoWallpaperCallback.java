@@ -5,7 +5,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.download.utils.ResponseConverter;
 
@@ -55,9 +54,6 @@ public final class VideoWallpaperCallback extends ResponseConverter {
 
     @Override
     public final void onSuccess(Object result) {
-        //结束加载更多
-        activity.binding.srl.finishLoadMore(true);
-
         //创建Gson对象
         Gson gson = new Gson();
 
@@ -75,10 +71,13 @@ public final class VideoWallpaperCallback extends ResponseConverter {
             VideoWallpaperTwoActivity.getListmap(activity).addAll(VideoWallpaperTwoActivity.getMoreList(activity));
             //开始延迟过渡渐显动画（渐消）
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
-            //通知新增的项已发生更改
-            ((RecyclerView.Adapter) Objects.requireNonNull(activity.binding.rv.getAdapter())).notifyItemRangeChanged(VideoWallpaperTwoActivity.getListmap(activity).size() - VideoWallpaperTwoActivity.getMoreList(activity).size(), VideoWallpaperTwoActivity.getMoreList(activity).size());
-        } catch (JsonSyntaxException e) {
+            //通知新增的项已插入
+            ((RecyclerView.Adapter) Objects.requireNonNull(activity.binding.rv.getAdapter())).notifyItemRangeInserted(VideoWallpaperTwoActivity.getListmap(activity).size() - VideoWallpaperTwoActivity.getMoreList(activity).size(), VideoWallpaperTwoActivity.getMoreList(activity).size());
+            //结束加载更多
+            activity.binding.srl.finishLoadMore(true);
+        } catch (Exception e) {
             e.printStackTrace();
+            activity.binding.srl.finishLoadMore(false);
         }
     }
 
