@@ -5,7 +5,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.databinding.ActivityWallpaperSearchBinding;
 import com.dradadex.download.utils.ResponseConverter;
@@ -55,7 +54,6 @@ public final class WallpaperSearchResponseCallback extends ResponseConverter{
     @Override
     public final void onSuccess(final Object result) {
         String response = (String) result;
-        ((ActivityWallpaperSearchBinding)activity.binding).srl.finishLoadMore(true);
 
         try {
             // The result map first holds the whole response, then is replaced by its nested
@@ -65,18 +63,18 @@ public final class WallpaperSearchResponseCallback extends ResponseConverter{
                     .getType()));
             WallpaperSearchActivity.setResultMap(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getResultMap(activity).get(decode("666d6c"))), new TypeToken<HashMap<String, Object>>(){}.getType()));
             WallpaperSearchActivity.setNewItems(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getResultMap(activity).get(decode("62696d7c67707877"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
-            // Only JsonSyntaxException is caught. A missing list leaves new items null, and that
-            // failure propagates.
+            // A missing list leaves new items null, and that failure is caught below.
             WallpaperSearchActivity.getItems(activity).addAll(WallpaperSearchActivity.getNewItems(activity));
             TransitionManager.beginDelayedTransition(((ActivityWallpaperSearchBinding)activity.binding).rv, new AutoTransition());
             RecyclerView.Adapter adapter = ((ActivityWallpaperSearchBinding)activity.binding).rv.getAdapter();
             // The range starts at the old size: with 40 items after adding 20, it covers positions
             // 20 to 39.
-            Objects.requireNonNull(adapter).notifyItemRangeChanged(WallpaperSearchActivity.getItems(activity).size() - WallpaperSearchActivity.getNewItems(activity).size(),WallpaperSearchActivity.getNewItems(activity).size());
-
+            Objects.requireNonNull(adapter).notifyItemRangeInserted(WallpaperSearchActivity.getItems(activity).size() - WallpaperSearchActivity.getNewItems(activity).size(),WallpaperSearchActivity.getNewItems(activity).size());
+            ((ActivityWallpaperSearchBinding)activity.binding).srl.finishLoadMore(true);
         }
-        catch (JsonSyntaxException e) {
+        catch (Exception e) {
             e.printStackTrace();
+            ((ActivityWallpaperSearchBinding)activity.binding).srl.finishLoadMore(false);
         }
     }
 
