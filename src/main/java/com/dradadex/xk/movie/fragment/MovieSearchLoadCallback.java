@@ -59,7 +59,6 @@ public final class MovieSearchLoadCallback extends ResponseConverter {
         String responseData = (String) obj;
         MovieSearchFragment movieSearchFragment = this.fragment;
         FragmentMovieBinding fragmentMovieBinding = this.binding;
-        fragmentMovieBinding.getRoot().finishLoadMore(true);
         try {
             MovieSearchFragment.getMorelistmap(movieSearchFragment).clear();
             HashMap hashMap2 = (HashMap) new Gson().fromJson(responseData, new TypeToken<HashMap<String, Object>>() {
@@ -72,9 +71,11 @@ public final class MovieSearchLoadCallback extends ResponseConverter {
             }.getType()));
             MovieSearchFragment.getListmap(movieSearchFragment).addAll(MovieSearchFragment.getMorelistmap(movieSearchFragment));
             Objects.requireNonNull(fragmentMovieBinding.rv.getAdapter());
-            fragmentMovieBinding.rv.getAdapter().notifyItemRangeChanged(MovieSearchFragment.getListmap(movieSearchFragment).size() - MovieSearchFragment.getMorelistmap(movieSearchFragment).size(), MovieSearchFragment.getMorelistmap(movieSearchFragment).size());
+            fragmentMovieBinding.rv.getAdapter().notifyItemRangeInserted(MovieSearchFragment.getListmap(movieSearchFragment).size() - MovieSearchFragment.getMorelistmap(movieSearchFragment).size(), MovieSearchFragment.getMorelistmap(movieSearchFragment).size());
+            fragmentMovieBinding.getRoot().finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            fragmentMovieBinding.getRoot().finishLoadMore(false);
         }
     }
 
