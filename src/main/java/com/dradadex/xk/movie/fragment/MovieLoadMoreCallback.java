@@ -65,11 +65,11 @@ public final class MovieLoadMoreCallback extends ResponseConverter {
      * <p>
      * 处理网络请求的成功响应,解析JSON数据,将新的影片列表添加到适配器中.
      * 操作步骤:
-     * 1. 结束加载更多状态(成功)
-     * 2. 清空上次请求的结果
-     * 3. 使用Gson解析JSON响应数据
-     * 4. 将新列表添加到原有列表中
-     * 5. 通知适配器数据已更新
+     * 1. 清空上次请求的结果
+     * 2. 使用Gson解析JSON响应数据
+     * 3. 将新列表添加到原有列表中
+     * 4. 通知适配器数据已更新
+     * 5. 结束加载更多状态(成功;解析失败时为失败)
      * </p>
      *
      * @param response 网络请求返回的响应内容,应为JSON字符串
@@ -77,8 +77,6 @@ public final class MovieLoadMoreCallback extends ResponseConverter {
     @Override
     public final void onSuccess(Object response) {
         String respStr = (String) response;
-        // 结束加载更多(成功)
-        binding.getRoot().finishLoadMore(true);
         try {
             MovieFragment.getMorelistmap(fragment).clear();
 
@@ -94,12 +92,16 @@ public final class MovieLoadMoreCallback extends ResponseConverter {
 
             // 获取RecyclerView适配器并通知数据变化,只通知新增项
             RecyclerView.Adapter adapter = binding.rv.getAdapter();
-            Objects.requireNonNull(adapter).notifyItemRangeChanged(MovieFragment.getListmap(fragment).size() - MovieFragment.getMorelistmap(fragment).size(), MovieFragment.getMorelistmap(fragment).size());
+            Objects.requireNonNull(adapter).notifyItemRangeInserted(MovieFragment.getListmap(fragment).size() - MovieFragment.getMorelistmap(fragment).size(), MovieFragment.getMorelistmap(fragment).size());
 
+            // 结束加载更多(成功)
+            binding.getRoot().finishLoadMore(true);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            binding.getRoot().finishLoadMore(false);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            binding.getRoot().finishLoadMore(false);
         }
     }
 
