@@ -1,6 +1,7 @@
 package com.dradadex.app.fragment;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,6 +31,10 @@ extends BaseFragment<FragmentMusicOneBinding> {
     private Runnable runnable = new com.bumptech.glide.u63au637u62fu633_2(7, this);
     private Slider seekBar;
     private String string;
+
+    public MusicOneFragment() {
+        this("");
+    }
 
     public MusicOneFragment(String string) {
         this.string = string;
@@ -75,7 +80,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
     private void loadMoreMusic(FragmentMusicOneBinding fragmentMusicOneBinding, RefreshLayout refreshEvent) {
         this.pageIndex = 1 + this.pageIndex;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
-        string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + this.string + MusicOneFragment.stringDecrypt("", 7);
+        string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + Uri.encode(this.string) + MusicOneFragment.stringDecrypt("", 7);
         HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadCallback(this, fragmentMusicOneBinding));
     }
 
@@ -93,7 +98,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
     private void reloadMusicList(FragmentMusicOneBinding fragmentMusicOneBinding, RefreshLayout refreshEvent) {
         this.pageIndex = 0;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
-        string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + this.string + MusicOneFragment.stringDecrypt("", 7);
+        string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + Uri.encode(this.string) + MusicOneFragment.stringDecrypt("", 7);
         HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadCallback2(this, fragmentMusicOneBinding));
     }
 
@@ -108,6 +113,16 @@ extends BaseFragment<FragmentMusicOneBinding> {
         this.mediaPlayer = new MediaPlayer();
         fragmentMusicOneBinding.srl.setOnRefreshListener(new MusicRefreshListener(this, fragmentMusicOneBinding));
         fragmentMusicOneBinding.srl.setOnLoadMoreListener(new MusicRefreshListener(this, fragmentMusicOneBinding));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     public void refresh(String string2) {
