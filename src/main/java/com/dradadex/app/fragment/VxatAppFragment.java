@@ -1,5 +1,6 @@
 package com.dradadex.app.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 	private final ArrayList<HashMap<String, Object>> listmap=new ArrayList<>();
 	private final ArrayList<HashMap<String, Object>> morelistmap=new ArrayList<>();
 	
+	public VxatAppFragment() {
+		this("");
+	}
+
 	public VxatAppFragment(String string ) {
 		this.string=string;
 		
@@ -27,12 +32,12 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
 	private void doLoadMorePage(FragmentVxatAppBinding binding, RefreshLayout refreshEvent) {
 		ye=ye+1;
-		ActivityCallback.request(stringDecrypt("", 84) + string + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadCallback(this, binding));
+		ActivityCallback.request(stringDecrypt("", 84) + Uri.encode(string) + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadCallback(this, binding));
 	}
 
 	private void doRefreshFirstPage(FragmentVxatAppBinding binding, RefreshLayout refreshEvent) {
 		ye=1;
-		ActivityCallback.request(stringDecrypt("", 84) + string + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadCallback2(this, binding));
+		ActivityCallback.request(stringDecrypt("", 84) + Uri.encode(string) + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadCallback2(this, binding));
 	}
 	
 	public static String stringDecrypt(String message, int key) {
