@@ -1,6 +1,7 @@
 package com.dradadex.app.fragment;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,10 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private MediaPlayer mediaPlayer;
     private boolean hasMore = true;
 
+    public HlxAppFragment() {
+        this("");
+    }
+
     public HlxAppFragment(String query) {
         this.query = query;
     }
@@ -42,19 +47,29 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
     }
 
     private void handleRefresh(FragmentMusicTwoBinding binding, RefreshLayout event) {
         page = 0;
-        String url = stringDecrypt("", 120) + query;
+        String url = stringDecrypt("", 120) + Uri.encode(query);
         ActivityCallback.request(url, null, null).enqueue(new HlxAppLoadCallback2(this, binding));
     }
 
     private void handleLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
         page += 20;
-        String url = stringDecrypt("", 120) + page + stringDecrypt("", 120) + query;
+        String url = stringDecrypt("", 120) + page + stringDecrypt("", 120) + Uri.encode(query);
         ActivityCallback.request(url, null, null).enqueue(new HlxAppLoadCallback(this, binding));
     }
 
