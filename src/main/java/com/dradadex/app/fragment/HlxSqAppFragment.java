@@ -1,6 +1,7 @@
 package com.dradadex.app.fragment;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,10 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private MediaPlayer mediaPlayer;
     private boolean hasMore = true;
 
+    public HlxSqAppFragment() {
+        this("");
+    }
+
     public HlxSqAppFragment(String query) {
         this.query = query;
     }
@@ -42,19 +47,29 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
     }
 
     private void handleRefresh(FragmentMusicTwoBinding binding, RefreshLayout event) {
         page = 0;
-        String url = stringDecrypt("", 23) + query;
+        String url = stringDecrypt("", 23) + Uri.encode(query);
         ActivityCallback.request(url, null, null).enqueue(new MusicListCallback(this, binding));
     }
 
     private void handleLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
         page += 20;
-        String url = stringDecrypt("", 23) + page + stringDecrypt("", 23) + query;
+        String url = stringDecrypt("", 23) + page + stringDecrypt("", 23) + Uri.encode(query);
         ActivityCallback.request(url, null, null).enqueue(new HlxSqAppLoadMoreCallback(this, binding));
     }
 
