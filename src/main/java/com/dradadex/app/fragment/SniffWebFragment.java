@@ -1,5 +1,6 @@
 package com.dradadex.app.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -25,6 +26,10 @@ public class SniffWebFragment extends BaseFragment<FragmentRecyclerBinding> {
     private final ArrayList<HashMap<String, Object>> videoList = new ArrayList<>();
     private final ArrayList<HashMap<String, Object>> audioList = new ArrayList<>();
 
+    public SniffWebFragment() {
+        this("");
+    }
+
     public SniffWebFragment(String keyword) {
         this.keyword = keyword;
     }
@@ -37,7 +42,7 @@ public class SniffWebFragment extends BaseFragment<FragmentRecyclerBinding> {
                 .setWebViewClient(new SniffWebViewClient(0, this))
                 .createAgentWeb()
                 .ready()
-                .go(SEARCH_URL + keyword);
+                .go(SEARCH_URL + Uri.encode(keyword));
     }
 
     @Override
