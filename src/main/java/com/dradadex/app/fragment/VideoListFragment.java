@@ -23,12 +23,19 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 	private ArrayList<String> list=new ArrayList<>();
 	private HashMap<String, Object> map=new HashMap<>();
 
+	public VideoListFragment() {
+		this("");
+	}
+
 	public VideoListFragment(String str) {
 		this.str=str;
 	}
 
 	private void doLoadNextPage(FragmentVideoListBinding binding, RefreshLayout event) {
-		if(UiUtils.isVpnConnected()) return;
+		if(UiUtils.isVpnConnected()) {
+			event.finishLoadMore(false);
+			return;
+		}
 		ye=ye+1;
 		ActivityCallback.request(str + ye, null, null).enqueue(new VideoListLoadCallback(this, binding));
 	}
