@@ -54,8 +54,8 @@ public final class ShortVideoClickListener implements View.OnClickListener {
             default:
                 ShortVideoActivity act = host.activityRef.activity;
 
-                ActivityOptions.makeSceneTransitionAnimation((Activity) act.context, view, StringArrayCallback.decode(""));
-                act.startActivity(new Intent(act.context, DownActivity.class));
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) act.context, view, StringArrayCallback.decode(""));
+                act.startActivity(new Intent(act.context, DownActivity.class), options.toBundle());
                 break;
         }
     }
