@@ -51,7 +51,7 @@ public final class SearchSubmitHandler extends ResponseConverter {
 
     @Override
     public void onSuccess(final Object out) {
-        // Any failure here, including a response that is not a String, is only logged, and no
+        // Any failure here, including a response that is not a String, goes to onError, and no
         // follow-up request is sent.
         try {
             String python = UiUtils.substringBetween((String) out, decode("25161e08121803044b56292a1a1902590457"), decode("a644105c5914"));
@@ -64,13 +64,17 @@ public final class SearchSubmitHandler extends ResponseConverter {
             parameter.toCall().enqueue(new SearchAppResultCallback(this));
 
         } catch (final Exception e) {
-            e.printStackTrace();
+            onError(e);
         }
     }
 
     @Override
     public void onError(final Exception error) {
         error.printStackTrace();
+        activity.runOnUiThread(() -> {
+            UiUtils.loadingDialog.dismiss();
+            ((ActivitySearchAppBinding) activity.binding).srl.finishRefresh(false);
+        });
     }
 
 }
