@@ -54,21 +54,22 @@ public final ResultCallback resultCallback;
     final String string = (String) str;
     final SearchAppActivity searchAppActivity = (SearchAppActivity) resultCallback.activity;
         try {
-        // The dialog, the refresh indicator and the list visibility are reset before parsing, so
-        // they recover even if parsing fails.
         UiUtils.loadingDialog.dismiss();
-        ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(true);
-        ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(View.VISIBLE);
         SearchAppActivity.setMap(searchAppActivity, (HashMap)new Gson().fromJson(string , new TypeToken<HashMap<String, Object>>() {}.getType()));
         // One map entry is re-serialized and parsed again into a typed list. A missing entry
         // becomes null, and addAll then throws, which the catch below handles.
         SearchAppActivity.setList(searchAppActivity, (ArrayList)new Gson().fromJson(new Gson().toJson(SearchAppActivity.getMap(searchAppActivity).get(decode("757e7263"))) , new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
         // Results are appended rather than replacing the list, so each page adds rows.
         SearchAppActivity.getListmap(searchAppActivity).addAll(SearchAppActivity.getList(searchAppActivity));
+        ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(true);
+        ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(View.VISIBLE);
         }catch (JsonSyntaxException | NullPointerException e){
     e.printStackTrace();
+    // A parse failure ends the search as failed (onError), and no list is built.
+    onError(e);
+    return;
         }
-        // This runs even when parsing failed, so the UI step always gets the original payload.
+        // The UI step gets the original payload.
         final String str2 = (String) resultCallback.payload;
         searchAppActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(11, this, str2));
     }
