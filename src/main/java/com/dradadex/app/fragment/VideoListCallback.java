@@ -34,9 +34,6 @@ public final class VideoListCallback extends ResponseConverter {
     public final void onSuccess(Object result) {
         String data = (String) result;
         try {
-            // The refresh indicator is finished before any parsing, so it stops even when parsing
-            // throws.
-            videoBinding.srl.finishRefresh(true);
             // Both lists are cleared so a refresh replaces the old entries instead of appending to
             // them.
             VideoListFragment.getList(videoFragment).clear();
@@ -64,8 +61,10 @@ public final class VideoListCallback extends ResponseConverter {
             BaseAdapter<HashMap<String, Object>> adapter = new VideoAdapter(VideoListFragment.getListmap(videoFragment));
             adapter.setOnItemClickListener(new CallbackRouter(0, this));
             videoBinding.rv.setAdapter(adapter);
-        } catch (JsonSyntaxException e) {
+            videoBinding.srl.finishRefresh(true);
+        } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
+            videoBinding.srl.finishRefresh(false);
         }
     }
 
