@@ -52,7 +52,6 @@ public final class VxatAppLoadCallback2 extends ResponseConverter {
     @Override
     public final void onSuccess(final Object object) {
         final String result = (String) object;
-        binding.srl.finishRefresh(true);
         try {
             // The list is cleared before parsing. If parsing throws later, the list can be left
             // empty or only partly filled.
@@ -84,8 +83,10 @@ public final class VxatAppLoadCallback2 extends ResponseConverter {
                 mAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(16));
                 binding.rv.setAdapter(mAdapter);
             }
+            binding.srl.finishRefresh(true);
         } catch (final JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
+            binding.srl.finishRefresh(false);
         }
     }
     
