@@ -30,9 +30,6 @@ public final class MusicTwoCallback extends ResponseConverter {
         String body = (String) response;
         MusicTwoFragment fragment = this.fragment;
         FragmentMusicTwoBinding binding = this.binding;
-        // The refresh ends as a success before parsing, so the indicator stops even when the body
-        // later fails to parse.
-        binding.getRoot().finishRefresh(true);
         try {
             // If fromJson throws, setList is never reached, and the previous list and adapter stay
             // in place.
@@ -44,8 +41,10 @@ public final class MusicTwoCallback extends ResponseConverter {
             // The click listener gets this callback as its target, tagged 25.
             adapter.setOnItemClickListener(new ToolsDispatchCallback(25, this));
             binding.rv.setAdapter(adapter);
+            binding.getRoot().finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException exception) {
             exception.printStackTrace();
+            binding.getRoot().finishRefresh(false);
         }
     }
 
