@@ -63,9 +63,6 @@ public final class MusicOneLoadCallback2 extends ResponseConverter {
         String json = (String) object;
         MusicOneFragment fragment = this.fragment;
         FragmentMusicOneBinding binding = this.binding;
-        // The refresh is finished before parsing, so the indicator stops even when the body is
-        // malformed.
-        binding.getRoot().finishRefresh(true);
         try {
             HashMap<String, Object> map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType());
@@ -79,8 +76,10 @@ public final class MusicOneLoadCallback2 extends ResponseConverter {
             BaseAdapter<HashMap<String, Object>> stringBaseAdapter = new MusicOneAdapter(MusicOneFragment.getListmap(fragment));
             stringBaseAdapter.setOnItemClickListener(new ToolsDispatchCallback(23, this));
             binding.rv.setAdapter(stringBaseAdapter);
+            binding.getRoot().finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.getRoot().finishRefresh(false);
         }
     }
 
