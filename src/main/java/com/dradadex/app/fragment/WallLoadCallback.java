@@ -55,7 +55,6 @@ public final class WallLoadCallback extends ResponseConverter {
     @Override
     public final void onSuccess(final Object object) {
         final String result = (String) object;
-        binding.srl.finishRefresh(true);
         try {
             // The full body is stored so that the following line can pull the nested object out of
             // it.
@@ -72,8 +71,10 @@ public final class WallLoadCallback extends ResponseConverter {
             // from the first layout.
             binding.rv.setLayoutManager(new GridLayoutManager(fragment.context, 3));
             binding.rv.setAdapter(mAdapter);
+            binding.srl.finishRefresh(true);
         } catch (final JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.srl.finishRefresh(false);
         }
     }
     
