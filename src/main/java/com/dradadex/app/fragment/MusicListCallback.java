@@ -32,8 +32,6 @@ public final class MusicListCallback extends ResponseConverter {
     @Override
     public final void onSuccess(Object result) {
         String data = (String) result;
-        // Outside the try, so the indicator stops even when parsing fails.
-        musicBinding.getRoot().finishRefresh(true);
         try {
             HashMap<String, Object> map = new Gson().fromJson(data, new TypeToken<HashMap<String, Object>>() {}.getType());
             // Serialising the nested value and parsing it again with a concrete type turns Gson's
@@ -43,8 +41,10 @@ public final class MusicListCallback extends ResponseConverter {
             BaseAdapter<HashMap<String, Object>> adapter = new HlxSqAppAdapter(HlxSqAppFragment.getListmap(musicFragment));
             adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(16));
             musicBinding.rv.setAdapter(adapter);
+            musicBinding.getRoot().finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            musicBinding.getRoot().finishRefresh(false);
         }
     }
 
