@@ -57,7 +57,6 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         if (TextUtils.isEmpty(html)) {
             binding.srl.finishRefresh(false);
         } else {
-            binding.srl.finishRefresh(true);
             try {
                 listmap.clear();
                 String allValue = substringBetween(html, stringDecrypt("", 49), "");
@@ -80,8 +79,10 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
                 binding.rv.setLayoutManager(layoutManager);
                 binding.rv.setItemAnimator(new DefaultItemAnimator());
                 binding.rv.setAdapter(adapter);
+                binding.srl.finishRefresh(true);
             } catch (JsonSyntaxException | NullPointerException e) {
                 e.printStackTrace();
+                binding.srl.finishRefresh(false);
             }
         }
         return true;
