@@ -56,7 +56,6 @@ public final class AvatarLoadCallback extends ResponseConverter {
     @Override
     public final void onSuccess(final Object object) {
         final String result = (String) object;
-        binding.srl.finishRefresh(true);
         try {
             // The whole body is stored first, so that the next line can read the nested object out
             // of it.
@@ -71,8 +70,10 @@ public final class AvatarLoadCallback extends ResponseConverter {
             final BaseAdapter<HashMap<String, Object>> mAdapter = new AvatarAdapter(AvatarFragament.getListmap(fragment));
             mAdapter.setOnItemClickListener(new ToolsDispatchCallback(20, this));
             binding.rv.setAdapter(mAdapter);
-        } catch (final JsonSyntaxException e) {
+            binding.srl.finishRefresh(true);
+        } catch (final JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.srl.finishRefresh(false);
         }
     }
     
