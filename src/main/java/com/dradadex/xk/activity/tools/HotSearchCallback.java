@@ -53,9 +53,6 @@ public final class HotSearchCallback extends ResponseConverter {
     public void onSuccess(Object object) {
         String json = (String) object;
         final HotSearchActivity a = activity;
-        ((ActivityHotSearchBinding) a.binding).srl.finishRefresh(true);
-        // The refresh is already marked finished, so a parse error below does not leave it
-        // pending.
         try {
             Gson gson = new Gson();
             Type type = new TypeToken<HashMap<String, Object>>() {
@@ -78,9 +75,10 @@ public final class HotSearchCallback extends ResponseConverter {
             HotSearchAdapter hotSearchAdapter = new HotSearchAdapter(HotSearchActivity.getListmap(a));
             hotSearchAdapter.setOnItemClickListener(new ufeddu628u640u642_2(17, this));
             ((ActivityHotSearchBinding) a.binding).rv.setAdapter(hotSearchAdapter);
-        } catch (JsonSyntaxException e) {
-            // Only JsonSyntaxException is caught here. Other exceptions propagate.
+            ((ActivityHotSearchBinding) a.binding).srl.finishRefresh(true);
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            ((ActivityHotSearchBinding) a.binding).srl.finishRefresh(false);
         }
     }
 
