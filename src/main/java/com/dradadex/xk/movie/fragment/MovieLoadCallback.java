@@ -53,7 +53,6 @@ public final class MovieLoadCallback extends ResponseConverter {
         MovieFragment movieFragment = this.fragment;
         FragmentMovieBinding fragmentMovieBinding = this.binding;
         String responseData = (String) obj;
-        fragmentMovieBinding.srl.finishRefresh(true);
         try {
             HashMap hashMap = (HashMap) new Gson().fromJson(responseData, new TypeToken<HashMap<String, Object>>() {
 
@@ -66,8 +65,10 @@ public final class MovieLoadCallback extends ResponseConverter {
             BaseAdapter<HashMap<String, Object>> movieAdapter = new MovieItemAdapter(MovieFragment.getListmap(movieFragment));
             movieAdapter.setOnItemClickListener(new CallbackRouter(2, this));
             fragmentMovieBinding.rv.setAdapter(movieAdapter);
-        } catch (JsonSyntaxException e) {
+            fragmentMovieBinding.srl.finishRefresh(true);
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            fragmentMovieBinding.srl.finishRefresh(false);
         }
     }
 
