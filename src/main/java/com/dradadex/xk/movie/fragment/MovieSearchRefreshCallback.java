@@ -47,33 +47,35 @@ public final class MovieSearchRefreshCallback extends ResponseConverter {
 
     @Override
     public final void onSuccess(Object response) {
-        // 1. 完成刷新, 停止刷新动画
         String html = (String) response;
-        binding.getRoot().finishRefresh(true);
 
         try {
-            // 2. 将请求结果解析为 List 结构
+            // 1. 将请求结果解析为 List 结构
             HashMap<String, Object> resultMap = new Gson().fromJson(html, new TypeToken<HashMap<String, Object>>() {}.getType());
             MovieSearchFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(resultMap.get(decode(""))),
                                                      new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
 
-            // 3. 触发动画效果, 更新 RecyclerView 的 Item
+            // 2. 触发动画效果, 更新 RecyclerView 的 Item
             FragmentMovieBinding view = binding;
             TransitionManager.beginDelayedTransition(view.rv, new AutoTransition());
 
-            // 4. 设置两列瀑布流布局
+            // 3. 设置两列瀑布流布局
             view.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
-            // 5. 填充数据
+            // 4. 填充数据
             BaseAdapter<HashMap<String, Object>> adapter =
                 new MovieOneAdapter(MovieSearchFragment.getListmap(fragment));
              adapter.setOnItemClickListener(new CallbackRouter(3, this));
             view.rv.setAdapter(adapter);
 
+            // 5. 完成刷新, 停止刷新动画
+            binding.getRoot().finishRefresh(true);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            binding.getRoot().finishRefresh(false);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            binding.getRoot().finishRefresh(false);
         }
     }
 
