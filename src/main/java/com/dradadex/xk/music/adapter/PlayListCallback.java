@@ -54,12 +54,21 @@ public final class PlayListCallback extends ResponseConverter {
     }
     @Override
     public final void onSuccess(Object body) {
-        HashMap<String, Object> hash = new Gson().fromJson((String)body, new TypeToken<HashMap<String, Object>>() {
-        }.getType());
-        ArrayList<HashMap<String, Object>> data = new Gson().fromJson(new Gson().toJson(hash.get(decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-        }.getType());
+        ArrayList<HashMap<String,Object>> list;
+        try {
+            HashMap<String, Object> hash = new Gson().fromJson((String)body, new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+            ArrayList<HashMap<String, Object>> data = new Gson().fromJson(new Gson().toJson(hash.get(decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType());
 
-        ArrayList<HashMap<String,Object>> list = new Gson().fromJson(new Gson().toJson(data.get(0).get(decode(""))),new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+            list = new Gson().fromJson(new Gson().toJson(data.get(0).get(decode(""))),new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+        } catch (RuntimeException e) {
+            // A reply that is not JSON or lacks a key is ignored, as MusicFragmentCallback does.
+            return;
+        }
+        if (list == null) {
+            return;
+        }
         MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(list);
         BaseAdapter baseAdapter = adapter;
         baseAdapter.setOnItemClickListener(new CallbackRouter(4, this));
