@@ -53,6 +53,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         if (!UiUtils.isVpnConnected()) {
             page++;
             ActivityCallback.request(URL + binding.textInputEditText.getText() + page, null, null).enqueue(new WallpaperSearchResponseCallback(this));
+        } else {
+            refreshLayout.finishLoadMore(false);
         }
     }
 
