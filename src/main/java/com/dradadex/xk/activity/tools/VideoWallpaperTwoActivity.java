@@ -50,6 +50,8 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
       if (!UiUtils.isVpnConnected()) {
          loadOffset += 30;
          ActivityCallback.request(stringDecrypt("",29) + getIntent().getStringExtra(stringDecrypt("",29)) + stringDecrypt("",29) + loadOffset + stringDecrypt("",29), null, null).enqueue(new VideoWallpaperCallback(this));
+      } else {
+         refreshEvent.finishLoadMore(false);
       }
    }
    // 解密字符串
