@@ -233,6 +233,8 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             builder.addParam(stringDecrypt("", 39), stringDecrypt("", 39));
             builder.addParam(stringDecrypt("", 39), stringDecrypt("", 39));
             builder.build().enqueue(new IconSearchLoadMoreCallback(this));
+        } else {
+            event.finishLoadMore(false);
         }
     }
 
