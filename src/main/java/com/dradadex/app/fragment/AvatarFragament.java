@@ -20,6 +20,9 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     private ArrayList<String> list = new ArrayList<>();
     private int offset = 0;
+    public AvatarFragament() {
+        this("");
+    }
     public AvatarFragament(String x) {
         this.str = x;
     }
@@ -29,7 +32,10 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         ActivityCallback.request(stringDecrypt("", 119) + str + stringDecrypt("", 119) + offset + stringDecrypt("", 119), null, null).enqueue(new AvatarLoadCallback(this,binding));
     }
     private void loadMore(FragmentAvatarBinding binding, RefreshLayout event) {
-        if (UiUtils.isVpnConnected()) return;
+        if (UiUtils.isVpnConnected()) {
+            event.finishLoadMore(false);
+            return;
+        }
         offset += 30;
         ActivityCallback.request(stringDecrypt("", 119) + str + stringDecrypt("", 119) + offset + stringDecrypt("", 119), null, null).enqueue(new AvatarLoadCallback2(this,binding));
     }
