@@ -1,6 +1,7 @@
 package com.dradadex.xk.activity.tools;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,7 +38,7 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(this.context);
-            ActivityCallback.request(stringDecrypt("", 41) + binding.textInputEditText.getText(), null, null).enqueue(new ResultCallback(0, this));
+            ActivityCallback.request(stringDecrypt("", 41) + Uri.encode(String.valueOf(binding.textInputEditText.getText())), null, null).enqueue(new ResultCallback(0, this));
         }
 
     }
