@@ -39,6 +39,9 @@ public final class DictionaryCallback2 extends ResponseConverter {
         DictionaryActivity activity = (DictionaryActivity) parent.owner;
         try {
             DictionaryActivity.getListmap(activity).clear();
+            if (((ActivityDictionaryBinding) activity.binding).rv.getAdapter() != null) {
+                ((ActivityDictionaryBinding) activity.binding).rv.getAdapter().notifyDataSetChanged();
+            }
             DictionaryActivity.setMap(activity, new Gson().fromJson((String) o, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
             ArrayList<HashMap<String, Object>> entries = new Gson().fromJson(new Gson().toJson(DictionaryActivity.getMap(activity).get(decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
