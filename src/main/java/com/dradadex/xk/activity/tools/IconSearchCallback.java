@@ -4,7 +4,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.IconSearchAdapter;
 import com.dradadex.xk.base.BaseAdapter;
@@ -55,9 +54,6 @@ public final class IconSearchCallback extends ResponseConverter {
 
     @Override
     public final void onSuccess(Object result) {
-        //已完成
-        activity.binding.srl.finishRefresh(true);
-
         //创建Gson对象
         Gson gson = new Gson();
 
@@ -89,9 +85,12 @@ public final class IconSearchCallback extends ResponseConverter {
                     IconSearchCallback.this));
             //设置适配器
             activity.binding.rv.setAdapter(adapter);
-        } catch (JsonSyntaxException e) {
+            //已完成
+            activity.binding.srl.finishRefresh(true);
+        } catch (Exception e) {
             //捕获异常并处理
             e.printStackTrace();
+            activity.binding.srl.finishRefresh(false);
         }
     }
 

@@ -94,6 +94,9 @@ public class IconSearchActivityTest {
         activity.binding.srl.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("refresh false", "more false"), finished);
+        // a first page without the icons lists nothing and does not crash
+        new IconSearchCallback(activity).onSuccess("{}");
+        assertNull(activity.binding.rv.getAdapter());
     }
 
     @Test
