@@ -18,7 +18,7 @@ import com.dradadex.xk.adapter.MusicKgAdapter;
 import com.dradadex.xk.adapter.MusicNeteaseAdapter;
 import com.dradadex.xk.adapter.MusicQqAdapter;
 import com.dradadex.xk.adapter.SwitchListAdapter;
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.databinding.FragmentPlaylistAllBinding;
 import com.dradadex.xk.movie.adapter.MovieButtonAdapter;
 import com.dradadex.xk.music.activity.MusicActivity;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  * fails with ClassCastException. (The player library's listener and track-selection code that the
  * obfuscator had merged in here is left out: nothing in the app calls it.)
  */
-public final class DispatchCallback implements Disposable, OnLoadMoreListener {
+public final class DispatchCallback implements AdapterItemClickListener, OnLoadMoreListener {
     public final int kind;
     public final Object owner;
     public final Object extra;

@@ -50,7 +50,7 @@ import com.dradadex.xk.activity.tools.IptvCallback;
 import com.dradadex.xk.adapter.NeteaseMoreClickListener;
 import com.dradadex.xk.adapter.QqMoreClickListener;
 import com.dradadex.xk.adapter.RefreshListener2;
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.download.utils.UiUtils;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import toast.ToastHelper;
 
 /** Shared callback implementation; {@code kind} selects which callback body runs for {@code target}. */
-public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigurationStrategy, AvatarRefreshListener, Disposable, RefreshListener2, ActivityResultCallback, OnRefreshListener, LabelFormatter, NeteaseMoreClickListener, QqMoreClickListener {
+public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigurationStrategy, AvatarRefreshListener, AdapterItemClickListener, RefreshListener2, ActivityResultCallback, OnRefreshListener, LabelFormatter, NeteaseMoreClickListener, QqMoreClickListener {
     /**
      * Chooses which branch runs in each switching method. A method handles only the kinds it
      * names, and every other kind falls into its default branch.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.dradadex.xk.activity.tools.PlayerActivity;
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.movie.activity.MovieActivity;
 import com.dradadex.xk.movie.activity.MovieDetailsActivity;
 import com.dradadex.xk.movie.activity.MovieSearchActivity;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 // Implements an item click and a tab title callback; the type selects which behaviour runs on the
 // target. (The player library's listener lambdas and the shape code that the obfuscator had merged
 // in here are left out: nothing in the app calls them.)
-public final class CallbackRouter implements Disposable, TabLayoutMediator.TabConfigurationStrategy {
+public final class CallbackRouter implements AdapterItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * type picks the branch in every callback method, and target is cast to whatever that branch

@@ -2,7 +2,7 @@ package com.dradadex.app.fragment;
 
 import android.view.View;
 
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Kind 0 routes item clicks to the recommended apps' handler, and any other kind to the tools'. The
  * data must be a HashMap, or the cast throws.
  */
-public final class OneFragmentItemClickListener implements Disposable {
+public final class OneFragmentItemClickListener implements AdapterItemClickListener {
     public final int kind;
     public final OneFragment fragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dradadex.xk.base.BaseFragment;
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.databinding.FragmentWallBinding;
 import com.dradadex.xk.widget.TextChangeListener;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * viewType selects how owner and holder are cast: 1 means OneFragment with a list, and any other
  * value means ToolFragment with an activity.
  */
-public final class WallItemListener implements TextChangeListener, Disposable {
+public final class WallItemListener implements TextChangeListener, AdapterItemClickListener {
     public final BaseFragment owner;
     public final Object holder;
     public final int viewType;

@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.music.activity.MusicActivity;
 import com.dradadex.xk.music.adapter.EmptyMarker;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Click handler for the list that BangListCallback loads. Any click replaces the shared playback
  * queue with the fragment's whole list.
  */
-public final class BangPlayClickListener implements Disposable, EmptyMarker {
+public final class BangPlayClickListener implements AdapterItemClickListener, EmptyMarker {
 
     public final BangListCallback host;
 

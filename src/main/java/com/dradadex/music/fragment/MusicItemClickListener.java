@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.music.activity.MusicActivity;
 import com.dradadex.xk.music.adapter.ResultHandler;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Listener for lists loaded by MusicListRefreshCallback. A click queues the whole list, and
  * onResult starts a request for one row.
  */
-public final class MusicItemClickListener implements Disposable, ResultHandler {
+public final class MusicItemClickListener implements AdapterItemClickListener, ResultHandler {
 
     public final MusicListRefreshCallback host;
 

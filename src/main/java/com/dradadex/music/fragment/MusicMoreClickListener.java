@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.music.activity.MusicActivity;
 import com.dradadex.xk.music.adapter.ResultHandler;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Listener for MusicListCallback's adapter, covering both item clicks and more clicks.
  */
-public final class MusicMoreClickListener implements Disposable, ResultHandler {
+public final class MusicMoreClickListener implements AdapterItemClickListener, ResultHandler {
 
     public final MusicListCallback host;
 

@@ -1,5 +1,5 @@
 package com.dradadex.xk.base;
 
 /** The item listener of {@link BaseAdapter} for long clicks. */
-public interface BackgroundLoadTask extends Disposable {
+public interface BackgroundLoadTask extends AdapterItemClickListener {
 }

@@ -2,13 +2,13 @@ package com.dradadex.xk.activity.tools;
 
 import android.view.View;
 
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.widget.TextChangeListener;
 
 import java.util.HashMap;
 
 /** GameSearchActivity's result clicks, and the page its hidden web view has loaded. */
-public final class ItemClickListener implements Disposable, TextChangeListener {
+public final class ItemClickListener implements AdapterItemClickListener, TextChangeListener {
     public final GameSearchActivity activity;
 
     public ItemClickListener(GameSearchActivity activity) {

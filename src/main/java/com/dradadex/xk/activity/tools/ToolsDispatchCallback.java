@@ -22,7 +22,7 @@ import com.dradadex.app.ActivityCallback;
 import com.dradadex.app.AppDetailsActivity;
 import com.dradadex.app.DownActivity;
 import com.dradadex.app.LanzouFolderActivity;
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.app.fragment.AppListFragment;
 import com.dradadex.app.fragment.AppListLoadCallback;
 import com.dradadex.app.fragment.AvatarFragament;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 /**
  * Shared callback that forwards each event to the owning screen; {@code kind} selects the handler.
  */
-public final class ToolsDispatchCallback implements ActivityResultCallback, Disposable, Toolbar.OnMenuItemClickListener, OnRefreshListener, OnLoadMoreListener, LabelFormatter, TabLayoutMediator.TabConfigurationStrategy {
+public final class ToolsDispatchCallback implements ActivityResultCallback, AdapterItemClickListener, Toolbar.OnMenuItemClickListener, OnRefreshListener, OnLoadMoreListener, LabelFormatter, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Chooses which handler each callback method runs, and so which concrete type target must
      * have. Each interface method uses its own subset of values, and any value it does not list

@@ -7,7 +7,7 @@ import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
 import com.dradadex.app.DownActivity;
 import com.dradadex.xk.base.BackgroundLoadTask;
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Click handler for a video wallpaper list item. A type of 0 plays the video; every other value
  * downloads it.
  */
-public final class VideoWallpaperClickListener implements Disposable ,BackgroundLoadTask {
+public final class VideoWallpaperClickListener implements AdapterItemClickListener ,BackgroundLoadTask {
     public final int type;
     public final VideoWallpaperTwoCallback callback;
 

@@ -15,7 +15,7 @@ import com.dradadex.app.AppDetailsActivity;
 import com.dradadex.app.LanzouFolderActivity;
 import com.dradadex.app.SearchAppActivity;
 import com.dradadex.app.SearchAppResultCallback;
-import com.dradadex.xk.base.Disposable;
+import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * interface, and every method casts ﺙلﺩج to its own expected type, so an instance works only for
  * the interface its target was built for.
  */
-public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Disposable, ViewUtils.OnApplyWindowInsetsListener, ListenerSet.Event<Player.Listener> {
+public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, AdapterItemClickListener, ViewUtils.OnApplyWindowInsetsListener, ListenerSet.Event<Player.Listener> {
     public final int ثيغه;
     public final Object ﺙلﺩج;
 

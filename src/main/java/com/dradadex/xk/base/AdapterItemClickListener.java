@@ -3,7 +3,7 @@ package com.dradadex.xk.base;
 import android.view.View;
 
 /** The item-click listener of {@link BaseAdapter} as the app's listener classes implement it. */
-public interface Disposable extends BaseAdapter.OnItemClickListener<Object> {
+public interface AdapterItemClickListener extends BaseAdapter.OnItemClickListener<Object> {
     void onItemClick(View view, int position, Object item);
 
     @Override
