@@ -11,12 +11,12 @@ import com.dradadex.download.utils.UiUtils;
  */
 public final class RequestCallback extends ResponseConverter {
     public final Context context;
-    public final int kind2;
+    public final int mode;
 
     public RequestCallback(Context context, int kind) {
         super(1);
         this.context = context;
-        this.kind2 = kind;
+        this.mode = kind;
     }
 
     @Override

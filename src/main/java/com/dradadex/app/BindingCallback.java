@@ -27,7 +27,7 @@ import com.dradadex.download.utils.AppUtils.CacheTask;
 import transform.ImageTransformation;
 
 public final class BindingCallback extends ResponseConverter {
-    public final int kind4;
+    public final int mode;
     public final Object host;
     /**
      * Turns a lowercase hex string into bytes, undoes a chained XOR, and reads the result as
@@ -342,11 +342,11 @@ public final class BindingCallback extends ResponseConverter {
         }
     }
     /**
-     * A kind4 of 1 goes to the FirstActivity path. Every other value, including 4, goes to the
+     * A mode of 1 goes to the FirstActivity path. Every other value, including 4, goes to the
      * StartActivity path.
      */
     public void handleConfig(String res) {
-        switch (kind4) {
+        switch (mode) {
             case 1:
                 loadFirstConfig(res);
                 break;
@@ -363,12 +363,12 @@ public final class BindingCallback extends ResponseConverter {
         // RandomBeautiesActivity, 4 StartActivity, 5 AppDetailsActivity, and any other value
         // BuyerWeifareActivity. A mismatch fails with ClassCastException.
         super(1);
-        this.kind4 = kind;
+        this.mode = kind;
         this.host = host;
     }
     @Override
     public final void onResult(Object rString) {
-        switch (kind4) {
+        switch (mode) {
             case 0: {
                 String cString = (String) rString;
                 final AppDetailsActivity activity= (AppDetailsActivity) ((CacheTask) host).activity;
@@ -485,7 +485,7 @@ public final class BindingCallback extends ResponseConverter {
     }
     @Override
     public final void onError(Exception cause) {
-        switch (kind4) {
+        switch (mode) {
             case 0: {
                 cause.printStackTrace();
                 final AppDetailsActivity activity= (AppDetailsActivity) ((CacheTask) host).activity;

@@ -8,18 +8,18 @@ import com.dradadex.app.fragment.SniffWebViewClient;
 import com.dradadex.download.utils.ResponseConverter;
 
 /**
- * Response callback. kind3 selects the type that target is cast to and the FourClickListener tag
+ * Response callback. mode selects the type that target is cast to and the FourClickListener tag
  * posted to the UI thread.
  */
 public final class RefreshListener extends ResponseConverter {
 
-    public final int kind3;
+    public final int mode;
     public final Object target;
     public final String param;
 
     public RefreshListener(Object target, String param, int kind) {
         super(0);
-        this.kind3 = kind;
+        this.mode = kind;
         this.target = target;
         this.param = param;
     }
@@ -189,8 +189,8 @@ public final class RefreshListener extends ResponseConverter {
 
     @Override
     public void onSuccess(Object o) {
-        // kind3 is fixed at construction, so one instance always takes the same branch.
-        switch (kind3) {
+        // mode is fixed at construction, so one instance always takes the same branch.
+        switch (mode) {
             case 0:
                 onSuccessImpl1(o);
                 return;
@@ -211,6 +211,6 @@ public final class RefreshListener extends ResponseConverter {
     @Override
     public void onFailure(Exception exc) {
         // Failures of every kind are dropped with no UI update.
-        final int kind = kind3;
+        final int kind = mode;
     }
 }

@@ -39,16 +39,16 @@ import org.jsoup.select.Elements;
 import transition.ImageTransition;
 
 /**
- * Shared request callback; kind2 selects which screen the response is applied to.
+ * Shared request callback; mode selects which screen the response is applied to.
  */
 public final class ResultCallback extends ResponseConverter {
     /**
      * Selects the branch in onResult and onError. Values 0 to 9 have their own branches; any other
      * value, negative included, takes the default branch.
      */
-    public final int kind2;
+    public final int mode;
     /**
-     * Its runtime type must match kind2, because each branch casts it without checking: 0
+     * Its runtime type must match mode, because each branch casts it without checking: 0
      * DictionaryActivity, 1 NeteaseMusicHolder, 2 MusicNeteaseCallback, 3 MusicQqCallback, 4
      * NewsActivity, 5 RubbishActivity, 6 PictureUrlActivity, 7 RandomArticleActivity, 8
      * VideoActivity, 9 VideoDetailsActivity, otherwise WebCodeActivity.
@@ -57,7 +57,7 @@ public final class ResultCallback extends ResponseConverter {
 
     public ResultCallback(int i, Object obj) {
         super(1);
-        this.kind2 = i;
+        this.mode = i;
         this.owner = obj;
     }
 
@@ -68,7 +68,7 @@ public final class ResultCallback extends ResponseConverter {
     @Override
     public final void onResult(Object result) {
 
-        switch (this.kind2) {
+        switch (this.mode) {
             case 0:
                 String response2 = (String) result;
                 // Unlike the other kinds, this path dismisses the loading dialog only on a parse
@@ -416,7 +416,7 @@ public final class ResultCallback extends ResponseConverter {
      */
     @Override
     public final void onError(Exception e) {
-        switch (this.kind2) {
+        switch (this.mode) {
 
 
             case 0:
