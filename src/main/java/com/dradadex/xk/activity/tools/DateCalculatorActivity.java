@@ -216,10 +216,10 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(stringDecrypt("",105));
     binding.ctl.setSubtitle(stringDecrypt("",105));
-    binding.toolbar.setNavigationOnClickListener(new NextPageCallback(this,0));
-    binding.cardview1.setOnClickListener(new NextPageCallback(this,1));
-    binding.cardview2.setOnClickListener(new NextPageCallback(this,2));
-    binding.cardview3.setOnClickListener(new NextPageCallback(this,3));
+    binding.toolbar.setNavigationOnClickListener(new DateCalculatorClickListener(this,0));
+    binding.cardview1.setOnClickListener(new DateCalculatorClickListener(this,1));
+    binding.cardview2.setOnClickListener(new DateCalculatorClickListener(this,2));
+    binding.cardview3.setOnClickListener(new DateCalculatorClickListener(this,3));
     binding.textview5.addTextChangedListener(new ToolTextWatcher(this,3));
   }
 

@@ -3,11 +3,11 @@ package com.dradadex.xk.activity.tools;
 import android.view.View;
 
 /** DateCalculatorActivity's clicks: 0 back, 1 start date, 2 end date, 3 the date to add days to. */
-public final class NextPageCallback implements View.OnClickListener {
+public final class DateCalculatorClickListener implements View.OnClickListener {
     public final DateCalculatorActivity activity;
     public final int kind;
 
-    public NextPageCallback(DateCalculatorActivity activity, int kind) {
+    public DateCalculatorClickListener(DateCalculatorActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
