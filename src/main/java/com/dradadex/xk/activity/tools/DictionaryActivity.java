@@ -49,10 +49,10 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 41));
         binding.ctl.setSubtitle(stringDecrypt("", 41));
-        binding.toolbar.setNavigationOnClickListener(new PageLoadCallback(this, 0));
+        binding.toolbar.setNavigationOnClickListener(new DictionaryClickListener(this, 0));
         mediaPlayer = new MediaPlayer();
         binding.rv.setItemViewCacheSize(9999);
-        binding.textInputLayout.setEndIconOnClickListener(new PageLoadCallback(this, 1));
+        binding.textInputLayout.setEndIconOnClickListener(new DictionaryClickListener(this, 1));
     }
 
     public static String stringDecrypt(String s, int i) {

@@ -3,11 +3,11 @@ package com.dradadex.xk.activity.tools;
 import android.view.View;
 
 /** DictionaryActivity's clicks: 0 back, 1 look up. */
-public final class PageLoadCallback implements View.OnClickListener {
+public final class DictionaryClickListener implements View.OnClickListener {
     public final DictionaryActivity activity;
     public final int kind;
 
-    public PageLoadCallback(DictionaryActivity activity, int kind) {
+    public DictionaryClickListener(DictionaryActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
