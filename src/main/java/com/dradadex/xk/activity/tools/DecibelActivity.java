@@ -79,8 +79,8 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
     private void onDialogShowed(AlertDialog dialog, DialogInterface dialogInterface) {
         View positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         View negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        positiveButton.setOnClickListener(new RefreshListener(this, dialog, 0));
-        negativeButton.setOnClickListener(new RefreshListener(this, dialog, 1));
+        positiveButton.setOnClickListener(new DecibelPermissionClickListener(this, dialog, 0));
+        negativeButton.setOnClickListener(new DecibelPermissionClickListener(this, dialog, 1));
     }
 
     @Override
