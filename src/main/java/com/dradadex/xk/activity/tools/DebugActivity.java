@@ -68,9 +68,9 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(stringDecrypt("",109));
     binding.ctl.setSubtitle(stringDecrypt("",109));
-    binding.toolbar.setNavigationOnClickListener(new FourClickListener(this,0));
+    binding.toolbar.setNavigationOnClickListener(new DebugClickListener(this,0));
     binding.text.setText(getIntent().getStringExtra(stringDecrypt("",109)));
-    binding.fab.setOnClickListener(new FourClickListener(this, 1));
+    binding.fab.setOnClickListener(new DebugClickListener(this, 1));
   }
 
 }

@@ -3,11 +3,11 @@ package com.dradadex.xk.activity.tools;
 import android.view.View;
 
 /** DebugActivity's clicks: 0 back, 1 the report button. */
-public class FourClickListener implements View.OnClickListener {
+public class DebugClickListener implements View.OnClickListener {
     private final DebugActivity activity;
     private final int kind;
 
-    public FourClickListener(DebugActivity activity, int kind) {
+    public DebugClickListener(DebugActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
