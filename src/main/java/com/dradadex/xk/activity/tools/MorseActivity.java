@@ -111,9 +111,9 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         binding.ctl.setTitle(stringDecrypt("", 93));
         binding.ctl.setSubtitle(stringDecrypt("", 93));
         //点击监听器
-        binding.toolbar.setNavigationOnClickListener(new ClickHandler(this,0));
-        binding.button1.setOnClickListener(new ClickHandler(this,1));
-        binding.button2.setOnClickListener(new ClickHandler(this,2));
-        binding.copy.setOnClickListener(new ClickHandler(this,3));
+        binding.toolbar.setNavigationOnClickListener(new MorseClickListener(this,0));
+        binding.button1.setOnClickListener(new MorseClickListener(this,1));
+        binding.button2.setOnClickListener(new MorseClickListener(this,2));
+        binding.copy.setOnClickListener(new MorseClickListener(this,3));
     }
 }

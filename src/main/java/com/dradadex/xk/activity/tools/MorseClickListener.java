@@ -3,11 +3,11 @@ package com.dradadex.xk.activity.tools;
 import android.view.View;
 
 /** MorseActivity's clicks: 0 back, 1 decode, 2 encode, 3 copy. */
-public class ClickHandler implements View.OnClickListener {
+public class MorseClickListener implements View.OnClickListener {
     private final MorseActivity activity;
     private final int kind;
 
-    public ClickHandler(MorseActivity activity, int kind) {
+    public MorseClickListener(MorseActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
