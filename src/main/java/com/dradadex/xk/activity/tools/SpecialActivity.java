@@ -144,7 +144,7 @@ public class SpecialActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 103));
         binding.ctl.setSubtitle(stringDecrypt("", 103));
-        binding.toolbar.setNavigationOnClickListener(new ActivityClickListener2(this, 0));
+        binding.toolbar.setNavigationOnClickListener(new SpecialClickListener(this, 0));
         String[] string = {stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103), stringDecrypt("", 103)};
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, string);
         EdgeTreatment cornerShape = new EdgeTreatment();
@@ -177,8 +177,8 @@ public class SpecialActivity extends AppCompatActivity {
             materialShapeDrawable.setShapeAppearanceModel(shapeModel.build());
         }
         binding.textInputEditText1.setAdapter(arrayAdapter);
-        binding.button1.setOnClickListener(new ActivityClickListener2(this, 1));
-        binding.button2.setOnClickListener(new ActivityClickListener2(this, 2));
-        binding.copy.setOnClickListener(new ActivityClickListener2(this, 3));
+        binding.button1.setOnClickListener(new SpecialClickListener(this, 1));
+        binding.button2.setOnClickListener(new SpecialClickListener(this, 2));
+        binding.copy.setOnClickListener(new SpecialClickListener(this, 3));
     }
 }

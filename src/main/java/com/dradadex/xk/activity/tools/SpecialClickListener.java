@@ -3,11 +3,11 @@ package com.dradadex.xk.activity.tools;
 import android.view.View;
 
 /** SpecialActivity's clicks: 0 back, 1 convert, 2 clear, 3 copy. */
-public class ActivityClickListener2 implements View.OnClickListener {
+public class SpecialClickListener implements View.OnClickListener {
     private final SpecialActivity activity;
     private final int kind;
 
-    public ActivityClickListener2(SpecialActivity activity, int kind) {
+    public SpecialClickListener(SpecialActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
