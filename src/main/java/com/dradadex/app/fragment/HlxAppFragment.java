@@ -70,7 +70,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void handleLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
         page += 20;
         String url = stringDecrypt("", 120) + page + stringDecrypt("", 120) + Uri.encode(query);
-        ActivityCallback.request(url, null, null).enqueue(new HlxAppLoadCallback(this, binding));
+        ActivityCallback.request(url, null, null).enqueue(new HlxAppLoadMoreCallback(this, binding));
     }
 
     private String formatTime(int millis) {

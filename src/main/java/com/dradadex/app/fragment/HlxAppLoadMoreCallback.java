@@ -12,12 +12,12 @@ import java.util.Objects;
 /**
  * Load-more callback that reads one list from a JSON object and appends it.
  */
-public final class HlxAppLoadCallback extends ResponseConverter {
+public final class HlxAppLoadMoreCallback extends ResponseConverter {
 
     public final HlxAppFragment fragment;
     public final FragmentMusicTwoBinding binding;
 
-    public HlxAppLoadCallback(HlxAppFragment fragment, FragmentMusicTwoBinding binding) {
+    public HlxAppLoadMoreCallback(HlxAppFragment fragment, FragmentMusicTwoBinding binding) {
         super(1);
         this.fragment = fragment;
         this.binding = binding;
@@ -56,7 +56,7 @@ public final class HlxAppLoadCallback extends ResponseConverter {
             HashMap hashMap = (HashMap) new Gson().fromJson(str, new HlxAppMapToken().getType());
             // A missing key gives null here, addAll then throws NullPointerException, and the
             // catch below stops the update.
-            HlxAppFragment.setMoreListmap(hlxAppFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(HlxAppLoadCallback.getKey())), new HlxAppListToken().getType()));
+            HlxAppFragment.setMoreListmap(hlxAppFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(HlxAppLoadMoreCallback.getKey())), new HlxAppListToken().getType()));
             HlxAppFragment.getListmap(hlxAppFragment).addAll(HlxAppFragment.getMoreListmap(hlxAppFragment));
             fragmentMusicTwoBinding.rv.setItemViewCacheSize(HlxAppFragment.getListmap(hlxAppFragment).size());
             Objects.requireNonNull(fragmentMusicTwoBinding.rv.getAdapter());
