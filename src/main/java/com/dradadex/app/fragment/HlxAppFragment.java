@@ -64,7 +64,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void handleRefresh(FragmentMusicTwoBinding binding, RefreshLayout event) {
         page = 0;
         String url = stringDecrypt("", 120) + Uri.encode(query);
-        ActivityCallback.request(url, null, null).enqueue(new HlxAppLoadCallback2(this, binding));
+        ActivityCallback.request(url, null, null).enqueue(new HlxAppRefreshCallback(this, binding));
     }
 
     private void handleLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {

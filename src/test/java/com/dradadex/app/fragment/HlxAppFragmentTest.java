@@ -48,7 +48,7 @@ public class HlxAppFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(2);
         }
-        // the request fails into HlxAppLoadCallback2.onFailure: the refresh ends, with no list
+        // the request fails into HlxAppRefreshCallback.onFailure: the refresh ends, with no list
         assertTrue(states.contains(RefreshState.Refreshing));
         assertTrue(states.contains(RefreshState.RefreshFinish));
         assertEquals(RefreshState.None, fragment.binding.srl.getState());

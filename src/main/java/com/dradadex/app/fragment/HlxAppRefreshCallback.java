@@ -18,12 +18,12 @@ import java.util.HashMap;
  * Handles the response for this fragment's list. It ends the refresh on the binding's root view,
  * parses the JSON body and installs a new adapter.
  */
-public final class HlxAppLoadCallback2 extends ResponseConverter {
+public final class HlxAppRefreshCallback extends ResponseConverter {
     
     public final HlxAppFragment fragment;
     public final FragmentMusicTwoBinding binding;
     
-    public HlxAppLoadCallback2(final HlxAppFragment fragment, final FragmentMusicTwoBinding binding) {
+    public HlxAppRefreshCallback(final HlxAppFragment fragment, final FragmentMusicTwoBinding binding) {
         super(1);
         this.fragment = fragment;
         this.binding = binding;
