@@ -81,7 +81,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         this.pageIndex = 1 + this.pageIndex;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + Uri.encode(this.string) + MusicOneFragment.stringDecrypt("", 7);
-        HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadCallback(this, fragmentMusicOneBinding));
+        HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadMoreCallback(this, fragmentMusicOneBinding));
     }
 
     private void playMusic(HashMap<String, Object> object) {

@@ -12,12 +12,12 @@ import java.util.Objects;
 /**
  * Load-more callback that takes one list out of a JSON reply and appends it.
  */
-public final class MusicOneLoadCallback extends ResponseConverter {
+public final class MusicOneLoadMoreCallback extends ResponseConverter {
 
     public final MusicOneFragment fragment;
     public final FragmentMusicOneBinding binding;
 
-    public MusicOneLoadCallback(MusicOneFragment fragment, FragmentMusicOneBinding binding) {
+    public MusicOneLoadMoreCallback(MusicOneFragment fragment, FragmentMusicOneBinding binding) {
         super(1);
         this.fragment = fragment;
         this.binding = binding;
@@ -54,7 +54,7 @@ public final class MusicOneLoadCallback extends ResponseConverter {
             HashMap hashMap = (HashMap) new Gson().fromJson(str, new MusicOneMapTypeToken1().getType());
             // The map value goes through JSON again so its elements are parsed as the target type.
             // A missing key stores null, which makes the next addAll throw NullPointerException.
-            MusicOneFragment.setMorelistmap(musicOneFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(MusicOneLoadCallback.getKey())), new MusicOneListTypeToken1().getType()));
+            MusicOneFragment.setMorelistmap(musicOneFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(MusicOneLoadMoreCallback.getKey())), new MusicOneListTypeToken1().getType()));
             MusicOneFragment.getListmap(musicOneFragment).addAll(MusicOneFragment.getMorelistmap(musicOneFragment));
             // The cache covers every row, so none are recycled.
             fragmentMusicOneBinding.rv.setItemViewCacheSize(MusicOneFragment.getListmap(musicOneFragment).size());
