@@ -99,7 +99,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
         this.pageIndex = 0;
         String string2 = MusicOneFragment.stringDecrypt("", 7);
         string2 = string2 + this.pageIndex + MusicOneFragment.stringDecrypt("", 7) + Uri.encode(this.string) + MusicOneFragment.stringDecrypt("", 7);
-        HttpUtils.get(string2, null, null).enqueue(new MusicOneLoadCallback2(this, fragmentMusicOneBinding));
+        HttpUtils.get(string2, null, null).enqueue(new MusicOneRefreshCallback(this, fragmentMusicOneBinding));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
     public final int callbackType;
 
     /**
-     * obj must be a MusicOneLoadCallback2 for 0, a OneFragmentLoadCallback for 1, and a
+     * obj must be a MusicOneRefreshCallback for 0, a OneFragmentLoadCallback for 1, and a
      * HomeToolsFragment otherwise, or the casts in the callbacks throw.
      */
     public SwitchResponseCallback(int i, Object obj) {
@@ -142,7 +142,7 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
                     // next get throws a NullPointerException, which is caught.
                     Map<String, Object> data = (Map<String, Object>) new Gson().fromJson(new Gson().toJson(initArrayListView.get(decode("215f4f4f"))), new MusicOneMapTypeToken3().getType());
                     Map<String, Object> info = (Map<String, Object>) new Gson().fromJson(new Gson().toJson(data.get(decode("36465b53545d5253"))), new MusicOneMapTypeToken4().getType());
-                    MusicOneFragment.playMusicItem(((MusicOneLoadCallback2) this.target).fragment, (HashMap) info);
+                    MusicOneFragment.playMusicItem(((MusicOneRefreshCallback) this.target).fragment, (HashMap) info);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -31,7 +31,7 @@ import com.dradadex.app.fragment.GameFragment;
 import com.dradadex.app.fragment.GameListLoadCallback;
 import com.dradadex.app.fragment.HcWallFragment;
 import com.dradadex.app.fragment.MusicOneFragment;
-import com.dradadex.app.fragment.MusicOneLoadCallback2;
+import com.dradadex.app.fragment.MusicOneRefreshCallback;
 import com.dradadex.app.fragment.MusicPlayDialogCallback;
 import com.dradadex.app.fragment.MusicTwoCallback;
 import com.dradadex.app.fragment.MusicTwoFragment;
@@ -287,16 +287,16 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Adap
                 gameFragment.startActivity(targetIntent7);
                 return;
             case 23:
-                MusicOneLoadCallback2 musicOneCallback = (MusicOneLoadCallback2) target;
+                MusicOneRefreshCallback musicOneCallback = (MusicOneRefreshCallback) target;
                 HashMap mappedParams9 = (HashMap) item;
                 MusicOneFragment musicOneFragment = musicOneCallback.fragment;
                 // The loading dialog is shown before the request is sent and is not closed in this
                 // branch.
                 UiUtils.showLoadingDialog(musicOneFragment.context);
-                String musicTypeStr = MusicOneLoadCallback2.decode("06627e7a346b7e3c3d3b607c663f33733f3f756c612364226479777577682222627f777079767770717476606f222c66786474545327");
+                String musicTypeStr = MusicOneRefreshCallback.decode("06627e7a346b7e3c3d3b607c663f33733f3f756c612364226479777577682222627f777079767770717476606f222c66786474545327");
                 StringBuilder url4 = new StringBuilder().append(musicTypeStr);
                 FragmentActivity fragmentActivity3 = musicOneFragment.context;
-                ActivityCallback.request(url4.append(UiUtils.substringBetween(String.valueOf(mappedParams9.get(MusicOneLoadCallback2.decode("23667864746f6573"))), MusicOneLoadCallback2.decode("236678647462"), "")).append(MusicOneLoadCallback2.decode("4830627e7a7d5e596b6b7f783072692a696a4653277b712c2e7a7e2d2d626772232a62627e2a7931327b792e6031787c7a78222223747d782d")).toString(), null, null)
+                ActivityCallback.request(url4.append(UiUtils.substringBetween(String.valueOf(mappedParams9.get(MusicOneRefreshCallback.decode("23667864746f6573"))), MusicOneRefreshCallback.decode("236678647462"), "")).append(MusicOneRefreshCallback.decode("4830627e7a7d5e596b6b7f783072692a696a4653277b712c2e7a7e2d2d626772232a62627e2a7931327b792e6031787c7a78222223747d782d")).toString(), null, null)
                         .enqueue(new SwitchResponseCallback(0, musicOneCallback));
                 return;
             case 25:

@@ -19,11 +19,11 @@ import java.util.HashMap;
  * Handles the response of a music list refresh. Success replaces the fragment's list and installs
  * a new adapter. Failure only ends the refresh as unsuccessful.
  */
-public final class MusicOneLoadCallback2 extends ResponseConverter {
+public final class MusicOneRefreshCallback extends ResponseConverter {
     public final MusicOneFragment fragment;
     public final FragmentMusicOneBinding binding;
 
-    public MusicOneLoadCallback2(MusicOneFragment fragment, FragmentMusicOneBinding binding) {
+    public MusicOneRefreshCallback(MusicOneFragment fragment, FragmentMusicOneBinding binding) {
         super(1);
         this.fragment = fragment;
         this.binding = binding;
