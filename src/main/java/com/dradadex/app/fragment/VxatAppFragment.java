@@ -32,7 +32,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
 	private void doLoadMorePage(FragmentVxatAppBinding binding, RefreshLayout refreshEvent) {
 		ye=ye+1;
-		ActivityCallback.request(stringDecrypt("", 84) + Uri.encode(string) + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadCallback(this, binding));
+		ActivityCallback.request(stringDecrypt("", 84) + Uri.encode(string) + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadMoreCallback(this, binding));
 	}
 
 	private void doRefreshFirstPage(FragmentVxatAppBinding binding, RefreshLayout refreshEvent) {

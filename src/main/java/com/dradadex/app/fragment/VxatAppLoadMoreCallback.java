@@ -12,12 +12,12 @@ import java.util.Objects;
  * Load-more callback that cuts a page string into row maps and appends them to the fragment's
  * list.
  */
-public final class VxatAppLoadCallback extends ResponseConverter {
+public final class VxatAppLoadMoreCallback extends ResponseConverter {
 
     public final VxatAppFragment fragment;
     public final FragmentVxatAppBinding binding;
 
-    public VxatAppLoadCallback(VxatAppFragment fragment, FragmentVxatAppBinding binding) {
+    public VxatAppLoadMoreCallback(VxatAppFragment fragment, FragmentVxatAppBinding binding) {
         super(1);
         this.fragment = fragment;
         this.binding = binding;
