@@ -37,7 +37,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
 	private void doRefreshFirstPage(FragmentVxatAppBinding binding, RefreshLayout refreshEvent) {
 		ye=1;
-		ActivityCallback.request(stringDecrypt("", 84) + Uri.encode(string) + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppLoadCallback2(this, binding));
+		ActivityCallback.request(stringDecrypt("", 84) + Uri.encode(string) + stringDecrypt("", 84) + ye, null, null).enqueue(new VxatAppRefreshCallback(this, binding));
 	}
 	
 	public static String stringDecrypt(String message, int key) {

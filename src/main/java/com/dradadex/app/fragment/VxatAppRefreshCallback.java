@@ -16,12 +16,12 @@ import java.util.HashMap;
  * Handles a text response that is not JSON. Rows are cut out of the body by delimiter literals
  * rather than read through Gson.
  */
-public final class VxatAppLoadCallback2 extends ResponseConverter {
+public final class VxatAppRefreshCallback extends ResponseConverter {
     
     public final VxatAppFragment fragment;
     public final FragmentVxatAppBinding binding;
     
-    public VxatAppLoadCallback2(final VxatAppFragment fragment, final FragmentVxatAppBinding binding) {
+    public VxatAppRefreshCallback(final VxatAppFragment fragment, final FragmentVxatAppBinding binding) {
         super(1);
         this.fragment = fragment;
         this.binding = binding;
