@@ -174,7 +174,7 @@ public final class LanzouFolderCallback extends ResponseConverter {
                     request.put(decode("44"), LanzouFolderActivity.getSeventhParam(lanzouFolderActivity));
                     request.put(decode("5a4c"), LanzouFolderActivity.getEighthParam(lanzouFolderActivity));
                     // The reply goes to LanzouFolderLoadCallback; the other mode uses
-                    // LanzouFolderLoadCallback2.
+                    // LanzouFolderLoadMoreCallback.
                     request.build().execute(new LanzouFolderLoadCallback(this));
                     return;
                 } catch (Exception e) {
@@ -203,7 +203,7 @@ public final class LanzouFolderCallback extends ResponseConverter {
                     request2.put(decodeHexXorB("64"), LanzouFolderActivity.getSixthParam(lanzouFolderActivity2));
                     request2.put(decodeHexXorB("7b"), LanzouFolderActivity.getSeventhParam(lanzouFolderActivity2));
                     request2.put(decodeHexXorB("6550"), LanzouFolderActivity.getEighthParam(lanzouFolderActivity2));
-                    request2.build().execute(new LanzouFolderLoadCallback2(this));
+                    request2.build().execute(new LanzouFolderLoadMoreCallback(this));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -17,11 +17,11 @@ import java.util.HashMap;
  * Handles a load-more page response: parses the JSON body, appends the page's list to the
  * activity's items and closes the load-more state.
  */
-public final class LanzouFolderLoadCallback2 extends ResponseConverter {
+public final class LanzouFolderLoadMoreCallback extends ResponseConverter {
 
     public final LanzouFolderCallback holder;
 
-    public LanzouFolderLoadCallback2(LanzouFolderCallback holder) {
+    public LanzouFolderLoadMoreCallback(LanzouFolderCallback holder) {
         super(1);
         this.holder = holder;
     }
