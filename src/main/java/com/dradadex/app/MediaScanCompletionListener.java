@@ -31,23 +31,23 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
         this.path = path;
     }
 
-    private final void onScanCompletedImpl3(String str, Uri uri) {
+    private final void onIconSaved(String str, Uri uri) {
         IconSearchActivity.onSaveComplete((IconSearchActivity)target, path, str, uri);
     }
 
-    private final void onScanCompletedImpl4(String str, Uri uri) {
+    private final void onBlurSaved(String str, Uri uri) {
         PictureBlurActivity.onSaved((PictureBlurActivity)target, path, str, uri);
     }
 
-    private final void onScanCompletedImpl5(String str, Uri uri) {
+    private final void onColorMakeSaved(String str, Uri uri) {
         PictureColorMakeActivity.onSaveComplete((PictureColorMakeActivity)target, path, str, uri);
     }
 
-    private final void onScanCompletedImpl6(String str, Uri uri) {
+    private final void onGreySaved(String str, Uri uri) {
         PictureGreyActivity.onSaveComplete((PictureGreyActivity)target, path, str, uri);
     }
 
-    private final void onScanCompletedImpl7(String str, Uri uri) {
+    private final void onHiddenPictureSaved(String str, Uri uri) {
         final PictureHideHelper helper = (PictureHideHelper)target;
         // Broadcasts the decoded action with the scanned Uri as data. The Uri can be null when the
         // scan fails.
@@ -62,54 +62,54 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
                 helper, path));
     }
 
-    private final void onScanCompletedImpl8(String str, Uri uri) {
+    private final void onSketchSaved(String str, Uri uri) {
         PictureSketchActivity.onSaveComplete((PictureSketchActivity)target, path, str, uri);
     }
 
-    private final void onScanCompletedImpl9(String str, Uri uri) {
+    private final void onWatermarkSaved(String str, Uri uri) {
         PictureWaterActivity.onSaveComplete((PictureWaterActivity)target, path, str, uri);
     }
 
-    private final void onScanCompletedImpl10(String str, Uri uri) {
+    private final void onExtractedAudioSaved(String str, Uri uri) {
         ExtractAudioActivity.onSaveComplete((ExtractAudioActivity)target, path, str, uri);
     }
 
-    private final void onScanCompletedImpl11(String str, Uri uri) {
+    private final void onBuyerWeifareSaved(String str, Uri uri) {
         BuyerWeifareActivity.onSaveComplete((BuyerWeifareActivity) target, path, str, uri);
     }
 
     @Override
     public void onScanCompleted(String str, Uri uri) {
-        // The Impl numbers do not match kind values. Kinds 0 to 7 pick a specific handler, and any
+        // Kinds 0 to 7 pick a specific handler, and any
         // other value falls to the PictureWaterActivity one. target must be the type that the
         // chosen branch casts to, or a ClassCastException follows.
         switch (kind) {
             case 0:
-                onScanCompletedImpl11(str, uri);
+                onBuyerWeifareSaved(str, uri);
                 break;
             case 1:
-                onScanCompletedImpl10(str, uri);
+                onExtractedAudioSaved(str, uri);
                 break;
             case 2:
-                onScanCompletedImpl3(str, uri);
+                onIconSaved(str, uri);
                 break;
             case 3:
-                onScanCompletedImpl4(str, uri);
+                onBlurSaved(str, uri);
                 break;
             case 4:
-                onScanCompletedImpl5(str, uri);
+                onColorMakeSaved(str, uri);
                 break;
             case 5:
-                onScanCompletedImpl6(str, uri);
+                onGreySaved(str, uri);
                 break;
             case 6:
-                onScanCompletedImpl7(str, uri);
+                onHiddenPictureSaved(str, uri);
                 break;
             case 7:
-                onScanCompletedImpl8(str, uri);
+                onSketchSaved(str, uri);
                 break;
             default:
-                onScanCompletedImpl9(str, uri);
+                onWatermarkSaved(str, uri);
         }
     }
 }
