@@ -26,7 +26,7 @@ public final class RefreshListener extends ResponseConverter {
 
     private final void ignoreError1(Exception e) {}
 
-    private void onSuccessImpl1(Object o) {
+    private void onAtlasUrlHeaders(Object o) {
         // The response must be a String[]; any other type throws ClassCastException.
         String[] strArr = (String[]) o;
         ((PageLoadCallback)target)
@@ -66,7 +66,7 @@ public final class RefreshListener extends ResponseConverter {
 
     private final void ignoreError2(Exception e) {}
 
-    private void onSuccessImpl2(Object o) {
+    private void onAtlasParamsHeaders(Object o) {
         String[] strArr = (String[]) o;
         ((PageLoadCallback)target)
                 .activity
@@ -99,7 +99,7 @@ public final class RefreshListener extends ResponseConverter {
 
     private final void ignoreError3(Exception e) {}
 
-    private void onSuccessImpl3(Object o) {
+    private void onShortVideoParamsHeaders(Object o) {
         String[] strArr = (String[]) o;
         ((Activity) ((ShortVideoResultCallback)target).activity.context).runOnUiThread(new FourClickListener(this, strArr, param, 2));
     }
@@ -175,14 +175,14 @@ public final class RefreshListener extends ResponseConverter {
 
     private final void ignoreError4(Exception e) {}
 
-    private void onSuccessImpl4(Object o) {
+    private void onShortVideoUrlHeaders(Object o) {
         String[] strArr = (String[]) o;
         ((Activity) ((ShortVideoResultCallback)target).activity.context).runOnUiThread(new FourClickListener(this, strArr, param, 3));
     }
 
     private final void ignoreError5(Exception e) {}
 
-    private void onSuccessImpl5(Object o) {
+    private void onSniffHeaders(Object o) {
         String[] strArr = (String[]) o;
         ((SniffWebFragment) ((SniffWebViewClient)target).owner).context.runOnUiThread(new FourClickListener(this, strArr, param, 8));
     }
@@ -192,19 +192,19 @@ public final class RefreshListener extends ResponseConverter {
         // mode is fixed at construction, so one instance always takes the same branch.
         switch (mode) {
             case 0:
-                onSuccessImpl1(o);
+                onAtlasUrlHeaders(o);
                 return;
             case 1:
-                onSuccessImpl2(o);
+                onAtlasParamsHeaders(o);
                 return;
             case 2:
-                onSuccessImpl3(o);
+                onShortVideoParamsHeaders(o);
                 return;
             case 3:
-                onSuccessImpl4(o);
+                onShortVideoUrlHeaders(o);
                 return;
             default:
-                onSuccessImpl5(o);
+                onSniffHeaders(o);
         }
     }
 
