@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import model.ActivityCallbackDispatcher;
+import model.BannerItem;
 
 public class OneFragment extends BaseFragment<FragmentOneBinding> {
 @Override
@@ -49,9 +49,9 @@ if (StartActivity.banner.isEmpty()) {
 binding.bannerContainer.setVisibility(View.GONE);
 } else {
 binding.bannerContainer.setVisibility(View.VISIBLE);
-List<ActivityCallbackDispatcher> list = new ArrayList<>();
+List<BannerItem> list = new ArrayList<>();
 for (int i = 0; i < StartActivity.banner.size(); i++) {
-ActivityCallbackDispatcher wallBean = new ActivityCallbackDispatcher();
+BannerItem wallBean = new BannerItem();
 wallBean.image = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
 wallBean.url = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));
 wallBean.title = String.valueOf(StartActivity.banner.get(i).get(stringDecrypt("", 45)));

@@ -18,9 +18,9 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 import transition.FourClickListener;
 
-import model.ActivityCallbackDispatcher;
+import model.BannerItem;
 
-public class BannerAdapter extends BaseBannerAdapter<ActivityCallbackDispatcher> {
+public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
 
         @Override
         public int getLayoutId(int viewType) {
@@ -28,7 +28,7 @@ public class BannerAdapter extends BaseBannerAdapter<ActivityCallbackDispatcher>
         }
 
         @Override
-        public void bindData(BaseViewHolder<ActivityCallbackDispatcher> holder, ActivityCallbackDispatcher data, int 
+        public void bindData(BaseViewHolder<BannerItem> holder, BannerItem data, int 
                 position, int pageSize) {
 
             MaterialCardView cardview = holder.findViewById(R.id.cardview);
@@ -66,7 +66,7 @@ public class BannerAdapter extends BaseBannerAdapter<ActivityCallbackDispatcher>
             }
         }
 
-        private static void openBanner(ActivityCallbackDispatcher data, View view){
+        private static void openBanner(BannerItem data, View view){
             if (String.valueOf(data.type).equals(stringDecrypt("", 107))) {
                 Intent ibanner = new Intent(view.getContext(), BrowserActivity.class);
                 ibanner.putExtra(stringDecrypt("", 107), String.valueOf(data.title));
