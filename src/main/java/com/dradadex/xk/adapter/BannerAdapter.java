@@ -16,7 +16,7 @@ import com.dradadex.app.BrowserActivity;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import transition.FourClickListener;
+import transition.FadeInAnimator;
 
 import model.BannerItem;
 
@@ -39,7 +39,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
             RequestManager requestManager = Glide.with(imageview1);
 
             requestManager.load(data.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .transition(GenericTransitionOptions.with(new FourClickListener())).into(imageview1);
+                    .transition(GenericTransitionOptions.with(new FadeInAnimator())).into(imageview1);
             title.setText(data.title);
 
             cardview.setOnClickListener(view -> openBanner(data, view));

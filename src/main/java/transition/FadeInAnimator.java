@@ -5,7 +5,7 @@ import android.view.View;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
 /** The entry animation of a banner image: it fades in. */
-public class FourClickListener implements ViewPropertyTransition.Animator {
+public class FadeInAnimator implements ViewPropertyTransition.Animator {
     @Override
     public void animate(View view) {
         view.setAlpha(0f);
