@@ -21,7 +21,7 @@ public class PermissionBuilder {
         return this;
     }
 
-    public void setOnConfirm(avatar.AvatarRefreshListener callback) {
+    public void setOnConfirm(avatar.PermissionResultListener callback) {
         boolean granted = AvatarRefreshListener.hasPermissions(context, permissions);
         if (!granted && context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, permissions.toArray(new String[0]), 0);

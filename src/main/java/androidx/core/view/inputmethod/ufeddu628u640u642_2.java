@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import avatar.AvatarRefreshListener;
+import avatar.PermissionResultListener;
 
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.tabs.TabLayout;
@@ -63,7 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import toast.ToastHelper;
 
 /** Shared callback implementation; {@code kind} selects which callback body runs for {@code target}. */
-public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigurationStrategy, AvatarRefreshListener, AdapterItemClickListener, RefreshListener2, ActivityResultCallback, OnRefreshListener, LabelFormatter, NeteaseMoreClickListener, QqMoreClickListener {
+public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigurationStrategy, PermissionResultListener, AdapterItemClickListener, RefreshListener2, ActivityResultCallback, OnRefreshListener, LabelFormatter, NeteaseMoreClickListener, QqMoreClickListener {
     /**
      * Chooses which branch runs in each switching method. A method handles only the kinds it
      * names, and every other kind falls into its default branch.
