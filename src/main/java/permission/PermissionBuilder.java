@@ -22,7 +22,7 @@ public class PermissionBuilder {
     }
 
     public void setOnConfirm(avatar.PermissionResultListener callback) {
-        boolean granted = AvatarRefreshListener.hasPermissions(context, permissions);
+        boolean granted = PermissionChecks.hasPermissions(context, permissions);
         if (!granted && context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, permissions.toArray(new String[0]), 0);
         }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dialogs.ToastHelper;
-import permission.AvatarRefreshListener;
+import permission.PermissionChecks;
 import permission.PermissionBuilder;
 import recorder.AudioRecorder;
 import recorder.RecordConfig;
@@ -42,7 +42,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         List<String> permissionList = new ArrayList<>();
         permissionList.add(stringDecrypt("", 39));
         permissionList.add(stringDecrypt("", 39));
-        return AvatarRefreshListener.hasPermissions(this, permissionList);
+        return PermissionChecks.hasPermissions(this, permissionList);
     }
 
     private void getPermission() {

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import java.util.List;
 
 /** Permission checks. */
-public final class AvatarRefreshListener {
-    private AvatarRefreshListener() {
+public final class PermissionChecks {
+    private PermissionChecks() {
     }
 
     /** Whether every one of {@code permissions} is granted. */
