@@ -14,7 +14,7 @@ import com.dradadex.xk.databinding.ActivityLedBinding;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
-import callbacks.ParseCallback;
+import callbacks.SeekProgressListener;
 import dialogs.ToastHelper;
 
 /**
@@ -46,7 +46,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
         binding.textInputEditText.addTextChangedListener(new ToolTextWatcher(this, 5));
         binding.selectColor1.setOnClickListener(v -> onTextColorClick(v));
         binding.selectColor2.setOnClickListener(v -> onBackColorClick(v));
-        binding.seekbar1.setOnProgressChangeListener(new ParseCallback(6, this));
+        binding.seekbar1.setOnProgressChangeListener(new SeekProgressListener(6, this));
         binding.seekbar2.setOnProgressChangeListener(new MediaControllerHolder(6, this));
         binding.button.setOnClickListener(v -> onShowClick(v));
     }

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import callbacks.ParseCallback;
+import callbacks.SeekProgressListener;
 import toast.ToastHelper;
 import watermark.WatermarkConfig;
 import watermark.WatermarkOffset;
@@ -65,7 +65,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         binding.textInputEditText.addTextChangedListener(new ToolTextWatcher(this, 10));
         binding.seekbar1.setOnProgressChangeListener(new MediaControllerHolder(8, this));
         binding.seekbar2.setOnProgressChangeListener(new ProgressChangeDispatcher(9, this));
-        binding.seekbar3.setOnProgressChangeListener(new ParseCallback(9, this));
+        binding.seekbar3.setOnProgressChangeListener(new SeekProgressListener(9, this));
     }
 
     private void onNavigationClick(View view) {

@@ -6,11 +6,11 @@ import com.dradadex.xk.activity.tools.PictureWaterActivity;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /** Seek-bar listener of two screens: kind 6 sizes LedActivity's banner text, kind 9 redraws PictureWaterActivity's watermark. */
-public final class ParseCallback implements DiscreteSeekBar.OnProgressChangeListener {
+public final class SeekProgressListener implements DiscreteSeekBar.OnProgressChangeListener {
     public final int kind;
     public final Object target;
 
-    public ParseCallback(int kind, Object target) {
+    public SeekProgressListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
