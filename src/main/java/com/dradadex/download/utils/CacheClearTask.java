@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dradadex.app.fragment.FourFragment;
 
-import common.UrlEncoder;
+import common.FileUtils;
 
 /**
  * One class serves two steps, chosen by mode. Mode 0 deletes the caches, then posts a mode 1
@@ -30,11 +30,11 @@ public final class CacheClearTask implements Runnable {
             case 0: {
                 AppUtils.CacheTask task = this.owner;
                 Context context = ((FourFragment) task.fragment).context;
-                UrlEncoder.deleteDir(context.getCacheDir());
+                FileUtils.deleteDir(context.getCacheDir());
                 // The external cache is only deleted when the storage state equals the decoded
                 // value.
-                if (Environment.getExternalStorageState().equals(UrlEncoder.decode("6d425a5b5a5141"))) {
-                    UrlEncoder.deleteDir(context.getExternalCacheDir());
+                if (Environment.getExternalStorageState().equals(FileUtils.decode("6d425a5b5a5141"))) {
+                    FileUtils.deleteDir(context.getExternalCacheDir());
                 }
                 Activity activity = (Activity) task.activity;
                 // The dialog and toast work is left to a fresh instance with mode 1, run through

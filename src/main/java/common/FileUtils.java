@@ -3,8 +3,8 @@ package common;
 import java.io.File;
 
 /** File helper of the cache-clearing task. */
-public final class UrlEncoder {
-    private UrlEncoder() {
+public final class FileUtils {
+    private FileUtils() {
     }
 
     /** Deletes {@code dir} with everything under it; a null or missing file is left alone. */
