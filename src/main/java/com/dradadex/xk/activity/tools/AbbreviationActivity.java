@@ -12,7 +12,7 @@ import com.dradadex.download.utils.UiUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.CacheTask;
+import api.UploadRequests;
 import com.dradadex.xk.activity.tools.RequestBuilder;
 import toast.ToastHelper;
 
@@ -75,7 +75,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
 
         UiUtils.showLoadingDialog(context);
 
-        RequestBuilder builder =  CacheTask.newRequest(); builder.url = stringDecrypt("", 11);
+        RequestBuilder builder =  UploadRequests.newRequest(); builder.url = stringDecrypt("", 11);
         builder.addParam(stringDecrypt("", 11), String.valueOf(binding.textInputEditText.getText()));
         builder.build().enqueue(new AbbreviationCallback(this));
         }}); }

@@ -21,7 +21,7 @@ import com.dradadex.download.utils.UiUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import api.CacheTask;
+import api.UploadRequests;
 import toast.ToastHelper;
 import upload.FilePart;
 import upload.UploadRequest;
@@ -34,7 +34,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             return;
         }
         UiUtils.showLoadingDialog(PictureUrlActivity.this);
-        UploadRequest uploadRequest = CacheTask.newRequest();
+        UploadRequest uploadRequest = UploadRequests.newRequest();
         uploadRequest.url = stringDecrypt("", 5);
         String key = stringDecrypt("", 5);
         String name = new File(String.valueOf(binding.path.getText())).getName();

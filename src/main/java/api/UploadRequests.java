@@ -3,8 +3,8 @@ package api;
 import upload.UploadRequest;
 
 /** Factory of empty request builders: an upload request, which is also a plain request builder. */
-public final class CacheTask {
-    private CacheTask() {
+public final class UploadRequests {
+    private UploadRequests() {
     }
 
     public static UploadRequest newRequest() {
