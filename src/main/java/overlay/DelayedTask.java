@@ -1,5 +1,5 @@
 package overlay;
 
-/** A show or hide task of {@link Disposable}, posted on its anchor view. */
+/** A show or hide task of {@link SharedOverlay}, posted on its anchor view. */
 public interface DelayedTask extends Runnable {
 }

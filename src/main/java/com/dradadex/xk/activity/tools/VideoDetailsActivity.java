@@ -25,7 +25,7 @@ import com.dradadex.download.utils.UiUtils;
 
 import dialogs.ToastHelper;
 import overlay.DelayedTask;
-import overlay.Disposable;
+import overlay.SharedOverlay;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,33 +134,33 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
     public void onDestroy() {
         super.onDestroy();
         // Release the shared instance and its pending callbacks.
-        Disposable disposable = Disposable.instance;
-        if (disposable != null) {
-            disposable.webView.destroy();
-            disposable.webView = null;
-            disposable.listener = null;
-            disposable.adapter = null;
-            disposable.data = null;
-            DelayedTask delayedTask = disposable.showTask;
+        SharedOverlay sharedOverlay = SharedOverlay.instance;
+        if (sharedOverlay != null) {
+            sharedOverlay.webView.destroy();
+            sharedOverlay.webView = null;
+            sharedOverlay.listener = null;
+            sharedOverlay.adapter = null;
+            sharedOverlay.data = null;
+            DelayedTask delayedTask = sharedOverlay.showTask;
             if (delayedTask != null) {
-                View view = disposable.anchorView;
+                View view = sharedOverlay.anchorView;
                 if (view != null) {
                     view.removeCallbacks(delayedTask);
                 }
             }
-            DelayedTask delayedTask2 = disposable.hideTask;
+            DelayedTask delayedTask2 = sharedOverlay.hideTask;
             if (delayedTask2 != null) {
-                View view2 = disposable.anchorView;
+                View view2 = sharedOverlay.anchorView;
                 if (view2 != null) {
                     view2.removeCallbacks(delayedTask2);
                 }
             }
-            disposable.showTask = null;
-            disposable.hideTask = null;
-            disposable.anchorView = null;
-            disposable.cache = null;
-            disposable.loader = null;
-            Disposable.instance = null;
+            sharedOverlay.showTask = null;
+            sharedOverlay.hideTask = null;
+            sharedOverlay.anchorView = null;
+            sharedOverlay.cache = null;
+            sharedOverlay.loader = null;
+            SharedOverlay.instance = null;
         }
     }
 

@@ -7,8 +7,8 @@ import android.webkit.WebView;
  * The shared overlay that a screen may leave behind (its web view, pending show/hide tasks and their anchor);
  * VideoDetailsActivity releases it when it closes. Nothing in the app sets {@link #instance} yet.
  */
-public final class Disposable {
-    public static Disposable instance;
+public final class SharedOverlay {
+    public static SharedOverlay instance;
 
     public WebView webView;
     public Object listener;
