@@ -30,7 +30,7 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.dradadex.rjk.R;
 import com.dradadex.app.ActivityCallback;
-import com.dradadex.app.BackgroundLoadTask;
+import com.dradadex.app.BrowserDownloadListener;
 import com.dradadex.app.BrowserWebChromeClient;
 import com.dradadex.app.BrowserWebViewClient;
 import com.dradadex.app.DownActivity;
@@ -170,7 +170,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
                 .ready()
                 .go(getIntent().getStringExtra(stringDecrypt("", 47)));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-        mAgentWeb.getWebCreator().getWebView().setDownloadListener(new BackgroundLoadTask(this, 2));
+        mAgentWeb.getWebCreator().getWebView().setDownloadListener(new BrowserDownloadListener(this, 2));
         mAgentWeb.getWebCreator().getWebView().setOnLongClickListener((View.OnLongClickListener) view1 -> {
                     WebView.HitTestResult result = mAgentWeb.getWebCreator().getWebView().getHitTestResult();
                     int type = result.getType();

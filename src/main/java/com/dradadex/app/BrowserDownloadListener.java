@@ -5,11 +5,11 @@ import android.webkit.DownloadListener;
 import com.dradadex.xk.activity.tools.BrowserHideActivity;
 
 /** A download that a browser page starts (kind 2: BrowserHideActivity's download dialog). */
-public final class BackgroundLoadTask implements DownloadListener {
+public final class BrowserDownloadListener implements DownloadListener {
     public final BrowserHideActivity activity;
     public final int kind;
 
-    public BackgroundLoadTask(BrowserHideActivity activity, int kind) {
+    public BrowserDownloadListener(BrowserHideActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
