@@ -46,7 +46,7 @@ public final class AppDetailsWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // The work runs 800 ms later through the view's queue. onPageFinished can fire more than
         // once per page, and each call queues its own task.
-        view.postDelayed(new NextPageCallback(this, this.cookieManager, url, view, 0), 800L);
+        view.postDelayed(new CookieRetryTask(this, this.cookieManager, url, view, 0), 800L);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.webkit.WebView;
  * AppDetailsActivity. (The other branch, a library's loader call that the obfuscator had merged in
  * here, is left out.)
  */
-public final class NextPageCallback implements Runnable {
+public final class CookieRetryTask implements Runnable {
 
     public final int kind;
     public final Object owner;
@@ -18,7 +18,7 @@ public final class NextPageCallback implements Runnable {
     public final Object url;
     public final Object webView;
 
-    public NextPageCallback(Object owner, Object cookieManager, Object url, Object webView, int kind) {
+    public CookieRetryTask(Object owner, Object cookieManager, Object url, Object webView, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.cookieManager = cookieManager;
