@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.music.activity.MusicActivity;
-import com.dradadex.xk.music.adapter.EmptyMarker;
+import com.dradadex.xk.music.adapter.BangMoreClickListener;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.dradadex.xk.music.notification.MediaItemHolder;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Click handler for the list that BangListCallback loads. Any click replaces the shared playback
  * queue with the fragment's whole list.
  */
-public final class BangPlayClickListener implements AdapterItemClickListener, EmptyMarker {
+public final class BangPlayClickListener implements AdapterItemClickListener, BangMoreClickListener {
 
     public final BangListCallback host;
 

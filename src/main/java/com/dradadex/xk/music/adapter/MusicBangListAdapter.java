@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = -1;
 
-    private EmptyMarker onMoreClickListener;
+    private BangMoreClickListener onMoreClickListener;
 
     public MusicBangListAdapter(ArrayList<HashMap<String, Object>> data) {
         super(data);
@@ -99,7 +99,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
-    public void setOnMoreClickListener(EmptyMarker listener) {
+    public void setOnMoreClickListener(BangMoreClickListener listener) {
         onMoreClickListener = listener;
     }
 

@@ -1,4 +1,4 @@
 package com.dradadex.xk.music.adapter;
 
-public interface EmptyMarker {
+public interface BangMoreClickListener {
 }
