@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.music.activity.MusicActivity;
-import com.dradadex.xk.music.adapter.ResultHandler;
+import com.dradadex.xk.music.adapter.MusicMoreListener;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.dradadex.xk.music.notification.MediaItemHolder;
 import com.dradadex.download.utils.UiUtils;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Listener for lists loaded by MusicListRefreshCallback. A click queues the whole list, and
  * onResult starts a request for one row.
  */
-public final class MusicItemClickListener implements AdapterItemClickListener, ResultHandler {
+public final class MusicItemClickListener implements AdapterItemClickListener, MusicMoreListener {
 
     public final MusicListRefreshCallback host;
 

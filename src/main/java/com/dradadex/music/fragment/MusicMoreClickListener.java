@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dradadex.xk.base.AdapterItemClickListener;
 import com.dradadex.xk.music.activity.MusicActivity;
-import com.dradadex.xk.music.adapter.ResultHandler;
+import com.dradadex.xk.music.adapter.MusicMoreListener;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.dradadex.xk.music.notification.MediaItemHolder;
 import com.dradadex.download.utils.UiUtils;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Listener for MusicListCallback's adapter, covering both item clicks and more clicks.
  */
-public final class MusicMoreClickListener implements AdapterItemClickListener, ResultHandler {
+public final class MusicMoreClickListener implements AdapterItemClickListener, MusicMoreListener {
 
     public final MusicListCallback host;
 

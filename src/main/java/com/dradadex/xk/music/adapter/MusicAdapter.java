@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = -1;
 
-    private ResultHandler onMoreClickListener;
+    private MusicMoreListener onMoreClickListener;
 
     public MusicAdapter(ArrayList<HashMap<String, Object>> data) {
         super(data);
@@ -122,7 +122,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
-    public void setOnMoreClickListener(ResultHandler listener) {
+    public void setOnMoreClickListener(MusicMoreListener listener) {
         onMoreClickListener = listener;
     }
 

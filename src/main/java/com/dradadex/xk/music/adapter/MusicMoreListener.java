@@ -2,6 +2,6 @@ package com.dradadex.xk.music.adapter;
 
 import java.util.HashMap;
 
-public interface ResultHandler {
+public interface MusicMoreListener {
     void onResult(HashMap map);
 }
