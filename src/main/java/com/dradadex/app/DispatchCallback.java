@@ -12,7 +12,7 @@ import com.dradadex.xk.activity.tools.MusicKgCallback;
 import com.dradadex.xk.activity.tools.MusicNeteaseActivity;
 import com.dradadex.xk.activity.tools.MusicQqActivity;
 import com.dradadex.xk.activity.tools.MusicQqCallback;
-import com.dradadex.xk.activity.tools.NeteaseMusicHolder;
+import com.dradadex.xk.activity.tools.NeteaseSearchCallback;
 import com.dradadex.xk.activity.tools.PictureNineActivity;
 import com.dradadex.xk.adapter.MusicKgAdapter;
 import com.dradadex.xk.adapter.MusicNeteaseAdapter;
@@ -142,11 +142,11 @@ public final class DispatchCallback implements AdapterItemClickListener, OnLoadM
             }
 
             case 5: {
-                NeteaseMusicHolder holder = (NeteaseMusicHolder) owner;
+                NeteaseSearchCallback holder = (NeteaseSearchCallback) owner;
                 MusicNeteaseAdapter adapter = (MusicNeteaseAdapter) extra;
                 HashMap map = (HashMap) obj;
                 adapter.setSelection(position);
-                Object rawId = map.get(NeteaseMusicHolder.decode("2822"));
+                Object rawId = map.get(NeteaseSearchCallback.decode("2822"));
                 // the id may arrive as a Double from JSON
                 Integer id = 0;
                 if (rawId instanceof Double) {
@@ -155,7 +155,7 @@ public final class DispatchCallback implements AdapterItemClickListener, OnLoadM
                     id = (Integer) rawId;
                 }
                 MusicNeteaseActivity.playSong(holder.owner, String.valueOf(id),
-                        String.valueOf(map.get(NeteaseMusicHolder.decode("3532323726"))));
+                        String.valueOf(map.get(NeteaseSearchCallback.decode("3532323726"))));
                 break;
             }
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dradadex.app.ApiRequest;
 import com.dradadex.xk.activity.tools.MusicNeteaseActivity;
-import com.dradadex.xk.activity.tools.NeteaseMusicHolder;
+import com.dradadex.xk.activity.tools.NeteaseSearchCallback;
 import com.dradadex.xk.activity.tools.ResultCallback;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicBangListBinding;
@@ -77,19 +77,19 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         if (onMoreClickListener != null) {
 
-            NeteaseMusicHolder holder = (NeteaseMusicHolder) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).target;
+            NeteaseSearchCallback holder = (NeteaseSearchCallback) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).target;
             MusicNeteaseActivity activity = holder.activity;
 
             if (!UiUtils.isVpnConnected()) {
 
                 UiUtils.showLoadingDialog(activity.context);
 
-                Object inj = item.get(NeteaseMusicHolder.decode(""));
+                Object inj = item.get(NeteaseSearchCallback.decode(""));
                 int injectedId = inj instanceof Double ? ((Double) inj).intValue() : inj instanceof Integer ? (int) inj : 0;
 
                 ApiRequest.RequestBuilder request = new ApiRequest.RequestBuilder();
-                request.url = MusicNeteaseActivity.getBaseUrl(activity) + NeteaseMusicHolder.decode("") + injectedId + NeteaseMusicHolder.decode("") + MusicNeteaseActivity.getRequestParam(activity);
-                request.addHeader(NeteaseMusicHolder.decode(""), WebSettings.getDefaultUserAgent(activity.context));
+                request.url = MusicNeteaseActivity.getBaseUrl(activity) + NeteaseSearchCallback.decode("") + injectedId + NeteaseSearchCallback.decode("") + MusicNeteaseActivity.getRequestParam(activity);
+                request.addHeader(NeteaseSearchCallback.decode(""), WebSettings.getDefaultUserAgent(activity.context));
                 request.build().enqueue(new ResultCallback(1, holder));
 
             }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Music search of the third source: a keyword gives a song list (NeteaseMusicHolder); a tapped song plays in
+ * Music search of the third source: a keyword gives a song list (NeteaseSearchCallback); a tapped song plays in
  * the bar below (MusicNeteaseCallback); a song's "more" shows its details.
  */
 public class MusicNeteaseActivity extends BaseActivity<ActivityMusicNeteaseBinding> {
@@ -54,7 +54,7 @@ public class MusicNeteaseActivity extends BaseActivity<ActivityMusicNeteaseBindi
         ActivityCallback.hideKeyboard(binding.textInputLayout1);
         UiUtils.showLoadingDialog(this);
         // The search address is hidden in the build.
-        ActivityCallback.request("" + keyword, null, null).enqueue(new NeteaseMusicHolder(this));
+        ActivityCallback.request("" + keyword, null, null).enqueue(new NeteaseSearchCallback(this));
         return true;
     }
 

@@ -49,7 +49,7 @@ public final class ResultCallback extends ResponseConverter {
     public final int mode;
     /**
      * Its runtime type must match mode, because each branch casts it without checking: 0
-     * DictionaryActivity, 1 NeteaseMusicHolder, 2 MusicNeteaseCallback, 3 MusicQqCallback, 4
+     * DictionaryActivity, 1 NeteaseSearchCallback, 2 MusicNeteaseCallback, 3 MusicQqCallback, 4
      * NewsActivity, 5 RubbishActivity, 6 PictureUrlActivity, 7 RandomArticleActivity, 8
      * VideoActivity, 9 VideoDetailsActivity, otherwise WebCodeActivity.
      */
@@ -114,7 +114,7 @@ public final class ResultCallback extends ResponseConverter {
                     // fromJson returns null, so a null map is stored.
                     Map<String, String> map3 = new Gson().fromJson(new Gson().toJson(responseMap10.get(decodeHexXorG())), new TypeToken<HashMap<String, String>>() {
                     }.getType());
-                    MusicNeteaseActivity.setMap(((NeteaseMusicHolder) this.owner).activity, (HashMap) map3);
+                    MusicNeteaseActivity.setMap(((NeteaseSearchCallback) this.owner).activity, (HashMap) map3);
 
 
                 } catch (Exception e) {

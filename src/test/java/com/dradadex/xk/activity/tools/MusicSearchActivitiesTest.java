@@ -60,7 +60,7 @@ public class MusicSearchActivitiesTest {
         activity.binding.textInputLayout1.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         // the search's address is hidden: its callback gets an answer of the test's own, whose keys are hidden ("")
-        new NeteaseMusicHolder(activity).onSuccess("{\"\":[{\"\":\"First\"},{\"\":\"Second\"}]}");
+        new NeteaseSearchCallback(activity).onSuccess("{\"\":[{\"\":\"First\"},{\"\":\"Second\"}]}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.binding.rv.getChildCount());
         assertEquals("Second", ((TextView) activity.binding.rv.getChildAt(1).findViewById(R.id.name)).getText().toString());

@@ -19,11 +19,11 @@ import java.util.HashMap;
  * The song list of MusicNeteaseActivity's search: parses the list and shows it; a tapped song
  * plays (DispatchCallback 5), a song's "more" asks for its details (MusicNeteaseAdapter).
  */
-public final class NeteaseMusicHolder extends ResponseConverter {
+public final class NeteaseSearchCallback extends ResponseConverter {
     public final MusicNeteaseActivity activity;
     public final MusicNeteaseActivity owner;
 
-    public NeteaseMusicHolder(MusicNeteaseActivity activity) {
+    public NeteaseSearchCallback(MusicNeteaseActivity activity) {
         super(1);
         this.activity = activity;
         this.owner = activity;
