@@ -186,13 +186,13 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Adap
                 context.startActivity(targetIntent2);
                 return;
             case 14:
-                WallpaperHolder wallpaperHolder = (WallpaperHolder) target;
+                WallpaperCategoryCallback wallpaperHolder = (WallpaperCategoryCallback) target;
                 HashMap mappedParams3 = (HashMap) item;
                 Intent targetIntent3 = new Intent();
                 Context context2 = wallpaperHolder.context;
                 targetIntent3.setClass(context2, WallpaperTwoActivity.class);
-                targetIntent3.putExtra(WallpaperHolder.decode("7627"), String.valueOf(mappedParams3.get(WallpaperHolder.decode("7a3e3d39"))));
-                targetIntent3.putExtra(WallpaperHolder.decode("7d3c"), String.valueOf(mappedParams3.get(WallpaperHolder.decode("7d3c"))));
+                targetIntent3.putExtra(WallpaperCategoryCallback.decode("7627"), String.valueOf(mappedParams3.get(WallpaperCategoryCallback.decode("7a3e3d39"))));
+                targetIntent3.putExtra(WallpaperCategoryCallback.decode("7d3c"), String.valueOf(mappedParams3.get(WallpaperCategoryCallback.decode("7d3c"))));
                 context2.startActivity(targetIntent3);
                 return;
             case 16:

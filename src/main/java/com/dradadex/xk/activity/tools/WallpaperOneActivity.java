@@ -34,7 +34,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
       binding.rv.setItemViewCacheSize(999);
       if (!UiUtils.isVpnConnected()) {
           UiUtils.showLoadingDialog(context);
-          ActivityCallback.request(URL, null, null).enqueue(new WallpaperHolder(this));
+          ActivityCallback.request(URL, null, null).enqueue(new WallpaperCategoryCallback(this));
       }
    }
    public static void setListmap(WallpaperOneActivity a, ArrayList<HashMap<String, Object>> arrayList) {

@@ -33,12 +33,12 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
       bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
       bar.init();
       setSupportActionBar(binding.toolbar);
-      binding.ctl.setTitle(getIntent().getStringExtra(WallpaperHolder.decode("7627")));
+      binding.ctl.setTitle(getIntent().getStringExtra(WallpaperCategoryCallback.decode("7627")));
       binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
       binding.rv.setItemViewCacheSize(9999);
       if (!UiUtils.isVpnConnected()) {
           UiUtils.showLoadingDialog(context);
-          ActivityCallback.request(URL + getIntent().getStringExtra(WallpaperHolder.decode("7d3c")) + loadOffset, null, null).enqueue(new WallpaperTwoCallback(this));
+          ActivityCallback.request(URL + getIntent().getStringExtra(WallpaperCategoryCallback.decode("7d3c")) + loadOffset, null, null).enqueue(new WallpaperTwoCallback(this));
       }
       binding.srl.setOnLoadMoreListener(new ToolsDispatchCallback(14, this));
    }
@@ -46,7 +46,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
    private void onLoadMore(RefreshLayout refreshEvent) {
       if (!UiUtils.isVpnConnected()) {
          loadOffset += 30;
-         ActivityCallback.request(URL + getIntent().getStringExtra(WallpaperHolder.decode("7d3c")) + loadOffset, null, null).enqueue(new WallpaperTwoMoreCallback(this));
+         ActivityCallback.request(URL + getIntent().getStringExtra(WallpaperCategoryCallback.decode("7d3c")) + loadOffset, null, null).enqueue(new WallpaperTwoMoreCallback(this));
       } else {
          refreshEvent.finishLoadMore(false);
       }

@@ -58,7 +58,7 @@ public class WallpaperOneActivityTest {
             WallpaperOneActivity one = Robolectric.buildActivity(WallpaperOneActivity.class).setup().get();
             await(() -> !UiUtils.loadingDialog.isShowing());
             // a categories answer, whose keys are hidden (""): the category's value is the start of its list's address
-            new WallpaperHolder(one).onSuccess("{\"\":[{\"\":\"" + server.url("/list?skip=") + "\"}]}");
+            new WallpaperCategoryCallback(one).onSuccess("{\"\":[{\"\":\"" + server.url("/list?skip=") + "\"}]}");
             shadowOf(Looper.getMainLooper()).idle();
             one.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
             Intent category = shadowOf(one).getNextStartedActivity();

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** The categories of WallpaperOneActivity: fills its list and opens a category (ToolsDispatchCallback 14). */
-public final class WallpaperHolder extends ResponseConverter {
+public final class WallpaperCategoryCallback extends ResponseConverter {
     public final WallpaperOneActivity activity;
     public final Context context;
 
-    public WallpaperHolder(WallpaperOneActivity activity) {
+    public WallpaperCategoryCallback(WallpaperOneActivity activity) {
         super(1);
         this.activity = activity;
         this.context = activity.context;
