@@ -174,15 +174,15 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Adap
                 videoSearchActivity.startActivity(targetIntent);
                 return;
             case 12:
-                VideoWallpaperHolder videoHolder = (VideoWallpaperHolder) target;
+                VideoWallpaperCategoryCallback videoHolder = (VideoWallpaperCategoryCallback) target;
                 HashMap mappedParams2 = (HashMap) item;
                 Intent targetIntent2 = new Intent();
                 Context context = videoHolder.context;
                 targetIntent2.setClass(context, VideoWallpaperTwoActivity.class);
                 // The first extra is stored under a different name than the map key it is read
                 // from, so the receiving screen must use the extra's name.
-                targetIntent2.putExtra(VideoWallpaperHolder.decode("775e"), String.valueOf(mappedParams2.get(VideoWallpaperHolder.decode("7b474440"))));
-                targetIntent2.putExtra(VideoWallpaperHolder.decode("7c45"), String.valueOf(mappedParams2.get(VideoWallpaperHolder.decode("7c45"))));
+                targetIntent2.putExtra(VideoWallpaperCategoryCallback.decode("775e"), String.valueOf(mappedParams2.get(VideoWallpaperCategoryCallback.decode("7b474440"))));
+                targetIntent2.putExtra(VideoWallpaperCategoryCallback.decode("7c45"), String.valueOf(mappedParams2.get(VideoWallpaperCategoryCallback.decode("7c45"))));
                 context.startActivity(targetIntent2);
                 return;
             case 14:

@@ -34,7 +34,7 @@ public class VideoWallpaperOneActivity extends BaseActivity<ActivityWallpaperOne
       binding.rv.setItemViewCacheSize(999);
       if (!UiUtils.isVpnConnected()) {
           UiUtils.showLoadingDialog(context);
-          ActivityCallback.request(stringDecrypt("",28), null, null).enqueue(new VideoWallpaperHolder(this));
+          ActivityCallback.request(stringDecrypt("",28), null, null).enqueue(new VideoWallpaperCategoryCallback(this));
       }
    }
    private void onBackClick(View view) {

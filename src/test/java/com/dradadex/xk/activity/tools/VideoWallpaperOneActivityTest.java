@@ -53,7 +53,7 @@ public class VideoWallpaperOneActivityTest {
             VideoWallpaperOneActivity one = Robolectric.buildActivity(VideoWallpaperOneActivity.class).setup().get();
             await(() -> !UiUtils.loadingDialog.isShowing());
             // a categories answer, whose keys are hidden (""): the category's value is the start of its list's address
-            new VideoWallpaperHolder(one).onSuccess("{\"\":[{\"\":\"" + server.url("/list?offset=") + "\"}]}");
+            new VideoWallpaperCategoryCallback(one).onSuccess("{\"\":[{\"\":\"" + server.url("/list?offset=") + "\"}]}");
             shadowOf(Looper.getMainLooper()).idle();
             one.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
             Intent category = shadowOf(one).getNextStartedActivity();

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** The categories of VideoWallpaperOneActivity: fills its list and opens a category (ToolsDispatchCallback 12). */
-public final class VideoWallpaperHolder extends ResponseConverter {
+public final class VideoWallpaperCategoryCallback extends ResponseConverter {
     public final VideoWallpaperOneActivity activity;
     public final Context context;
 
-    public VideoWallpaperHolder(VideoWallpaperOneActivity activity) {
+    public VideoWallpaperCategoryCallback(VideoWallpaperOneActivity activity) {
         super(1);
         this.activity = activity;
         this.context = activity.context;
