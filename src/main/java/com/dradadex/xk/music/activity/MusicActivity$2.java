@@ -110,7 +110,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
       RequestBuilder backgroundBuilder = (RequestBuilder) ((RequestBuilder) cachedBuilder.apply(RequestOptions
             .bitmapTransform(transformation)).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
             .priority(Priority.IMMEDIATE);
-      backgroundBuilder.into(new MusicActivity$2$1_(this,
+      backgroundBuilder.into(new BackgroundTarget(this,
             ((ActivityMusicBinding) activity.binding).imageBack));
 
       ((ActivityMusicBinding) activity.binding).sheetPlayButton.setOnClickListener(new ViewClickListener(1));

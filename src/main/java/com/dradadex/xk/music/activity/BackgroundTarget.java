@@ -11,11 +11,11 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /** Shows the player's background image once loaded. */
-public final class MusicActivity$2$1_ extends CustomTarget<Bitmap> {
+public final class BackgroundTarget extends CustomTarget<Bitmap> {
     public final MusicActivity$2 this$1;
     public final ImageView imageView;
 
-    public MusicActivity$2$1_(MusicActivity$2 callback, ImageView imageView) {
+    public BackgroundTarget(MusicActivity$2 callback, ImageView imageView) {
         this.this$1 = callback;
         this.imageView = imageView;
     }
