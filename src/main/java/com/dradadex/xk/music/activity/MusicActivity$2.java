@@ -146,7 +146,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
       seekbar.clearOnChangeListeners();
       seekbar.addOnChangeListener(changeListener);
       Slider touchSeekbar = ((ActivityMusicBinding) activity.binding).seekbar;
-      MusicActivity$2$1 touchListener = new MusicActivity$2$1(this);
+      SeekBarTouchListener touchListener = new SeekBarTouchListener(this);
       touchSeekbar.clearOnSliderTouchListeners();
       touchSeekbar.addOnSliderTouchListener(touchListener);
    }

@@ -8,10 +8,10 @@ import com.dradadex.xk.music.notification.MediaControllerHolder;
 import com.google.android.material.slider.Slider;
 
 /** Dragging the seek bar stops its updates; letting go seeks there. */
-public final class MusicActivity$2$1 implements Slider.OnSliderTouchListener {
+public final class SeekBarTouchListener implements Slider.OnSliderTouchListener {
     public final MusicActivity$2 this$1;
 
-    public MusicActivity$2$1(MusicActivity$2 callback) {
+    public SeekBarTouchListener(MusicActivity$2 callback) {
         this.this$1 = callback;
     }
 
