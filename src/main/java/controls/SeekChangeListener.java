@@ -2,14 +2,14 @@ package controls;
 
 import androidx.annotation.NonNull;
 
-import com.dradadex.xk.music.activity.MusicActivity$2;
+import com.dradadex.xk.music.activity.MusicControllerCallback;
 import com.google.android.material.slider.Slider;
 
 /** Mirrors the seek bar's position in the mini player's progress ring. */
 public final class SeekChangeListener implements Slider.OnChangeListener {
-    public final MusicActivity$2 callback;
+    public final MusicControllerCallback callback;
 
-    public SeekChangeListener(MusicActivity$2 callback) {
+    public SeekChangeListener(MusicControllerCallback callback) {
         this.callback = callback;
     }
 

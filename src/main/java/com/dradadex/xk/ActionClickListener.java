@@ -4,16 +4,16 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
 
 import com.dradadex.xk.music.activity.MusicActivity;
-import com.dradadex.xk.music.activity.MusicActivity$2;
+import com.dradadex.xk.music.activity.MusicControllerCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /** The music player's switch button (kind 1): shows the cover, or the lyrics when the cover shows. */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final MusicActivity$2 callback;
+    public final MusicControllerCallback callback;
     public final MediaMetadataCompat metadata;
 
-    public ActionClickListener(int kind, MusicActivity$2 callback, MediaMetadataCompat metadata) {
+    public ActionClickListener(int kind, MusicControllerCallback callback, MediaMetadataCompat metadata) {
         this.kind = kind;
         this.callback = callback;
         this.metadata = metadata;

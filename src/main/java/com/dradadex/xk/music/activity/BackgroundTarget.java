@@ -12,10 +12,10 @@ import com.bumptech.glide.request.transition.Transition;
 
 /** Shows the player's background image once loaded. */
 public final class BackgroundTarget extends CustomTarget<Bitmap> {
-    public final MusicActivity$2 this$1;
+    public final MusicControllerCallback this$1;
     public final ImageView imageView;
 
-    public BackgroundTarget(MusicActivity$2 callback, ImageView imageView) {
+    public BackgroundTarget(MusicControllerCallback callback, ImageView imageView) {
         this.this$1 = callback;
         this.imageView = imageView;
     }

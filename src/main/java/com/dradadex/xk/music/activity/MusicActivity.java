@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 /**
  * The music player: pages 0 song list, 1 playlists and charts, 2 playlist tags, 3 cover, 4 lyrics, under a
- * player sheet. It connects to MediaService and follows the session through MusicActivity$2.
+ * player sheet. It connects to MediaService and follows the session through MusicControllerCallback.
  */
 public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     /** The rows of the queue that plays, as the song list shows them. */
@@ -38,7 +38,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable updater = this::updateProgress;
-    private final MusicActivity$2 controllerCallback = new MusicActivity$2(this);
+    private final MusicControllerCallback controllerCallback = new MusicControllerCallback(this);
     private MediaBrowserCompat mediaBrowser;
     private MediaControllerCompat mediaController;
 

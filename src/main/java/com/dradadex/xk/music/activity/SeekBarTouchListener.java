@@ -9,9 +9,9 @@ import com.google.android.material.slider.Slider;
 
 /** Dragging the seek bar stops its updates; letting go seeks there. */
 public final class SeekBarTouchListener implements Slider.OnSliderTouchListener {
-    public final MusicActivity$2 this$1;
+    public final MusicControllerCallback this$1;
 
-    public SeekBarTouchListener(MusicActivity$2 callback) {
+    public SeekBarTouchListener(MusicControllerCallback callback) {
         this.this$1 = callback;
     }
 

@@ -34,7 +34,7 @@ public class MusicActivityTest {
 
     /** The metadata keys as the screen's callback decodes them. */
     private static String key(String hex) {
-        return MusicActivity$2.decryptString(hex);
+        return MusicControllerCallback.decryptString(hex);
     }
 
     @Test

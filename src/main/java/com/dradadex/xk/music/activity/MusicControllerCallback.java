@@ -26,10 +26,10 @@ import me.wcy.lrcview.LrcView;
 import controls.NextClickListener;
 import controls.PrevClickListener;
 
-public final class MusicActivity$2 extends MediaControllerCompat.Callback {
+public final class MusicControllerCallback extends MediaControllerCompat.Callback {
    public final MusicActivity this$0;
 
-   public MusicActivity$2(MusicActivity activity) {
+   public MusicControllerCallback(MusicActivity activity) {
       this.this$0 = activity;
    }
 
