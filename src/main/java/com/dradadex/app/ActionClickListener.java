@@ -12,9 +12,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
     public final BindingCallback owner;
 
-    public ActionClickListener(BindingCallback bindingCallback , int i) {
-        this.mode = i;
-        this.owner = bindingCallback;
+    public ActionClickListener(BindingCallback owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,8 +14,8 @@ public final class CopyOrShareClickListener implements View.OnClickListener {
     public final ParseCallback host;
     public final VideoParseData.Entry item;
 
-    public CopyOrShareClickListener(ParseCallback host, VideoParseData.Entry item, int i) {
-        this.action = i;
+    public CopyOrShareClickListener(ParseCallback host, VideoParseData.Entry item, int action) {
+        this.action = action;
         this.host = host;
         this.item = item;
     }

@@ -43,10 +43,10 @@ public final class DispatchCallback implements AdapterItemClickListener, OnLoadM
     public final Object owner;
     public final Object extra;
 
-    public DispatchCallback(int kind, Object a, Object b) {
+    public DispatchCallback(int kind, Object owner, Object extra) {
         this.kind = kind;
-        this.owner = a;
-        this.extra = b;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     /**

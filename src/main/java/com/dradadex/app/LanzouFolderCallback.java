@@ -23,10 +23,10 @@ public final class LanzouFolderCallback extends ResponseConverter {
     public final LanzouFolderActivity activity;
     public final int mode;
 
-    public LanzouFolderCallback(LanzouFolderActivity lanzouFolderActivity, int i) {
+    public LanzouFolderCallback(LanzouFolderActivity activity, int mode) {
         super(1);
-        this.mode = i;
-        this.activity = lanzouFolderActivity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     private void swallowError(Exception e) {

@@ -34,11 +34,11 @@ public final class ResultCallback extends ResponseConverter {
     public final BaseActivity activity;
     public final Serializable payload;
 
-    public ResultCallback(BaseActivity baseActivity, Serializable serializable, int i) {
+    public ResultCallback(BaseActivity activity, Serializable payload, int mode) {
         super(1);
-        this.mode = i;
-        this.activity = baseActivity;
-        this.payload = serializable;
+        this.mode = mode;
+        this.activity = activity;
+        this.payload = payload;
     }
 
     // Hex-decodes the input, then undoes a chained XOR over the bytes.

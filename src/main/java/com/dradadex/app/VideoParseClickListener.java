@@ -6,9 +6,9 @@ public final class VideoParseClickListener implements View.OnClickListener {
     public final int action;
     public final VideoParseBrowserActivity activity;
 
-    public VideoParseClickListener(VideoParseBrowserActivity videoParseBrowserActivity, int i) {
-        this.action = i;
-        this.activity = videoParseBrowserActivity;
+    public VideoParseClickListener(VideoParseBrowserActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class AppListLoadCallback2 extends ResponseConverter {
   public final AppListFragment fragment;
   public final FragmentAppListBinding binding;
 
-  public AppListLoadCallback2(AppListFragment fragment, FragmentAppListBinding binding, int i) {
+  public AppListLoadCallback2(AppListFragment fragment, FragmentAppListBinding binding, int mode) {
     super(1);
-    this.mode = i;
+    this.mode = mode;
     this.fragment = fragment;
     this.binding = binding;
   }

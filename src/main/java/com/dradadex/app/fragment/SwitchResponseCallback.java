@@ -30,10 +30,10 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
      * obj must be a MusicOneRefreshCallback for 0, a OneFragmentLoadCallback for 1, and a
      * HomeToolsFragment otherwise, or the casts in the callbacks throw.
      */
-    public SwitchResponseCallback(int i, Object obj) {
+    public SwitchResponseCallback(int callbackType, Object target) {
         super(1);
-        this.callbackType = i;
-        this.target = obj;
+        this.callbackType = callbackType;
+        this.target = target;
     }
 
     private void ignoreError(Exception e) {

@@ -21,10 +21,10 @@ public final class WallItemListener implements TextChangeListener, AdapterItemCl
     public final Object holder;
     public final int viewType;
 
-    public WallItemListener(BaseFragment baseFragment, Object obj, int i) {
-        this.viewType = i;
-        this.owner = baseFragment;
-        this.holder = obj;
+    public WallItemListener(BaseFragment owner, Object holder, int viewType) {
+        this.viewType = viewType;
+        this.owner = owner;
+        this.holder = holder;
     }
 
     @Override

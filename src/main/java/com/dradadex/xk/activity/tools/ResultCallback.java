@@ -55,10 +55,10 @@ public final class ResultCallback extends ResponseConverter {
      */
     public final Object owner;
 
-    public ResultCallback(int i, Object obj) {
+    public ResultCallback(int mode, Object owner) {
         super(1);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     /**

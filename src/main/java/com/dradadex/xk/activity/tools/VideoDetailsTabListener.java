@@ -6,9 +6,9 @@ public final class VideoDetailsTabListener implements TabLayout.OnTabSelectedLis
     public final ResultCallback parent;
     public final String videoKey;
 
-    public VideoDetailsTabListener(ResultCallback resultCallback, String str) {
-        this.parent = resultCallback;
-        this.videoKey = str;
+    public VideoDetailsTabListener(ResultCallback parent, String videoKey) {
+        this.parent = parent;
+        this.videoKey = videoKey;
     }
 
     @Override
