@@ -19,7 +19,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 	private int ye=1;
 	private ArrayList<HashMap<String, Object>> listmap=new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> listmap1=new ArrayList<>();
-	private String str;
+	private String listUrl;
 	private ArrayList<String> list=new ArrayList<>();
 	private HashMap<String, Object> map=new HashMap<>();
 
@@ -27,8 +27,8 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 		this("");
 	}
 
-	public VideoListFragment(String str) {
-		this.str=str;
+	public VideoListFragment(String listUrl) {
+		this.listUrl=listUrl;
 	}
 
 	private void doLoadNextPage(FragmentVideoListBinding binding, RefreshLayout event) {
@@ -37,12 +37,12 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 			return;
 		}
 		ye=ye+1;
-		ActivityCallback.request(str + ye, null, null).enqueue(new VideoListLoadCallback(this, binding));
+		ActivityCallback.request(listUrl + ye, null, null).enqueue(new VideoListLoadCallback(this, binding));
 	}
 
 	private void doReloadFirstPage(FragmentVideoListBinding binding, RefreshLayout event) {
 		if(UiUtils.isVpnConnected()) return;
-		ActivityCallback.request(str + stringDecrypt("", 95), null, null).enqueue(new VideoListCallback(this, binding));
+		ActivityCallback.request(listUrl + stringDecrypt("", 95), null, null).enqueue(new VideoListCallback(this, binding));
 	}
 
 	public static String stringDecrypt(String message, int key) {
