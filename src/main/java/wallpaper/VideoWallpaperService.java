@@ -21,7 +21,7 @@ public class VideoWallpaperService extends WallpaperService {
 
     /** The file that VideoWallpaperActivity saves the video to and keeps its flag in (name hidden). */
     static String savedFile() {
-        return u62bu64au63au647.ﻙﺫتك() + VideoWallpaperActivity.stringDecrypt("", 23);
+        return u62bu64au63au647.getStorageRoot() + VideoWallpaperActivity.stringDecrypt("", 23);
     }
 
     @Override

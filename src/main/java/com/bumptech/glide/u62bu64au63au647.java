@@ -19,21 +19,21 @@ public final class u62bu64au63au647 {
     }
 
     /** The storage root that saved files' paths start with. */
-    public static String ﻙﺫتك() {
+    public static String getStorageRoot() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /** Makes the directory and its parents. */
-    public static void صرفج(String path) {
+    public static void makeDirs(String path) {
         new File(path).mkdirs();
     }
 
-    public static boolean طكزﺹ(String path) {
+    public static boolean exists(String path) {
         return new File(path).exists();
     }
 
     /** Makes an empty file. */
-    public static void لﺱكﻕ(String path) {
+    public static void createFile(String path) {
         try {
             new File(path).createNewFile();
         } catch (IOException e) {
@@ -41,11 +41,11 @@ public final class u62bu64au63au647 {
         }
     }
 
-    public static void يﺭسل(String path) {
+    public static void deleteFile(String path) {
         new File(path).delete();
     }
 
-    public static void ﻍبﺯﺫ(String source, String target) {
+    public static void copyFile(String source, String target) {
         try {
             Files.copy(new File(source).toPath(), new File(target).toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
@@ -54,7 +54,7 @@ public final class u62bu64au63au647 {
     }
 
     /** The file path of a picked content or file Uri. */
-    public static String ﺵبهﺩ(Context context, Uri uri) {
+    public static String getPathFromUri(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;

@@ -170,7 +170,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     private void downloadVideo(AlertDialog dialog, View view) {
         dialog.dismiss();
-        Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 60) + getString(R.string.app_name) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
+        Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(u62bu64au63au647.getStorageRoot() + stringDecrypt("", 60) + getString(R.string.app_name) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
         startActivity(new Intent(context, DownActivity.class));
     }
 

@@ -301,10 +301,10 @@ public abstract class UiUtils {
         FileOutputStream fos = null;
         if (bitmap == null)
             return null;
-        if (!u62bu64au63au647.طكزﺹ(u62bu64au63au647.ﻙﺫتك().concat(folder))) {
-            u62bu64au63au647.صرفج(u62bu64au63au647.ﻙﺫتك().concat(folder));
+        if (!u62bu64au63au647.exists(u62bu64au63au647.getStorageRoot().concat(folder))) {
+            u62bu64au63au647.makeDirs(u62bu64au63au647.getStorageRoot().concat(folder));
         }
-        File dest = new File(new File(u62bu64au63au647.ﻙﺫتك().concat(folder)), filename);
+        File dest = new File(new File(u62bu64au63au647.getStorageRoot().concat(folder)), filename);
         try {
             fos = new FileOutputStream(dest);
             // PNG is lossless, so the quality value 100 has no effect.

@@ -186,7 +186,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
                                 .setExtendField(picturlUrl) // 设置扩展字段
-                                .setFilePath(u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 47) +
+                                .setFilePath(u62bu64au63au647.getStorageRoot() + stringDecrypt("", 47) +
                                         getString(R.string.app_name) + stringDecrypt("", 47) + fileName)
                                 .create();
                         startActivity(new Intent(context, DownActivity.class));

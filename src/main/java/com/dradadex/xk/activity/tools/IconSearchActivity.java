@@ -108,7 +108,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     private void showSavedMessage(String s) {
-        String s1 = UiUtils.substringBetween(s, u62bu64au63au647.ﻙﺫتك(), "");
+        String s1 = UiUtils.substringBetween(s, u62bu64au63au647.getStorageRoot(), "");
         String toastMessage = stringDecrypt("", 39) + s1;
         Dialogs.ToastHelper.makeText(context, toastMessage).show();
     }

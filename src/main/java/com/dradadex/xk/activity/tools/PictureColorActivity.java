@@ -51,7 +51,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     private void showPicked(Uri uri) {
         if (uri != null) {
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri));
+            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
             binding.img.setImageBitmap(bitmap);
         }
     }

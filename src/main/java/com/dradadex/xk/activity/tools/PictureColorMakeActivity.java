@@ -57,7 +57,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     }
 
     private void showPathToast(String filePath) {
-        Dialogs.ToastHelper.showToast(context, stringDecrypt("", 2) + com.dradadex.download.utils.UiUtils.substringBetween(filePath, u62bu64au63au647.ﻙﺫتك(), "")).show();
+        Dialogs.ToastHelper.showToast(context, stringDecrypt("", 2) + com.dradadex.download.utils.UiUtils.substringBetween(filePath, u62bu64au63au647.getStorageRoot(), "")).show();
     }
 
     private void onMediaSaved(String filePath, String scannedPath, Uri uri) {

@@ -44,14 +44,14 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureGreyBin
         compressor.quality = 80;
         compressor.format = Bitmap.CompressFormat.JPEG;
         compressor.config = Bitmap.Config.ARGB_8888;
-        compressor.directory = u62bu64au63au647.ﻙﺫتك() + File.separator + getString(R.string.app_name);
+        compressor.directory = u62bu64au63au647.getStorageRoot() + File.separator + getString(R.string.app_name);
         File out = compressor.compress(source);
         ToastHelper.makeText(context, out.getAbsolutePath()).show();
     }
 
     public static void onImagePicked(PictureCompressActivity a, Uri uri) {
         if (uri != null) {
-            a.source = new File(u62bu64au63au647.ﺵبهﺩ(a.context, uri));
+            a.source = new File(u62bu64au63au647.getPathFromUri(a.context, uri));
             a.binding.card.setVisibility(View.VISIBLE);
             a.binding.img.setImageBitmap(BitmapFactory.decodeFile(a.source.getAbsolutePath()));
         }

@@ -37,7 +37,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
 
     private void onImagePicked(Uri uri, int which) {
         if (uri != null) {
-            pictures[which] = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri));
+            pictures[which] = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
             (which == 0 ? binding.img1 : binding.img2).setImageBitmap(pictures[which]);
         }
     }

@@ -40,7 +40,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureGreyBinding
 
     private void onImagePicked(Uri uri) {
         if (uri != null) {
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri));
+            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
             binding.card.setVisibility(View.VISIBLE);
             binding.img.setImageBitmap(bitmap);
         }
@@ -50,7 +50,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureGreyBinding
         if (bitmap == null) {
             return;
         }
-        File dir = new File(u62bu64au63au647.ﻙﺫتك(), getString(R.string.app_name));
+        File dir = new File(u62bu64au63au647.getStorageRoot(), getString(R.string.app_name));
         dir.mkdirs();
         int w = bitmap.getWidth() / 3, h = bitmap.getHeight() / 3;
         DispatchCallback saved = new DispatchCallback(0, this, new ArrayList<File>());

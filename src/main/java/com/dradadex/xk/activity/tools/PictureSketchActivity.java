@@ -37,7 +37,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         if (uri != null) {
             ViewTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(bitmap);
             SketchFilterTransformation imageTarget = new SketchFilterTransformation();
             requestBuilder.apply(new RequestOptions().transform(imageTarget)).into(binding.img);
@@ -49,7 +49,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     }
 
     private void showSavedToast(String string) {
-        ToastHelper.makeText(context, stringDecrypt("", 56) + UiUtils.substringBetween(string, u62bu64au63au647.ﻙﺫتك(), "")).show();
+        ToastHelper.makeText(context, stringDecrypt("", 56) + UiUtils.substringBetween(string, u62bu64au63au647.getStorageRoot(), "")).show();
     }
 
     private void onSaveComplete(String savedPath, String scannedPath, Uri uri) {

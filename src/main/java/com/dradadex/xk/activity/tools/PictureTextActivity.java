@@ -60,7 +60,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
 
     public static void onImagePicked(PictureTextActivity a, Uri uri) {
         if (uri != null) {
-            a.source = new File(u62bu64au63au647.ﺵبهﺩ(a.context, uri));
+            a.source = new File(u62bu64au63au647.getPathFromUri(a.context, uri));
             a.binding.img.setImageBitmap(BitmapFactory.decodeFile(a.source.getAbsolutePath()));
         }
     }

@@ -57,7 +57,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         if (uri != null) {
             ViewTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            binding.path.setText(u62bu64au63au647.ﺵبهﺩ(context, uri));
+            binding.path.setText(u62bu64au63au647.getPathFromUri(context, uri));
         }
     }
 

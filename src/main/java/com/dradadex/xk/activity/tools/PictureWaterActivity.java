@@ -76,7 +76,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         if (uri != null) {
             ViewTransitions.animate(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
             setWater();
         }
@@ -166,7 +166,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     private void showSavedMessage(String path) {
         ToastHelper.createToast(context, stringDecrypt("", 37)
                 + UiUtils.substringBetween(
-                path, u62bu64au63au647.ﻙﺫتك(), "")).show();
+                path, u62bu64au63au647.getStorageRoot(), "")).show();
     }
 
     private void saveWatermarkedImage() {
