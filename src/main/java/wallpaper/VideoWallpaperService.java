@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.dradadex.xk.activity.tools.VideoWallpaperActivity;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public class VideoWallpaperService extends WallpaperService {
 
     /** The file that VideoWallpaperActivity saves the video to and keeps its flag in (name hidden). */
     static String savedFile() {
-        return u62bu64au63au647.getStorageRoot() + VideoWallpaperActivity.stringDecrypt("", 23);
+        return FileHelpers.getStorageRoot() + VideoWallpaperActivity.stringDecrypt("", 23);
     }
 
     @Override

@@ -278,7 +278,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .setExtendField(getIntent().getStringExtra(stringDecrypt("", 0x54)))
-                .setFilePath(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 0x54) +
+                .setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 0x54) +
                         getString(R.string.app_name) + stringDecrypt("", 0x54) +
                         binding.name.getText() +
                         stringDecrypt("", 0x54))
@@ -301,14 +301,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             return;
         }
 
-        com.bumptech.glide.u62bu64au63au647.makeDirs(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 0x54) + getString(R.string.app_name) + stringDecrypt("", 0x54));
-        com.bumptech.glide.u62bu64au63au647.makeDirs(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 0x54) + getString(R.string.app_name) + stringDecrypt("", 0x54));
-        com.bumptech.glide.u62bu64au63au647.makeDirs(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 0x54) + getString(R.string.app_name) + stringDecrypt("", 0x54));
-        com.bumptech.glide.u62bu64au63au647.makeDirs(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 0x54) + getString(R.string.app_name) + stringDecrypt("", 0x54));
+        com.bumptech.glide.FileHelpers.makeDirs(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 0x54) + getString(R.string.app_name) + stringDecrypt("", 0x54));
+        com.bumptech.glide.FileHelpers.makeDirs(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 0x54) + getString(R.string.app_name) + stringDecrypt("", 0x54));
+        com.bumptech.glide.FileHelpers.makeDirs(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 0x54) + getString(R.string.app_name) + stringDecrypt("", 0x54));
+        com.bumptech.glide.FileHelpers.makeDirs(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 0x54) + getString(R.string.app_name) + stringDecrypt("", 0x54));
 
         if (stringDecrypt("", 0x54).equals(StartActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 0x54), 0)).get(stringDecrypt("", 0x54)))) {
             String filename = this.context.getFilesDir() + stringDecrypt("", 0x54) + StartActivity.config.get(stringDecrypt("", 0x54));
-            if (!(com.bumptech.glide.u62bu64au63au647.exists(filename) && new File(filename).isFile())) {
+            if (!(com.bumptech.glide.FileHelpers.exists(filename) && new File(filename).isFile())) {
                 startActivity(new Intent(this.context, TaskActivity.class));
                 return;
             }

@@ -207,7 +207,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .setExtendField(getIntent().getStringExtra(stringDecrypt("", 9))) /*设置扩展字段*/
-                .setFilePath(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 9) + getString(R.string.app_name) + stringDecrypt("", 9) + getIntent().getStringExtra(stringDecrypt("", 9)) + stringDecrypt("", 9))
+                .setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 9) + getString(R.string.app_name) + stringDecrypt("", 9) + getIntent().getStringExtra(stringDecrypt("", 9)) + stringDecrypt("", 9))
                 .create();
         startActivity(new Intent(context, DownActivity.class));
 	}

@@ -92,7 +92,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
 
     private void showResultDialog(String imgurl) {
         //显示图片保存路径
-        String substring = UiUtils.substringBetween(imgurl, com.bumptech.glide.u62bu64au63au647.getStorageRoot(), "");
+        String substring = UiUtils.substringBetween(imgurl, com.bumptech.glide.FileHelpers.getStorageRoot(), "");
         toast.ToastHelper.makeText(context, stringDecrypt("", 20) + substring).show();
     }
 

@@ -160,10 +160,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (ContextCompat.checkSelfPermission(MainActivity.this, stringDecrypt("", 52)) != PackageManager.PERMISSION_GRANTED) {
             UiUtils.showPermissionDialog(MainActivity.this);
         } else {
-            com.bumptech.glide.u62bu64au63au647.makeDirs(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.makeDirs(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.makeDirs(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.makeDirs(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.FileHelpers.makeDirs(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.FileHelpers.makeDirs(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.FileHelpers.makeDirs(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.FileHelpers.makeDirs(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
         }
 
 

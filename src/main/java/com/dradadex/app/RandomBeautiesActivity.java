@@ -22,7 +22,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.base.BaseActivity;
@@ -170,7 +170,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     private void downloadVideo(AlertDialog dialog, View view) {
         dialog.dismiss();
-        Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(u62bu64au63au647.getStorageRoot() + stringDecrypt("", 60) + getString(R.string.app_name) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
+        Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileHelpers.getStorageRoot() + stringDecrypt("", 60) + getString(R.string.app_name) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
         startActivity(new Intent(context, DownActivity.class));
     }
 

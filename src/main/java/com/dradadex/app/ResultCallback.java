@@ -186,7 +186,7 @@ public final class ResultCallback extends ResponseConverter {
                 Document document = Jsoup.parse(str4);
                 String query = decodeHexXorKey7b("08797872706d");
                 Validate.notEmpty(query);
-                String normalizeKey = com.bumptech.glide.u62bu64au63au647.وكﺝﺭ(query);
+                String normalizeKey = com.bumptech.glide.FileHelpers.وكﺝﺭ(query);
                 Evaluator.Tag options = new Evaluator.Tag(normalizeKey);
                 ArrayList list = Collector.collect(options, document);
                 Iterator it = list.iterator();

@@ -43,7 +43,7 @@ public final class ShortVideoClickListener implements View.OnClickListener {
                   .ignoreCheckPermissions()
                   .ignoreFilePathOccupy()
                   .setExtendField(StringArrayCallback.decode(""))
-                  .setFilePath(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + StringArrayCallback.decode("") + activity.getString(R.string.app_name) + StringArrayCallback.decode("") + new SimpleDateFormat(StringArrayCallback.decode("")).format(new Date()) + StringArrayCallback.decode(""))
+                  .setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot() + StringArrayCallback.decode("") + activity.getString(R.string.app_name) + StringArrayCallback.decode("") + new SimpleDateFormat(StringArrayCallback.decode("")).format(new Date()) + StringArrayCallback.decode(""))
                   .create();
 
                 Snackbar dialog = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), StringArrayCallback.decode(""), 0);

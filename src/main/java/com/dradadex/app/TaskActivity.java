@@ -102,7 +102,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         }
         final String value = String.valueOf(StartActivity.config.get(stringDecrypt("", 4)));
         if (String.valueOf(binding.searchEdit.getText()).equals(value)){
-            com.bumptech.glide.u62bu64au63au647.createFile(getFilesDir() + stringDecrypt("", 4) + StartActivity.config.get(stringDecrypt("", 4)));
+            com.bumptech.glide.FileHelpers.createFile(getFilesDir() + stringDecrypt("", 4) + StartActivity.config.get(stringDecrypt("", 4)));
             Toast.makeText(context,stringDecrypt("", 4),0).show();
             finish();
         }else {

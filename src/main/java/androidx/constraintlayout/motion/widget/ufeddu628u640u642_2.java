@@ -94,7 +94,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
             case 21: {
                 // The saved picture's path below the storage root, as the other save screens show it.
                 PictureHideHelper helper = (PictureHideHelper) target;
-                ToastHelper.makeText(helper.activity.context, UiUtils.substringBetween((String) payload, com.bumptech.glide.u62bu64au63au647.getStorageRoot(), "")).show();
+                ToastHelper.makeText(helper.activity.context, UiUtils.substringBetween((String) payload, com.bumptech.glide.FileHelpers.getStorageRoot(), "")).show();
                 return;
             }
             case 26:

@@ -21,7 +21,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.CornerFamily;
@@ -301,10 +301,10 @@ public abstract class UiUtils {
         FileOutputStream fos = null;
         if (bitmap == null)
             return null;
-        if (!u62bu64au63au647.exists(u62bu64au63au647.getStorageRoot().concat(folder))) {
-            u62bu64au63au647.makeDirs(u62bu64au63au647.getStorageRoot().concat(folder));
+        if (!FileHelpers.exists(FileHelpers.getStorageRoot().concat(folder))) {
+            FileHelpers.makeDirs(FileHelpers.getStorageRoot().concat(folder));
         }
-        File dest = new File(new File(u62bu64au63au647.getStorageRoot().concat(folder)), filename);
+        File dest = new File(new File(FileHelpers.getStorageRoot().concat(folder)), filename);
         try {
             fos = new FileOutputStream(dest);
             // PNG is lossless, so the quality value 100 has no effect.

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
@@ -186,7 +186,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
                                 .setExtendField(picturlUrl) // 设置扩展字段
-                                .setFilePath(u62bu64au63au647.getStorageRoot() + stringDecrypt("", 47) +
+                                .setFilePath(FileHelpers.getStorageRoot() + stringDecrypt("", 47) +
                                         getString(R.string.app_name) + stringDecrypt("", 47) + fileName)
                                 .create();
                         startActivity(new Intent(context, DownActivity.class));

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.bumptech.glide.ufeb5ufeb1ufeedu639;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
@@ -57,7 +57,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         if (uri != null) {
             ActivityCallback.hideKeyboard(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            binding.path.setText(u62bu64au63au647.getPathFromUri(context, uri));
+            binding.path.setText(FileHelpers.getPathFromUri(context, uri));
         }
     }
 
@@ -70,14 +70,14 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
     private void scanFile(String fileName) {
         try {
-            boolean isCopied = ufeb5ufeb1ufeedu639.ﻙﺫتك(binding.path.getText().toString(), u62bu64au63au647.getStorageRoot().concat(stringDecrypt("", 36) +
+            boolean isCopied = ufeb5ufeb1ufeedu639.ﻙﺫتك(binding.path.getText().toString(), FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
                     context.getString(R.string.app_name) +
                     stringDecrypt
                             ("", 36)).concat
                     (fileName));
             if (!isCopied) return;
 
-            MediaScannerConnection.scanFile(context, new String[]{u62bu64au63au647.getStorageRoot().concat(stringDecrypt("", 36) +
+            MediaScannerConnection.scanFile(context, new String[]{FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
                             context.getString(R.string.app_name) +
                             stringDecrypt
                                     ("",
@@ -107,11 +107,11 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         UiUtils.showLoadingDialog(context);
         String timeStamp = new SimpleDateFormat(stringDecrypt("", 36)).format(new Date());
 
-        if (!u62bu64au63au647.exists(u62bu64au63au647.getStorageRoot().concat(stringDecrypt("", 36) +
+        if (!FileHelpers.exists(FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
                 context.getString(R.string.app_name) +
                 stringDecrypt
                         ("", 36)))) {
-            u62bu64au63au647.makeDirs(u62bu64au63au647.getStorageRoot().concat(stringDecrypt("", 36) +
+            FileHelpers.makeDirs(FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
                     context.getString(R.string.app_name) +
                     stringDecrypt
                             ("", 36)));

@@ -17,7 +17,7 @@ import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.MediaScanCompletionListener;
@@ -108,7 +108,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     private void showSavedMessage(String s) {
-        String s1 = UiUtils.substringBetween(s, u62bu64au63au647.getStorageRoot(), "");
+        String s1 = UiUtils.substringBetween(s, FileHelpers.getStorageRoot(), "");
         String toastMessage = stringDecrypt("", 39) + s1;
         Dialogs.ToastHelper.makeText(context, toastMessage).show();
     }

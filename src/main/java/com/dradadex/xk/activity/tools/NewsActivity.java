@@ -123,7 +123,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         if (((String) item.getTitle()).equals(stringDecrypt("", 78))) {
             String ext = stringDecrypt("", 78) + new SimpleDateFormat(stringDecrypt("", 78)).format(new Date()) + stringDecrypt("", 78);//设置文件名
             //加入下载队列
-            Aria.download(context).load(String.valueOf(map.get(stringDecrypt("", 78)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(stringDecrypt("", 78)))).setFilePath(com.bumptech.glide.u62bu64au63au647.getStorageRoot() + stringDecrypt("", 78) + getString(R.string.app_name) + stringDecrypt("", 78) + ext).create();
+            Aria.download(context).load(String.valueOf(map.get(stringDecrypt("", 78)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(stringDecrypt("", 78)))).setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot() + stringDecrypt("", 78) + getString(R.string.app_name) + stringDecrypt("", 78) + ext).create();
             //跳转到下载页面
             startActivity(new Intent(context, DownActivity.class));
         }

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.gyf.immersionbar.ImmersionBar;
 import jp.wasabeef.blurry.Blurry;
 import com.dradadex.rjk.R;
@@ -48,7 +48,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         if (uri != null) {
             ViewTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeFile(FileHelpers.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             new View(this).setTag("");
             // The blur radius (25 by default) is the seek bar's value.
             Blurry.with(this).radius(binding.seekbar.getProgress()).from(bitmap).into(binding.img);
@@ -60,7 +60,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     }
 
     private void displaySavedPath(String path) {
-        ToastHelper.showSuccess(context, stringDecrypt("", 121) + UiUtils.substringBetween(path, u62bu64au63au647.getStorageRoot(), "")).show();
+        ToastHelper.showSuccess(context, stringDecrypt("", 121) + UiUtils.substringBetween(path, FileHelpers.getStorageRoot(), "")).show();
     }
 
     private void notifySaved(String path, String name, Uri uri) {

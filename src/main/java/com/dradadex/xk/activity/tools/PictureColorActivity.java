@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureColorBinding;
 import com.gyf.immersionbar.ImmersionBar;
@@ -51,7 +51,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     private void showPicked(Uri uri) {
         if (uri != null) {
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
+            bitmap = BitmapFactory.decodeFile(FileHelpers.getPathFromUri(context, uri));
             binding.img.setImageBitmap(bitmap);
         }
     }

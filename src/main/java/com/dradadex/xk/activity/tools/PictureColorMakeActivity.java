@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -57,7 +57,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     }
 
     private void showPathToast(String filePath) {
-        Dialogs.ToastHelper.showToast(context, stringDecrypt("", 2) + com.dradadex.download.utils.UiUtils.substringBetween(filePath, u62bu64au63au647.getStorageRoot(), "")).show();
+        Dialogs.ToastHelper.showToast(context, stringDecrypt("", 2) + com.dradadex.download.utils.UiUtils.substringBetween(filePath, FileHelpers.getStorageRoot(), "")).show();
     }
 
     private void onMediaSaved(String filePath, String scannedPath, Uri uri) {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureGreyBinding;
@@ -44,14 +44,14 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureGreyBin
         compressor.quality = 80;
         compressor.format = Bitmap.CompressFormat.JPEG;
         compressor.config = Bitmap.Config.ARGB_8888;
-        compressor.directory = u62bu64au63au647.getStorageRoot() + File.separator + getString(R.string.app_name);
+        compressor.directory = FileHelpers.getStorageRoot() + File.separator + getString(R.string.app_name);
         File out = compressor.compress(source);
         ToastHelper.makeText(context, out.getAbsolutePath()).show();
     }
 
     public static void onImagePicked(PictureCompressActivity a, Uri uri) {
         if (uri != null) {
-            a.source = new File(u62bu64au63au647.getPathFromUri(a.context, uri));
+            a.source = new File(FileHelpers.getPathFromUri(a.context, uri));
             a.binding.card.setVisibility(View.VISIBLE);
             a.binding.img.setImageBitmap(BitmapFactory.decodeFile(a.source.getAbsolutePath()));
         }

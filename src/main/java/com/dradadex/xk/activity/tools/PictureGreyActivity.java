@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseActivity;
@@ -34,7 +34,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     }
 
     private void showPathToast(String filePath) {
-        Dialogs.ToastHelper.showToast(context, stringDecrypt("", 46) + com.dradadex.download.utils.UiUtils.substringBetween(filePath, u62bu64au63au647.getStorageRoot(), "")).show();
+        Dialogs.ToastHelper.showToast(context, stringDecrypt("", 46) + com.dradadex.download.utils.UiUtils.substringBetween(filePath, FileHelpers.getStorageRoot(), "")).show();
     }
 
     private void onMediaSaved(String filePath, String scannedPath, Uri uri) {
@@ -96,7 +96,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
 
         com.dradadex.app.ActivityCallback.bindRoot(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
-        bitmap = convertGreyImg(BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true));
+        bitmap = convertGreyImg(BitmapFactory.decodeFile(FileHelpers.getPathFromUri(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true));
         binding.img.setImageBitmap(bitmap);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureHideBinding;
@@ -37,7 +37,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
 
     private void onImagePicked(Uri uri, int which) {
         if (uri != null) {
-            pictures[which] = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
+            pictures[which] = BitmapFactory.decodeFile(FileHelpers.getPathFromUri(context, uri));
             (which == 0 ? binding.img1 : binding.img2).setImageBitmap(pictures[which]);
         }
     }

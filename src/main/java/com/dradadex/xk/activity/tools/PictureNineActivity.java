@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.dradadex.app.DispatchCallback;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.rjk.R;
@@ -40,7 +40,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureGreyBinding
 
     private void onImagePicked(Uri uri) {
         if (uri != null) {
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
+            bitmap = BitmapFactory.decodeFile(FileHelpers.getPathFromUri(context, uri));
             binding.card.setVisibility(View.VISIBLE);
             binding.img.setImageBitmap(bitmap);
         }
@@ -50,7 +50,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureGreyBinding
         if (bitmap == null) {
             return;
         }
-        File dir = new File(u62bu64au63au647.getStorageRoot(), getString(R.string.app_name));
+        File dir = new File(FileHelpers.getStorageRoot(), getString(R.string.app_name));
         dir.mkdirs();
         int w = bitmap.getWidth() / 3, h = bitmap.getHeight() / 3;
         DispatchCallback saved = new DispatchCallback(0, this, new ArrayList<File>());

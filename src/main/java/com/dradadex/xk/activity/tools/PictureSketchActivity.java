@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -37,7 +37,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         if (uri != null) {
             ViewTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeFile(FileHelpers.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(bitmap);
             SketchFilterTransformation imageTarget = new SketchFilterTransformation();
             requestBuilder.apply(new RequestOptions().transform(imageTarget)).into(binding.img);
@@ -49,7 +49,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     }
 
     private void showSavedToast(String string) {
-        ToastHelper.makeText(context, stringDecrypt("", 56) + UiUtils.substringBetween(string, u62bu64au63au647.getStorageRoot(), "")).show();
+        ToastHelper.makeText(context, stringDecrypt("", 56) + UiUtils.substringBetween(string, FileHelpers.getStorageRoot(), "")).show();
     }
 
     private void onSaveComplete(String savedPath, String scannedPath, Uri uri) {

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.dradadex.app.ToolTextWatcher;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureTextBinding;
@@ -60,7 +60,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
 
     public static void onImagePicked(PictureTextActivity a, Uri uri) {
         if (uri != null) {
-            a.source = new File(u62bu64au63au647.getPathFromUri(a.context, uri));
+            a.source = new File(FileHelpers.getPathFromUri(a.context, uri));
             a.binding.img.setImageBitmap(BitmapFactory.decodeFile(a.source.getAbsolutePath()));
         }
     }

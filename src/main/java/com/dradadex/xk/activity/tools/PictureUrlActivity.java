@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.app.ViewTransitions;
@@ -57,7 +57,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         if (uri != null) {
             ViewTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            binding.path.setText(u62bu64au63au647.getPathFromUri(context, uri));
+            binding.path.setText(FileHelpers.getPathFromUri(context, uri));
         }
     }
 

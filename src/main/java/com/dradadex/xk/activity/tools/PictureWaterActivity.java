@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
@@ -76,7 +76,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         if (uri != null) {
             ViewTransitions.animate(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeFile(FileHelpers.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
             setWater();
         }
@@ -166,7 +166,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     private void showSavedMessage(String path) {
         ToastHelper.createToast(context, stringDecrypt("", 37)
                 + UiUtils.substringBetween(
-                path, u62bu64au63au647.getStorageRoot(), "")).show();
+                path, FileHelpers.getStorageRoot(), "")).show();
     }
 
     private void saveWatermarkedImage() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.dradadex.rjk.R;
 import com.dradadex.app.DownActivity;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
@@ -56,7 +56,7 @@ public final class ShortVideoClickListener implements View.OnClickListener {
                 String date = new SimpleDateFormat(MediaControllerHolder.decodeString("301a7f5a1a5a441a"))
                         .format(new Date());
                 String oName = MediaControllerHolder.decodeString("2e25171b1058") + date + MediaControllerHolder.decodeString("5659075e");
-                String path = u62bu64au63au647.getStorageRoot() + MediaControllerHolder.decodeString("57") +
+                String path = FileHelpers.getStorageRoot() + MediaControllerHolder.decodeString("57") +
                         ((ShortVideoWebActivity) owner.activity).getString(R.string.app_name) + 
                         MediaControllerHolder.decodeString("57d36b2d5c4c1e4b722742553b755129a4") + oName;
                 // The URL is also kept in the extend field so the task carries its source.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -204,7 +204,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Adap
                 WallpaperSearchActivity wallpaperSearchActivity = searchCallback.activity;
                 // The same item URL is used both as the download source and as the task's extend
                 // field.
-                Aria.download(wallpaperSearchActivity.context).load(String.valueOf(mappedParams4.get(WallpaperSearchCallback.decode("6a1719")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(mappedParams4.get(WallpaperSearchCallback.decode("6a1719")))).setFilePath(u62bu64au63au647.getStorageRoot() + WallpaperSearchCallback.decode("2c") + wallpaperSearchActivity.getString(R.string.app_name) + WallpaperSearchCallback.decode("2cd96d364a7d1dbb") + outputName).create();
+                Aria.download(wallpaperSearchActivity.context).load(String.valueOf(mappedParams4.get(WallpaperSearchCallback.decode("6a1719")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(mappedParams4.get(WallpaperSearchCallback.decode("6a1719")))).setFilePath(FileHelpers.getStorageRoot() + WallpaperSearchCallback.decode("2c") + wallpaperSearchActivity.getString(R.string.app_name) + WallpaperSearchCallback.decode("2cd96d364a7d1dbb") + outputName).create();
                 wallpaperSearchActivity.startActivity(new Intent(wallpaperSearchActivity.context, DownActivity.class));
                 return;
             case 18:
@@ -212,7 +212,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Adap
                 HashMap mappedParams5 = (HashMap) item;
                 String outputName2 = WallpaperTwoCallback.decode("330d252f2b61") + new SimpleDateFormat(WallpaperTwoCallback.decode("32294c6929697729")).format(new Date()) + WallpaperTwoCallback.decode("54773720");
                 WallpaperTwoActivity wallpaperTwoActivity = wallpaperCallback.activity;
-                Aria.download(wallpaperTwoActivity.context).load(String.valueOf(mappedParams5.get(WallpaperTwoCallback.decode("132d23")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(mappedParams5.get(WallpaperTwoCallback.decode("132d23")))).setFilePath(u62bu64au63au647.getStorageRoot() + WallpaperTwoCallback.decode("55") + wallpaperTwoActivity.getString(R.string.app_name) + WallpaperTwoCallback.decode("55e3570c70472781") + outputName2).create();
+                Aria.download(wallpaperTwoActivity.context).load(String.valueOf(mappedParams5.get(WallpaperTwoCallback.decode("132d23")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(mappedParams5.get(WallpaperTwoCallback.decode("132d23")))).setFilePath(FileHelpers.getStorageRoot() + WallpaperTwoCallback.decode("55") + wallpaperTwoActivity.getString(R.string.app_name) + WallpaperTwoCallback.decode("55e3570c70472781") + outputName2).create();
                 wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, DownActivity.class));
                 return;
             case 19:
@@ -272,7 +272,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Adap
                 // branch does not open DownActivity after queueing.
                 String outputName3 = AvatarLoadCallback.decode("673a12181c56") + new SimpleDateFormat(AvatarLoadCallback.decode("661e7b5e1e5e401e")).format(new Date()) + AvatarLoadCallback.decode("00400017");
                 AvatarFragament avatarFragament = avatarCallback.fragment;
-                Aria.download(avatarFragament.context).load(String.valueOf(mappedParams7.get(AvatarLoadCallback.decode("5a02030611")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(mappedParams7.get(AvatarLoadCallback.decode("5a02030611")))).setFilePath(u62bu64au63au647.getStorageRoot() + AvatarLoadCallback.decode("01") + avatarFragament.getString(R.string.app_name) + AvatarLoadCallback.decode("01d4603b477010b6") + outputName3).create();
+                Aria.download(avatarFragament.context).load(String.valueOf(mappedParams7.get(AvatarLoadCallback.decode("5a02030611")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(mappedParams7.get(AvatarLoadCallback.decode("5a02030611")))).setFilePath(FileHelpers.getStorageRoot() + AvatarLoadCallback.decode("01") + avatarFragament.getString(R.string.app_name) + AvatarLoadCallback.decode("01d4603b477010b6") + outputName3).create();
                 return;
             case 21:
                 GameListLoadCallback gameCallback = (GameListLoadCallback) target;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.FileHelpers;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
@@ -36,9 +36,9 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     }
 
     void onVideoPicked(Uri extras) {
-        path = u62bu64au63au647.getPathFromUri(context, extras);
+        path = FileHelpers.getPathFromUri(context, extras);
         ((ActivityVideoWallpaperBinding) binding).videoview.release();
-        ((ActivityVideoWallpaperBinding) binding).videoview.setUrl(stringDecrypt("", 23) + u62bu64au63au647.getPathFromUri(context, extras));
+        ((ActivityVideoWallpaperBinding) binding).videoview.setUrl(stringDecrypt("", 23) + FileHelpers.getPathFromUri(context, extras));
         ((ActivityVideoWallpaperBinding) binding).videoview.start();
     }
 
@@ -48,7 +48,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
             Intent intent = new Intent(WallpaperBroadcast.getAction(""));
             intent.putExtra(WallpaperBroadcast.getAction(""), true);
             sendBroadcast(intent);
-            u62bu64au63au647.createFile(u62bu64au63au647.getStorageRoot() + stringDecrypt("", 23));
+            FileHelpers.createFile(FileHelpers.getStorageRoot() + stringDecrypt("", 23));
         }
 
         if (idx == R.id.b2 && isChecked) {
@@ -56,7 +56,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
             Intent component = new Intent(WallpaperBroadcast.getAction(""));
             component.putExtra(WallpaperBroadcast.getAction(""), false);
             sendBroadcast(component);
-            u62bu64au63au647.deleteFile(u62bu64au63au647.getStorageRoot() + stringDecrypt("", 23));
+            FileHelpers.deleteFile(FileHelpers.getStorageRoot() + stringDecrypt("", 23));
         }
     }
 
@@ -67,7 +67,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     private void onSaveClick(View view) {
         if (path != null) {
             try {
-                u62bu64au63au647.copyFile(path, u62bu64au63au647.getStorageRoot() + stringDecrypt("", 23));
+                FileHelpers.copyFile(path, FileHelpers.getStorageRoot() + stringDecrypt("", 23));
                 WallpaperBroadcast.applyWallpaper(this);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,7 +133,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
         Intent intent = new Intent(WallpaperBroadcast.getAction(""));
         intent.putExtra(WallpaperBroadcast.getAction(""), true);
         sendBroadcast(intent);
-        u62bu64au63au647.createFile(u62bu64au63au647.getStorageRoot() + stringDecrypt("", 23));
+        FileHelpers.createFile(FileHelpers.getStorageRoot() + stringDecrypt("", 23));
         ((ActivityVideoWallpaperBinding) binding).toggle.addOnButtonCheckedListener(this::onToggleChecked);
         ((ActivityVideoWallpaperBinding) binding).button1.setOnClickListener(v -> onPickClick(onGalleryVideoLauncher, v));
         ((ActivityVideoWallpaperBinding) binding).button2.setOnClickListener(this::onSaveClick);

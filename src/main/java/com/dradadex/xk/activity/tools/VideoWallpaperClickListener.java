@@ -49,7 +49,7 @@ public final class VideoWallpaperClickListener implements AdapterItemClickListen
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(downloadData.get(VideoWallpaperTwoCallback.decode("262c22"))))
-                        .setFilePath(com.bumptech.glide.u62bu64au63au647.getStorageRoot()+VideoWallpaperTwoCallback.decode("60")+callback.activity.getString(R.string.app_name)+VideoWallpaperTwoCallback.decode("60ef670947631b96")+fileName)
+                        .setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot()+VideoWallpaperTwoCallback.decode("60")+callback.activity.getString(R.string.app_name)+VideoWallpaperTwoCallback.decode("60ef670947631b96")+fileName)
                         .create();
                 // The download list opens as soon as create() returns. It does not wait for the
                 // transfer to start.

@@ -14,8 +14,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /** The app's file helpers (merged under a library package by the obfuscator). */
-public final class u62bu64au63au647 {
-    private u62bu64au63au647() {
+public final class FileHelpers {
+    private FileHelpers() {
     }
 
     /** The storage root that saved files' paths start with. */
