@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import org.jsoup.internal.Normalizer;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -59,10 +57,5 @@ public final class FileHelpers {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         }
-    }
-
-    /** Lower-cased, trimmed text, as jsoup compares tag names. */
-    public static String وكﺝﺭ(String text) {
-        return Normalizer.normalize(text);
     }
 }

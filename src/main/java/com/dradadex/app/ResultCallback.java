@@ -186,7 +186,7 @@ public final class ResultCallback extends ResponseConverter {
                 Document document = Jsoup.parse(str4);
                 String query = decodeHexXorKey7b("08797872706d");
                 Validate.notEmpty(query);
-                String normalizeKey = com.bumptech.glide.FileHelpers.وكﺝﺭ(query);
+                String normalizeKey = org.jsoup.internal.Normalizer.normalize(query);
                 Evaluator.Tag options = new Evaluator.Tag(normalizeKey);
                 ArrayList list = Collector.collect(options, document);
                 Iterator it = list.iterator();
