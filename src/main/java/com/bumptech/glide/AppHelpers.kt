@@ -1,4 +1,4 @@
-@file:JvmName("ufeddu62cufeedu642")
+@file:JvmName("AppHelpers")
 
 package com.bumptech.glide
 

@@ -147,10 +147,10 @@ public final class BindingCallback extends ResponseConverter {
                 HashMap<String, Object> dataMap = new Gson().fromJson(new Gson().toJson(tempMap.get(decodeHexXorE("106a7a7a"))), new TypeToken<HashMap<String, Object>>(){}.getType());
                 HashMap<String, Object> secondLayerMap = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXorE("12606a66"))), new TypeToken<HashMap<String, Object>>(){}.getType());
                 String encryptedData = String.valueOf(secondLayerMap.get(decodeHexXorE("106a7a7a")));
-                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(encryptedData, decodeHexXorE("0c7e67616b"), decodeHexXorE("336a66")), new TypeToken<HashMap<String, Object>>(){}.getType());
+                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.AppHelpers.rc4Decrypt(encryptedData, decodeHexXorE("0c7e67616b"), decodeHexXorE("336a66")), new TypeToken<HashMap<String, Object>>(){}.getType());
 
             } else {
-                String decryptedData = com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(res.trim(), decodeHexXorE("0c7e67616b"), decodeHexXorE("336a66"));
+                String decryptedData = com.bumptech.glide.AppHelpers.rc4Decrypt(res.trim(), decodeHexXorE("0c7e67616b"), decodeHexXorE("336a66"));
                 FirstActivity.config = new Gson().fromJson(decryptedData, new TypeToken<HashMap<String, Object>>(){}.getType());
             }
             // A missing key here does not throw. toJson(null) gives "null", Gson parses that back
@@ -259,10 +259,10 @@ public final class BindingCallback extends ResponseConverter {
                         new Gson().toJson(dataObject.get(decodeHexXorD("4f575d51"))),
                         new TypeToken<HashMap<String, Object>>(){}.getType());
                 String configData = String.valueOf(contentObject.get(decodeHexXorD("4d5d4d4d")));
-                StartActivity.config =  new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642
+                StartActivity.config =  new Gson().fromJson(com.bumptech.glide.AppHelpers
                         .rc4Decrypt(configData, decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
             } else {
-                StartActivity.config =  new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(rString.trim(), decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
+                StartActivity.config =  new Gson().fromJson(com.bumptech.glide.AppHelpers.rc4Decrypt(rString.trim(), decodeHexXorD("514950565c"), decodeHexXorD("6e5d51")), new TypeToken<HashMap<String, Object>>(){}.getType());
             }
             // As above, a missing key leaves the field null rather than throwing.
             StartActivity.webList = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorD("ce02742e146a243556390e52"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());

@@ -52,13 +52,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Context ctx = context;
                 // Both buttons get null listeners, so on their own they only dismiss the dialog.
                 AlertDialog dialog = new MaterialAlertDialogBuilder(ctx)
-                        .setPositiveButton(com.bumptech.glide.ufeddu62cufeedu642.decodeHexXorKey("a0074e0a0a75"), null)
-                        .setNegativeButton(com.bumptech.glide.ufeddu62cufeedu642.decodeHexXorKey("a22b5831117f"), null)
+                        .setPositiveButton(com.bumptech.glide.AppHelpers.decodeHexXorKey("a0074e0a0a75"), null)
+                        .setNegativeButton(com.bumptech.glide.AppHelpers.decodeHexXorKey("a22b5831117f"), null)
                         .create();
-                dialog.setTitle(com.bumptech.glide.ufeddu62cufeedu642.decodeHexXorKey("af2e6c0e0a753f1c718c5558"));
-                dialog.setMessage(com.bumptech.glide.ufeddu62cufeedu642.decodeHexXorKey("af06591334592e36572f176c37216102326414247d121271281f40130741dc4241942c79c74741951c73233f62"));
+                dialog.setTitle(com.bumptech.glide.AppHelpers.decodeHexXorKey("af2e6c0e0a753f1c718c5558"));
+                dialog.setMessage(com.bumptech.glide.AppHelpers.decodeHexXorKey("af06591334592e36572f176c37216102326414247d121271281f40130741dc4241942c79c74741951c73233f62"));
                 dialog.setView(binding.getRoot());
-                binding.textInputLayout.setHint(com.bumptech.glide.ufeddu62cufeedu642.decodeHexXorKey("af06591e176c372161a05558ed247d"));
+                binding.textInputLayout.setHint(com.bumptech.glide.AppHelpers.decodeHexXorKey("af06591e176c372161a05558ed247d"));
                 // Input type 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
                 binding.textInputEditText.setInputType(2);
                 binding.textInputEditText.addTextChangedListener(new listeners.EditTextWatcher(binding, 1));

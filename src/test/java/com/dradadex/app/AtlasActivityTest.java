@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.AppHelpers;
 import com.dradadex.xk.activity.tools.ToolsActivity;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ public class AtlasActivityTest {
     public void theToolMenuOpensTheScreenWithNoLinkAndItRunsToItsHiddenStops() {
         ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         // the atlas's entry of the menu, by the name its branch decodes; the menu gives no extras
-        ufeddu62cufeedu642.handleMenuAction(tools, ufeddu62cufeedu642.decodeHexXorKey("a12d5d3e376d173f6416335c21285e342b58"));
+        AppHelpers.handleMenuAction(tools, AppHelpers.decodeHexXorKey("a12d5d3e376d173f6416335c21285e342b58"));
         Intent intent = shadowOf(tools).getNextStartedActivity();
         assertEquals(AtlasActivity.class.getName(), intent.getComponent().getClassName());
         // with no config the API list is empty

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.AppHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -99,12 +99,12 @@ public final class ImageCompressor {
             name = builder.append((new String[]{originalName, suffix})[0]).toString();
         }
         //生成输出图片的路径
-        String savePath = file.getAbsolutePath() + File.separator + name + ufeddu62cufeedu642.decodeHexXorDefault("") + extension;
+        String savePath = file.getAbsolutePath() + File.separator + name + AppHelpers.decodeHexXorDefault("") + extension;
         try {
             //输出流
             fileOutputStream = new FileOutputStream(savePath);
             //获取图片的Bitmap
-            Bitmap bmp = ufeddu62cufeedu642.loadScaledBitmap(activity, uri, width, height, config);
+            Bitmap bmp = AppHelpers.loadScaledBitmap(activity, uri, width, height, config);
             //若bmp不为空
             if (bmp != null) {
                 //压缩图片

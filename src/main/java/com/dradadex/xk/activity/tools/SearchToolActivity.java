@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.AppHelpers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.app.ToolTextWatcher;
@@ -59,7 +59,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
     }
     
     private void handleToolItemClick(View view, HashMap<String, Object> map, int position) {
-        ufeddu62cufeedu642.handleMenuAction(context, String.valueOf(map.get(stringDecrypt("", 40))));
+        AppHelpers.handleMenuAction(context, String.valueOf(map.get(stringDecrypt("", 40))));
     }
     
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.AppHelpers;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.gyf.immersionbar.ImmersionBar;
@@ -222,7 +222,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
     private void onChipClick(Chip pChip, View v) {
-        ufeddu62cufeedu642.handleMenuAction(context, String.valueOf(pChip.getText()));
+        AppHelpers.handleMenuAction(context, String.valueOf(pChip.getText()));
     }
 
     private boolean onMenuItemClick(MenuItem item) {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.AppHelpers;
 import com.dradadex.rjk.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +48,12 @@ public class ToolsActivityTest {
     public void theDispatcherOpensAToolByTheNameItsBranchDecodes() {
         ToolsActivity activity = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         // the name the LED branch compares with, as the app's own decoder gives it
-        ufeddu62cufeedu642.handleMenuAction(activity, ufeddu62cufeedu642.decodeHexXorKey("0b4840e31c603e2e630c097b331d6d"));
+        AppHelpers.handleMenuAction(activity, AppHelpers.decodeHexXorKey("0b4840e31c603e2e630c097b331d6d"));
         assertEquals(LedActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
         // the web-code name opens its screen once
-        ufeddu62cufeedu642.handleMenuAction(activity, ufeddu62cufeedu642.decodeHexXorKey("a01b6d3909551c2778101d6b"));
+        AppHelpers.handleMenuAction(activity, AppHelpers.decodeHexXorKey("a01b6d3909551c2778101d6b"));
         assertEquals(WebCodeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
