@@ -37,26 +37,26 @@ import java.util.Date;
 import http.RequestBuilder;
 
 /**
- * Single click listener shared by many screens. ثيغه picks the handler and ﺙلﺩج is the receiver,
+ * Single click listener shared by many screens. caseId picks the handler and target is the receiver,
  * cast differently in each case, so a caseId paired with the wrong target type only fails with a
  * ClassCastException when the view is clicked.
  */
 public final class u62bu64au63au647 implements View.OnClickListener {
-    public final int ثيغه;
-    public final Object ﺙلﺩج;
+    public final int caseId;
+    public final Object target;
 
     public u62bu64au63au647(int caseId, Object target) {
-        this.ثيغه = caseId;
-        this.ﺙلﺩج = target;
+        this.caseId = caseId;
+        this.target = target;
     }
 
-    // Dispatches the click to the handler selected by ثيغه.
+    // Dispatches the click to the handler selected by caseId.
     @Override
     public final void onClick(View view) {
-        Object obj = ﺙلﺩج;
+        Object obj = target;
         // Any value not named below, negatives included, falls through to the VideoDetailsActivity
         // branch.
-        switch (ثيغه) {
+        switch (caseId) {
             case 3:
                 AtlasActivity atlasActivity = ((PageLoadCallback) obj).activity;
                 // Queues one Aria download per entry in the list map. The list is looked up again
