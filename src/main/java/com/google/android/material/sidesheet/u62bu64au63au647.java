@@ -53,12 +53,11 @@ public final class u62bu64au63au647 implements View.OnClickListener {
     // Dispatches the click to the handler selected by caseId.
     @Override
     public final void onClick(View view) {
-        Object obj = target;
         // Any value not named below, negatives included, falls through to the VideoDetailsActivity
         // branch.
         switch (caseId) {
             case 3:
-                AtlasActivity atlasActivity = ((PageLoadCallback) obj).activity;
+                AtlasActivity atlasActivity = ((PageLoadCallback) target).activity;
                 // Queues one Aria download per entry in the list map. The list is looked up again
                 // on every pass, and an empty list queues nothing but still opens DownActivity.
                 // The same stored value is both the load source and the extend field. The ignore
@@ -74,7 +73,7 @@ public final class u62bu64au63au647 implements View.OnClickListener {
                 atlasActivity.startActivity(new Intent(atlasActivity.context, (Class<?>) DownActivity.class));
                 return;
             case 4:
-                AtlasActivity atlasActivity2 = ((PageLoadCallback) obj).activity;
+                AtlasActivity atlasActivity2 = ((PageLoadCallback) target).activity;
                 // Same as case 3, except that keys and path pieces come from stringDecryptAlt
                 // instead of decode.
                 for (int i2 = 0; i2 < AtlasActivity.getListmap(atlasActivity2).size(); i2++) {
@@ -85,42 +84,42 @@ public final class u62bu64au63au647 implements View.OnClickListener {
             case 9:
                 // Reaches the activity through two wrappers: RefreshListener.target, then
                 // ShortVideoResultCallback.activity.
-                ShortVideoActivity shortVideoActivity = ((ShortVideoResultCallback) ((RefreshListener) obj).target).activity;
+                ShortVideoActivity shortVideoActivity = ((ShortVideoResultCallback) ((RefreshListener) target).target).activity;
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, RefreshListener.decodeXorHex5("5e283d2133343333282f"));
                 shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, (Class<?>) DownActivity.class), options.toBundle());
                 return;
             case 10:
-                ShortVideoActivity shortVideoActivity2 = ((ShortVideoResultCallback) ((RefreshListener) obj).target).activity;
+                ShortVideoActivity shortVideoActivity2 = ((ShortVideoResultCallback) ((RefreshListener) target).target).activity;
                 // Same as case 9, except that the transition name comes from decodeXorHex3.
                 ActivityOptions options2 = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity2.context, view, RefreshListener.decodeXorHex3("484e5b47555255554e49"));
                 shortVideoActivity2.startActivity(new Intent(shortVideoActivity2.context, (Class<?>) DownActivity.class), options2.toBundle());
                 return;
             case 11:
-                AvatarActivity.handleBackClick((AvatarActivity) obj, view);
+                AvatarActivity.handleBackClick((AvatarActivity) target, view);
                 return;
             case 12:
-                BrowserHideActivity.onViewClick((BrowserHideActivity) obj, view);
+                BrowserHideActivity.onViewClick((BrowserHideActivity) target, view);
                 return;
             case 13:
-                ClockActivity.onViewClick((ClockActivity) obj, view);
+                ClockActivity.onViewClick((ClockActivity) target, view);
                 return;
             case 14:
-                CompassActivity.onViewClick((CompassActivity) obj, view);
+                CompassActivity.onViewClick((CompassActivity) target, view);
                 return;
             case 15:
-                DecibelActivity.onNavigationClick((DecibelActivity) obj, view);
+                DecibelActivity.onNavigationClick((DecibelActivity) target, view);
                 return;
             case 16:
-                HotSearchActivity.onBackClick((HotSearchActivity) obj, view);
+                HotSearchActivity.onBackClick((HotSearchActivity) target, view);
                 return;
             case 17:
-                IptvActivity.onBackClick((IptvActivity) obj, view);
+                IptvActivity.onBackClick((IptvActivity) target, view);
                 return;
             case 19:
-                LiveListActivity.onNavigationClick((LiveListActivity) obj, view);
+                LiveListActivity.onNavigationClick((LiveListActivity) target, view);
                 return;
             case 22:
-                MusicNeteaseCallback musicCallback = (MusicNeteaseCallback) obj;
+                MusicNeteaseCallback musicCallback = (MusicNeteaseCallback) target;
                 RequestBuilder requestBuilder = new RequestBuilder();
                 MusicNeteaseActivity musicActivity = musicCallback.activity;
                 // The URL is the base URL, a decoded piece, a literal "0", another decoded piece
@@ -133,19 +132,19 @@ public final class u62bu64au63au647 implements View.OnClickListener {
                 requestBuilder.build().enqueue(new ResultCallback(2, musicCallback));
                 return;
             case 23:
-                NewsActivity.onViewClick((NewsActivity) obj, view);
+                NewsActivity.onViewClick((NewsActivity) target, view);
                 return;
             case 25:
-                RandomArticleActivity.onViewClick((RandomArticleActivity) obj, view);
+                RandomArticleActivity.onViewClick((RandomArticleActivity) target, view);
                 return;
             case 27:
-                SearchToolActivity.onNavigationClick((SearchToolActivity) obj, view);
+                SearchToolActivity.onNavigationClick((SearchToolActivity) target, view);
                 return;
             case 28:
-                VideoActivity.onBackClick((VideoActivity) obj, view);
+                VideoActivity.onBackClick((VideoActivity) target, view);
                 return;
             default:
-                VideoDetailsActivity.onBackClick((VideoDetailsActivity) obj, view);
+                VideoDetailsActivity.onBackClick((VideoDetailsActivity) target, view);
                 return;
         }
     }
