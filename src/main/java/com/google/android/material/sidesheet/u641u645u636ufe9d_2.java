@@ -21,37 +21,37 @@ import com.dradadex.download.utils.UiUtils;
 import java.util.HashMap;
 
 /**
- * One class serves several callback interfaces. ثيغه and ﺙلﺩج mean something different for each
- * interface, and every method casts ﺙلﺩج to its own expected type, so an instance works only for
+ * One class serves several callback interfaces. value and target mean something different for each
+ * interface, and every method casts target to its own expected type, so an instance works only for
  * the interface its target was built for.
  */
 public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, AdapterItemClickListener, ViewUtils.OnApplyWindowInsetsListener, ListenerSet.Event<Player.Listener> {
-    public final int ثيغه;
-    public final Object ﺙلﺩج;
+    public final int value;
+    public final Object target;
 
     public u641u645u636ufe9d_2(int position, Object target) {
-        this.ﺙلﺩج = target;
-        this.ثيغه = position;
+        this.target = target;
+        this.value = position;
     }
 
     /**
-     * Passes ﺙلﺩج as the media entry and ثيغه as the int argument.
+     * Passes target as the media entry and value as the int argument.
      */
     @Override
     public void invoke(Player.Listener obj) {
-        obj.onMediaItemTransition((MediaItem) this.ﺙلﺩج, this.ثيغه);
+        obj.onMediaItemTransition((MediaItem) this.target, this.value);
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        // Moves the SideSheetBehavior to the state ثيغه.
-        ((SideSheetBehavior) this.ﺙلﺩج).setState(this.ثيغه);
+        // Moves the SideSheetBehavior to the state value.
+        ((SideSheetBehavior) this.target).setState(this.value);
         return true;
     }
 
-    // Stores the pixel at (x, y) with its colour channels inverted; ثيغه is the row width.
+    // Stores the pixel at (x, y) with its colour channels inverted; value is the row width.
     public void setPixelArgb(int x, int y, int a, int r, int g, int b) {
-        ((int[]) this.ﺙلﺩج)[(y * this.ثيغه) + x] = Color.argb(a, 255 - r, 255 - g, 255 - b);
+        ((int[]) this.target)[(y * this.value) + x] = Color.argb(a, 255 - r, 255 - g, 255 - b);
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Adap
         // A decoded substring in one field decides between the folder screen and the details
         // screen.
         boolean contains = String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("1d617874"))).contains(SearchAppResultCallback.decode("8f0c6d1f23712f3d61"));
-        int i = this.ثيغه;
-        SearchAppActivity activity = ((SearchAppResultCallback) this.ﺙلﺩج).holder.activity;
+        int i = this.value;
+        SearchAppActivity activity = ((SearchAppResultCallback) this.target).holder.activity;
         if (contains) {
             Intent intent = new Intent(activity.context, (Class<?>) LanzouFolderActivity.class);
             // Rebuilds a URL from the activity URL: the text between two decoded markers is kept,
@@ -86,8 +86,8 @@ public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Adap
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
-        View view2 = (View) this.ﺙلﺩج;
-        int i = this.ثيغه;
+        View view2 = (View) this.target;
+        int i = this.value;
         // Left, top and right get i dp in pixels for view2's context. Bottom also
         // adds the system window bottom inset, for example 16 + 48 = 64 pixels.
         view.setPadding((int) ViewUtils.dpToPx(view2.getContext(), i), (int) ViewUtils.dpToPx(view2.getContext(), i), (int) ViewUtils.dpToPx(view2.getContext(), i), windowInsetsCompat.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(view2.getContext(), i));
