@@ -78,7 +78,7 @@ public final class HoroscopeSwitchCallback extends com.dradadex.download.utils.R
             HoroscopeAdapter horoscopeAdapter = new HoroscopeAdapter(homeToolsFragment.requireContext(), listmap);
             // The listener receives this callback, the dialog and the same parsed list that the
             // adapter shows.
-            horoscopeAdapter.setmOnItemClickListener(new androidx.transition.ufeddu628u640u642_2(this, create, listmap));
+            horoscopeAdapter.setmOnItemClickListener(new androidx.transition.HoroscopeItemListener(this, create, listmap));
             inflate.recyclerView.setAdapter(horoscopeAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 
         bg.setOnClickListener(v -> {
             if (mOnItemClickListener != null && _position != RecyclerView.NO_POSITION) {
-                androidx.transition.ufeddu628u640u642_2 listener = (androidx.transition.ufeddu628u640u642_2) mOnItemClickListener;
+                androidx.transition.HoroscopeItemListener listener = (androidx.transition.HoroscopeItemListener) mOnItemClickListener;
                 HoroscopeSwitchCallback callback = (HoroscopeSwitchCallback) listener.ثيغه;
                 AlertDialog dialog = (AlertDialog) listener.ﺙلﺩج;
                 ArrayList list = (ArrayList) listener.ﻝجﻭق;

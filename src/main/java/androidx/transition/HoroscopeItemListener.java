@@ -15,12 +15,12 @@ import java.util.HashMap;
  * names are the ones HoroscopeAdapter reads. A tap closes the dialog, keeps the chosen sign and
  * shows it on HomeToolsFragment.
  */
-public final class ufeddu628u640u642_2 implements BackgroundLoadTask {
+public final class HoroscopeItemListener implements BackgroundLoadTask {
     public final Object ثيغه;
     public final Object ﺙلﺩج;
     public final Object ﻝجﻭق;
 
-    public ufeddu628u640u642_2(Object callback, Object dialog, Object list) {
+    public HoroscopeItemListener(Object callback, Object dialog, Object list) {
         this.ثيغه = callback;
         this.ﺙلﺩج = dialog;
         this.ﻝجﻭق = list;
