@@ -16,21 +16,21 @@ import java.util.HashMap;
  * shows it on HomeToolsFragment.
  */
 public final class HoroscopeItemListener implements BackgroundLoadTask {
-    public final Object ثيغه;
-    public final Object ﺙلﺩج;
-    public final Object ﻝجﻭق;
+    public final Object callback;
+    public final Object dialog;
+    public final Object list;
 
     public HoroscopeItemListener(Object callback, Object dialog, Object list) {
-        this.ثيغه = callback;
-        this.ﺙلﺩج = dialog;
-        this.ﻝجﻭق = list;
+        this.callback = callback;
+        this.dialog = dialog;
+        this.list = list;
     }
 
     @Override
     public void onItemClick(View view, int position, Object item) {
-        ((Dialog) ﺙلﺩج).dismiss();
-        HomeToolsFragment fragment = ((HoroscopeSwitchCallback) ثيغه).homeToolsFragment;
-        String sign = String.valueOf(((HashMap) ((ArrayList) ﻝجﻭق).get(position)).get(HoroscopeSwitchCallback.decode("")));
+        ((Dialog) dialog).dismiss();
+        HomeToolsFragment fragment = ((HoroscopeSwitchCallback) callback).homeToolsFragment;
+        String sign = String.valueOf(((HashMap) ((ArrayList) list).get(position)).get(HoroscopeSwitchCallback.decode("")));
         fragment.context.getSharedPreferences(HoroscopeSwitchCallback.decode(""), 0).edit()
                 .putString(HoroscopeSwitchCallback.decode(""), sign).apply();
         HomeToolsFragment.switchHoroscope(fragment, sign);

@@ -58,9 +58,9 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
         bg.setOnClickListener(v -> {
             if (mOnItemClickListener != null && _position != RecyclerView.NO_POSITION) {
                 androidx.transition.HoroscopeItemListener listener = (androidx.transition.HoroscopeItemListener) mOnItemClickListener;
-                HoroscopeSwitchCallback callback = (HoroscopeSwitchCallback) listener.ثيغه;
-                AlertDialog dialog = (AlertDialog) listener.ﺙلﺩج;
-                ArrayList list = (ArrayList) listener.ﻝجﻭق;
+                HoroscopeSwitchCallback callback = (HoroscopeSwitchCallback) listener.callback;
+                AlertDialog dialog = (AlertDialog) listener.dialog;
+                ArrayList list = (ArrayList) listener.list;
                 dialog.dismiss();
                 HomeToolsFragment fragment = callback.homeToolsFragment;
                 // remember the chosen item and show it
