@@ -17,7 +17,7 @@ public final class ufeb5ufeb1ufeedu639 {
     }
 
     /** Copies the file at {@code from} to {@code to}, making its folder; false when {@code from} is no file. */
-    public static boolean ﻙﺫتك(String from, String to) throws IOException {
+    public static boolean copyFile(String from, String to) throws IOException {
         File source = new File(from);
         if (!source.isFile()) {
             return false;

@@ -70,7 +70,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
     private void scanFile(String fileName) {
         try {
-            boolean isCopied = ufeb5ufeb1ufeedu639.ﻙﺫتك(binding.path.getText().toString(), FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
+            boolean isCopied = ufeb5ufeb1ufeedu639.copyFile(binding.path.getText().toString(), FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
                     context.getString(R.string.app_name) +
                     stringDecrypt
                             ("", 36)).concat
