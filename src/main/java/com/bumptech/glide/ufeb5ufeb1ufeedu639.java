@@ -1,9 +1,5 @@
 package com.bumptech.glide;
 
-import android.view.View;
-
-import com.lzf.easyfloat.EasyFloat;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -11,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** The app's file helper and floating-window look-up under this obfuscated name (its own code, not Glide's). */
+/** The app's file-copy helper under this obfuscated name (its own code, not Glide's). */
 public final class ufeb5ufeb1ufeedu639 {
     private ufeb5ufeb1ufeedu639() {
     }
@@ -34,10 +30,5 @@ public final class ufeb5ufeb1ufeedu639 {
             }
         }
         return true;
-    }
-
-    /** The floating window shown under {@code tag} (the floating-window library's lookup by tag), or null. */
-    public static View ﻝفﻱه(String tag) {
-        return EasyFloat.getFloatView(tag);
     }
 }

@@ -50,7 +50,7 @@ public final class CardHeightSeekListener implements SeekBarListener {
             exception.printStackTrace();
             tag = "";
         }
-        View taggedView = com.bumptech.glide.ufeb5ufeb1ufeedu639.ﻝفﻱه(tag);
+        View taggedView = com.lzf.easyfloat.EasyFloat.getFloatView(tag);
 
         // When no view carries the tag, nothing changes.
         if (taggedView != null) {

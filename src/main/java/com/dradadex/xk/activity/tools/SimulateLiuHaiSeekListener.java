@@ -7,9 +7,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.ufeb5ufeb1ufeedu639;
 import com.dradadex.rjk.R;
 import com.dradadex.download.utils.UiUtils;
+import com.lzf.easyfloat.EasyFloat;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -55,7 +55,7 @@ public final class SimulateLiuHaiSeekListener implements SeekBarListener {
             e.printStackTrace();
             key = "";
         }
-        View v = ufeb5ufeb1ufeedu639.ﻝفﻱه(key);
+        View v = EasyFloat.getFloatView(key);
         // A null result leaves the layout unchanged. The view must be a ViewGroup and the card's
         // parent a LinearLayoutCompat, or the casts throw.
         if (v != null) {

@@ -50,7 +50,7 @@ public final class SimulateSeekBarListener implements SeekBarListener {
             e.printStackTrace();
             viewKey = "";
         }
-        View view = com.bumptech.glide.ufeb5ufeb1ufeedu639.ﻝفﻱه(viewKey);
+        View view = com.lzf.easyfloat.EasyFloat.getFloatView(viewKey);
         // If the lookup finds no view, the progress change is ignored.
         if(view != null){
             // The transition must begin before the margins change, or the change will not animate.

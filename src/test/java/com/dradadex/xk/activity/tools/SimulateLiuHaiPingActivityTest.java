@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.bumptech.glide.ufeb5ufeb1ufeedu639;
 import com.dradadex.rjk.R;
+import com.lzf.easyfloat.EasyFloat;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class SimulateLiuHaiPingActivityTest {
         SimulateLiuHaiPingActivity activity = controller.get();
 
         // the pill floats in a window of its own, under the screen's tag, which is hidden ("")
-        View pill = ufeb5ufeb1ufeedu639.ﻝفﻱه("");
+        View pill = EasyFloat.getFloatView("");
         assertTrue(pill.isAttachedToWindow());
         assertNotSame(activity.getWindow().getDecorView(), pill.getRootView());
         View card = pill.findViewById(R.id.cardview);
@@ -56,7 +56,7 @@ public class SimulateLiuHaiPingActivityTest {
         assertEquals(before.topMargin, after.topMargin);
 
         controller.pause().stop().destroy();
-        assertNull(ufeb5ufeb1ufeedu639.ﻝفﻱه(""));
+        assertNull(EasyFloat.getFloatView(""));
         assertFalse(pill.isAttachedToWindow());
     }
 }
