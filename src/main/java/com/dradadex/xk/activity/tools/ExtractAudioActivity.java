@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.bumptech.glide.FileCopier;
 import com.bumptech.glide.FileHelpers;
-import com.bumptech.glide.ufeb5ufeb1ufeedu639;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.rjk.R;
 import com.dradadex.app.ActivityCallback;
@@ -70,7 +70,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
     private void scanFile(String fileName) {
         try {
-            boolean isCopied = ufeb5ufeb1ufeedu639.copyFile(binding.path.getText().toString(), FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
+            boolean isCopied = FileCopier.copyFile(binding.path.getText().toString(), FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
                     context.getString(R.string.app_name) +
                     stringDecrypt
                             ("", 36)).concat

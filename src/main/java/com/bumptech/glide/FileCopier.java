@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** The app's file-copy helper under this obfuscated name (its own code, not Glide's). */
-public final class ufeb5ufeb1ufeedu639 {
-    private ufeb5ufeb1ufeedu639() {
+/** The app's file-copy helper (its own code, not Glide's). */
+public final class FileCopier {
+    private FileCopier() {
     }
 
     /** Copies the file at {@code from} to {@code to}, making its folder; false when {@code from} is no file. */
