@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dradadex.app.HttpClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.ufe99u644ufea9u62c_2;
+import com.bumptech.glide.PlayCountFormat;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicHeaderBinding;
 import com.dradadex.xk.databinding.ItemMusicSonglistBinding;
@@ -71,7 +71,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) _viewBinding;
 
                 binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 90))));
-                binding.listencnt.setText(ufe99u644ufea9u62c_2.ﻭﻍﺫﻉ((int) Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 90))))));
+                binding.listencnt.setText(PlayCountFormat.formatPlayCount((int) Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 90))))));
                 Glide.with(context)
                         .load(String.valueOf(_data.get(stringDecrypt("", 90))))
                         .centerCrop()

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.ufe99u644ufea9u62c_2;
+import com.bumptech.glide.PlayCountFormat;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicSonglistBinding;
 
@@ -38,7 +38,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) _viewBinding;
 
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 16))));
-        binding.listencnt.setText(ufe99u644ufea9u62c_2.ﻭﻍﺫﻉ((int) Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 16))))));
+        binding.listencnt.setText(PlayCountFormat.formatPlayCount((int) Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 16))))));
         Glide.with(context)
                 .load(String.valueOf(_data.get(stringDecrypt("", 16))))
                 .centerCrop()
