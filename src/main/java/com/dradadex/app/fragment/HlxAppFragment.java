@@ -25,7 +25,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>(), morelistmap = new ArrayList<>();
     private int page = 0;
     private Slider seekBar;
-    private Runnable runnable = new com.bumptech.glide.u63au637u62fu633_2(5, this);
+    private Runnable runnable = new com.bumptech.glide.PlaybackProgressTask(5, this);
     private Handler handler = new Handler(Looper.myLooper());
     private MediaPlayer mediaPlayer;
     private boolean hasMore = true;

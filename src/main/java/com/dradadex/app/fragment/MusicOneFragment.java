@@ -28,7 +28,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
     private int pageIndex = 0;
     private Handler handler = new Handler(Looper.myLooper());
     private boolean loading = true;
-    private Runnable runnable = new com.bumptech.glide.u63au637u62fu633_2(7, this);
+    private Runnable runnable = new com.bumptech.glide.PlaybackProgressTask(7, this);
     private Slider seekBar;
     private String string;
 

@@ -10,11 +10,11 @@ import com.dradadex.app.fragment.HlxSqAppFragment;
  * follows the position, once a second. Kinds: 5 HlxAppFragment, 6 HlxSqAppFragment (7, MusicOneFragment, is not
  * written yet: that fragment is not built).
  */
-public final class u63au637u62fu633_2 implements Runnable {
+public final class PlaybackProgressTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public u63au637u62fu633_2(int kind, Object target) {
+    public PlaybackProgressTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
