@@ -7,8 +7,8 @@ import com.dradadex.app.fragment.HlxSqAppFragment;
 
 /**
  * The app's merged playback-progress runnables (kind, fragment): while the fragment's player plays, its slider
- * follows the position, once a second. Kinds: 5 HlxAppFragment, 6 HlxSqAppFragment (7, MusicOneFragment, is not
- * written yet: that fragment is not built).
+ * follows the position, once a second. Kinds: 5 HlxAppFragment, 6 HlxSqAppFragment. MusicOneFragment builds kind 7,
+ * which no case handles: its run does nothing.
  */
 public final class PlaybackProgressTask implements Runnable {
     public final int kind;
