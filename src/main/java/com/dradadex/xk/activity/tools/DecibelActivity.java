@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.inputmethod.ufeddu628u640u642_2;
 
-import com.chengtao.pianoview.utils.ufeafufeb5u62aufedd;
+import com.chengtao.pianoview.utils.DecibelMeterHandler;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.sidesheet.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
@@ -97,7 +97,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
     public void initData() {
         mRecorder = new AudioRecorder();
         mRecorder.running = false;
-        mHandler = new ufeafufeb5u62aufedd(this, getMainLooper(), 1);
+        mHandler = new DecibelMeterHandler(this, getMainLooper(), 1);
     }
 
     public void initView() {

@@ -11,11 +11,11 @@ import com.dradadex.xk.activity.tools.DecibelActivity;
  * The app's polling handler (its own code under this package name). Kind 1: DecibelActivity's meter, which
  * reads the recorder's level at each message, shows it in decibels and asks again 100 ms later.
  */
-public final class ufeafufeb5u62aufedd extends Handler {
+public final class DecibelMeterHandler extends Handler {
     private final Activity activity;
     private final int kind;
 
-    public ufeafufeb5u62aufedd(Activity activity, Looper looper, int kind) {
+    public DecibelMeterHandler(Activity activity, Looper looper, int kind) {
         super(looper);
         this.activity = activity;
         this.kind = kind;
