@@ -80,7 +80,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 View neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 
                 positiveButton.setOnClickListener(new VideoParseDialogClickListener(mediaControllerHolder, dialog, videoParseAction, 0));
-                negativeButton.setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(3, mediaControllerHolder, videoParseAction));
+                negativeButton.setOnClickListener(new com.lxj.easyadapter.OpenUrlClickListener(3, mediaControllerHolder, videoParseAction));
                 neutralButton.setOnClickListener(new VideoParseDialogClickListener(mediaControllerHolder, dialog, videoParseAction, 1));
                 return;
             }

@@ -12,12 +12,12 @@ import com.dradadex.xk.music.notification.MediaControllerHolder;
  * Merged click listener; kind 3, the one the app constructs, is the negative button of the
  * parse-result dialog (DialogShowListener kind 3): it opens the parsed address in another app.
  */
-public final class ufeb5ufeb1ufeedu639 implements View.OnClickListener {
+public final class OpenUrlClickListener implements View.OnClickListener {
     public final int kind;
     public final MediaControllerHolder holder;
     public final VideoParseData.Entry item;
 
-    public ufeb5ufeb1ufeedu639(int kind, MediaControllerHolder holder, VideoParseData.Entry item) {
+    public OpenUrlClickListener(int kind, MediaControllerHolder holder, VideoParseData.Entry item) {
         this.kind = kind;
         this.holder = holder;
         this.item = item;
