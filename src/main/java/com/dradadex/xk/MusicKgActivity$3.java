@@ -72,7 +72,7 @@ public final class MusicKgActivity$3 extends RequestCallback {
          TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) activity.binding).rv, new AutoTransition());
          MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getSongs(activity));
          adapter.setOnItemClickListener(new ItemClickHandler(6, this, adapter));
-         adapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2(20));
+         adapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(20));
          ((ActivityMusicKgBinding) activity.binding).rv.setAdapter(adapter);
       } catch (Exception e) {
          // A parse failure is only logged and leaves the current adapter in place.

@@ -133,7 +133,7 @@ public final class MusicControllerCallback extends MediaControllerCompat.Callbac
          ((ActivityMusicBinding) activity.binding).seekbar
                .setValueTo(compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720")));
          ((ActivityMusicBinding) activity.binding).seekbar
-               .setLabelFormatter(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2(22));
+               .setLabelFormatter(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(22));
       } catch (IllegalStateException e) {
          e.printStackTrace();
       }
