@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.color.MaterialColors;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMovieButtonFlBinding;
@@ -13,8 +15,6 @@ import com.dradadex.download.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import theme.ThemeColorUtils;
 
 public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -51,9 +51,9 @@ public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.text.setGravity(Gravity.CENTER);
         UiUtils.setCornerRadii(context, binding.getRoot(), 0, 22, 0, 22);
         if (selected == position) {
-            binding.getRoot().setCardBackgroundColor(ThemeColorUtils.getThemeColor(context, R.attr.colorSecondaryContainer, R.color.md_theme_secondaryContainer));
+            binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSecondaryContainer, ContextCompat.getColor(context, R.color.md_theme_secondaryContainer)));
         } else
-            binding.getRoot().setCardBackgroundColor(ThemeColorUtils.getThemeColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
+            binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, ContextCompat.getColor(context, R.color.md_theme_background)));
 
     }
 

@@ -6,15 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.material.color.MaterialColors;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicKwBinding;
 import com.dradadex.rjk.R;
-import theme.ThemeColorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,8 +114,8 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
 
 
-        binding.name.setTextColor(ThemeColorUtils.getThemeColor(context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
-        binding.content.setTextColor(ThemeColorUtils.getThemeColor(context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
+        binding.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, ContextCompat.getColor(context, R.color.md_theme_onBackground)));
+        binding.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, ContextCompat.getColor(context, R.color.md_theme_onBackground)));
 
 
         if (onMoreClickListener != null) {

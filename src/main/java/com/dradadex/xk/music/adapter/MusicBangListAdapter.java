@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.color.MaterialColors;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicBangListBinding;
 import com.dradadex.xk.music.activity.MusicActivity;
@@ -15,7 +17,6 @@ import com.dradadex.music.fragment.BangListCallback;
 import com.dradadex.music.fragment.BangPlayClickListener;
 import com.dradadex.music.fragment.MusicListFragment;
 import com.dradadex.rjk.R;
-import theme.ThemeColorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,8 +92,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         binding.text.setText(String.valueOf(position + 1));
 
-        binding.name.setTextColor(ThemeColorUtils.getThemeColor(context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
-        binding.content.setTextColor(ThemeColorUtils.getThemeColor(context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
+        binding.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, ContextCompat.getColor(context, R.color.md_theme_onBackground)));
+        binding.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, ContextCompat.getColor(context, R.color.md_theme_onBackground)));
 
         if (onMoreClickListener != null) {
             binding.more.setOnClickListener(view -> onMoreClick(item, position, view));
