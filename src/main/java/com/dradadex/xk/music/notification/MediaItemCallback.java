@@ -10,10 +10,11 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.app.ArtworkTarget;
 import com.dradadex.xk.application.Application;
-import com.dradadex.download.utils.MetadataBuilder;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -92,10 +93,9 @@ public final class MediaItemCallback extends ResponseConverter {
                                 .append(MediaItemCallback.decode("64465835")).append(book.get(i).get(MediaItemCallback.decode("265d5f53716d534352"))).append(MediaItemCallback.decode("40"));
                 }
                 Glide.with(Application.instance).asBitmap().load(String.valueOf(MediaService.getInfoMap(service).get(MediaItemCallback.decode("3a4152"))).replace(MediaItemCallback.decode("65455e5c47"), MediaItemCallback.decode("6543545047"))).override(Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).into(new ArtworkTarget(this, 2));
-                Object instance = MetadataBuilder.INSTANCE;
                 // The request URL embeds this item's media ID. Its response is parsed by
                 // MediaUrlCallback.
-                new InternetRequest(MediaItemCallback.decode("2244585c124d58195b5a55531f1d465a40191555191a5a55531f051401030e465a40110f14") + MetadataBuilder.encode(MediaItemCallback.decode("3f5e4e4f17554e1f57524e455e55636e5501554e0e5a4553010e445f445540444f425463664b753342454546464e461d54455a150e465a40110847415e4b4f175142454546464e460d44425f495e000e445f445540444f425463664b753342454546464e3f73455057545b5668533d28467640435f441f174943151059435e4b5a5e00554e0a55514d00065459404b4f5e73725f46064c1c481751544618514547544d1104585a1d0d425602554e0c435501") + mediaItem.getMediaId() + MediaItemCallback.decode("6c0e5a435e454345551c0753455e4b4d491b125b50565f63645501554e1053495b4045410e3246575737125b50565f65625501554e135a53590001534041")), null, null).execute().enqueue(new MediaUrlCallback(1));
+                new InternetRequest(MediaItemCallback.decode("2244585c124d58195b5a55531f1d465a40191555191a5a55531f051401030e465a40110f14") + URLEncoder.encode(MediaItemCallback.decode("3f5e4e4f17554e1f57524e455e55636e5501554e0e5a4553010e445f445540444f425463664b753342454546464e461d54455a150e465a40110847415e4b4f175142454546464e460d44425f495e000e445f445540444f425463664b753342454546464e3f73455057545b5668533d28467640435f441f174943151059435e4b5a5e00554e0a55514d00065459404b4f5e73725f46064c1c481751544618514547544d1104585a1d0d425602554e0c435501") + mediaItem.getMediaId() + MediaItemCallback.decode("6c0e5a435e454345551c0753455e4b4d491b125b50565f63645501554e1053495b4045410e3246575737125b50565f65625501554e135a53590001534041"), StandardCharsets.UTF_8), null, null).execute().enqueue(new MediaUrlCallback(1));
             }
         } catch (JsonSyntaxException | NullPointerException exception) {
             exception.printStackTrace();
