@@ -135,11 +135,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 getIntent().getStringExtra(stringDecrypt("", 0x54)) +
                 stringDecrypt("", 0x54));
 
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(this.context)
+        Glide.with(this.context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 0x54)))
                 .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE)
                 .into(binding.image);
 
         BaseAdapter<HashMap<String, Object>> rv12 = new HomeTools1Adapter(StartActivity.app_details_recommend);
@@ -446,10 +446,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             if (fallbackUrl == null || fallbackUrl.isEmpty()) {
                 fallbackUrl = (String) StartActivity.lanzou.get(index).get(stringDecrypt("", 0x54));
             }
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(AppDetailsActivity.this)
+            Glide.with(AppDetailsActivity.this)
                     .load(fallbackUrl)
                     .centerCrop()
-                    .priority(Priority.IMMEDIATE))
+                    .priority(Priority.IMMEDIATE)
                     .into(binding.infoImage);
         }
     }
@@ -492,10 +492,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     }
 
     private void loadImageIntoInfo(String url) {
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(AppDetailsActivity.this)
+        Glide.with(AppDetailsActivity.this)
                 .load(UiUtils.substringBetween(url, "", stringDecrypt("", 0x54)))
                 .centerCrop()
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE)
                 .into(binding.infoImage);
     }
 

@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             });
 
 
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.Glide.with(context).load(String.valueOf(StartActivity.config.get(stringDecrypt("", 52)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(dialogInformBinding.image);
+            com.bumptech.glide.Glide.with(context).load(String.valueOf(StartActivity.config.get(stringDecrypt("", 52)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(dialogInformBinding.image);
         }
 
 

@@ -64,7 +64,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 return;
             }
             if (dataSource.equals(stringDecrypt("", 55))){
-                String postUrl = android.support.v4.media.ufed5ufe8fufeadufe8e_2.سيقﻉ(url).append((UrlCodec.encode(name))).toString();
+                String postUrl = new StringBuilder().append(url).append((UrlCodec.encode(name))).toString();
                 if (params != null && postUrl != null && !params.isEmpty()) {
                     Uri.Builder builder = Uri.parse(postUrl).buildUpon();
                     for (String key : params.keySet()) {

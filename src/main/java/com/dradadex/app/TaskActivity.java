@@ -62,10 +62,10 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
         RequestBuilder<Drawable> request = Glide.with(context)
                 .load(String.valueOf(StartActivity.config.get(stringDecrypt("", 4))));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(request
+        request
                 .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE)
                 .into(binding.img);
 
         binding.button.setOnClickListener(v -> TaskActivity.forwardPlayClick(TaskActivity.this, v));

@@ -87,7 +87,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
         request.listener = new ParseCallback(5, this);
         request.filter = new ParseFilter(21);
-        request.url = android.support.v4.media.ufed5ufe8fufeadufe8e_2.ﺹﻅﻍز(url, movie_url);
+        request.url = url + movie_url;
         request.start();
     }
     private void onBackClick(View v) {

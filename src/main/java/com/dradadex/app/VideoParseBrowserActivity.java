@@ -161,7 +161,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 		VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
 		parser.listener = new MediaControllerHolder(5, this);//结果监听
 		parser.filter = new ParseFilter(21);//过滤器
-		parser.url = android.support.v4.media.ufed5ufe8fufeadufe8e_2.سيقﻉ(api)
+		parser.url = new StringBuilder().append(api)
 				.append(mAgentWeb.getWebCreator().getWebView().getUrl()).toString();//设置接口
 		parser.start();//开始解析
 	}

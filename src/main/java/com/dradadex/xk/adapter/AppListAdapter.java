@@ -82,7 +82,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!String.valueOf(item.get(stringDecrypt("", 108))).equals(stringDecrypt("", 108))) {
                 b.content.setText(String.valueOf(item.get(stringDecrypt("", 108))));
             if (String.valueOf(item.get(stringDecrypt("", 108))).contains(stringDecrypt("", 108))) {
-                android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).centerCrop()).into(b.imageview1);
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).centerCrop().into(b.imageview1);
             } else {
                 Glide.with(context).load(stringDecrypt("", 108).concat(String.valueOf(item.get(stringDecrypt("", 108))))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(colorIds).skipMemoryCache(false).override(200, 200)).into(b.imageview1);
             }
@@ -115,7 +115,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!String.valueOf(item.get(stringDecrypt("", 108))).equals(stringDecrypt("", 108))) {
                 b.content.setText(String.valueOf(item.get(stringDecrypt("", 108))));
             if (String.valueOf(item.get(stringDecrypt("", 108))).contains(stringDecrypt("", 108))) {
-                android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).centerCrop()).into(b.imageview1);
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 108)))).centerCrop().into(b.imageview1);
                 b.free.setVisibility(View.GONE);
                 b.materialbutton1.setText(stringDecrypt("", 108));
             } else {

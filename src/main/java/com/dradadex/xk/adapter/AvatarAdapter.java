@@ -52,6 +52,6 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType,ArrayList<HashMap<String, Object>> list) {
         ItemWallpaperTwoBinding b = (ItemWallpaperTwoBinding) binding;
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 98)))).centerCrop().priority(Priority.IMMEDIATE)).into(b.image);
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 98)))).centerCrop().priority(Priority.IMMEDIATE).into(b.image);
     }
 }

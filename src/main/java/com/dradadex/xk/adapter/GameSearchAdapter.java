@@ -41,7 +41,7 @@ public class GameSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         binding.txt1.setText(String.valueOf(u.get(stringDecrypt("", 71))));
 
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(u.get(stringDecrypt("", 71)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.tp1);
+        Glide.with(context).load(String.valueOf(u.get(stringDecrypt("", 71)))).centerCrop().priority(Priority.IMMEDIATE).into(binding.tp1);
 
     }
 

@@ -30,9 +30,9 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String,Object>> {
     @Override
     public void onBindView(ViewBinding root, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> mDataList) {
         ItemHistoryBinding view = (ItemHistoryBinding) root;
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+        Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("",9)))).centerCrop()
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE)
                 .into(view.image);
 
         view.time.setText( String.valueOf(item.get(stringDecrypt("",9))));

@@ -33,10 +33,10 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String,Object>> {
     @Override
     public void onBindView(ViewBinding root, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> mDataList) {
         ItemImageVxatBinding view = (ItemImageVxatBinding) root;
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+        Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("",38)))).centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE)
                 .into(view.image);
 
         view.name.setText(String.valueOf(item.get(stringDecrypt("",38))));

@@ -37,7 +37,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageSniffBinding itemBinding = (ItemImageSniffBinding) binding;
         
         
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).as(Drawable.class).load(String.valueOf(bean.get(stringDecrypt("", 114)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+        Glide.with(context).as(Drawable.class).load(String.valueOf(bean.get(stringDecrypt("", 114)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(itemBinding.image);
         itemBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 114))));
         itemBinding.content.setText((stringDecrypt("", 114)));
         itemBinding.size.setText(UiUtils.formatFileSize((long) Math.round(Double.parseDouble(String.valueOf(bean.get(stringDecrypt("", 114))).replace(stringDecrypt("", 114), stringDecrypt("", 114))))));

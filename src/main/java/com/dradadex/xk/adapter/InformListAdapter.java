@@ -32,7 +32,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int itemViewType, ArrayList<HashMap<String, Object>> data) {
         ItemInformBinding itemBinding = (ItemInformBinding) binding;
         itemBinding.name.setText(String.valueOf((bean.get(stringDecrypt("", 118)))));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf((bean.get(stringDecrypt("", 118))))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.image);
+        Glide.with(context).load(String.valueOf((bean.get(stringDecrypt("", 118))))).centerCrop().priority(Priority.IMMEDIATE).into(itemBinding.image);
     }
     public static String stringDecrypt(String string, int key) {
         String find = "";

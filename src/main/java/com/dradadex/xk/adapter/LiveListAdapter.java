@@ -37,10 +37,10 @@ public class LiveListAdapter extends BaseAdapter<HashMap<String, Object> > {
             ArrayList<HashMap<String, Object>> data) {
         ItemLiveListBinding itemBinding = (ItemLiveListBinding) binding;
         itemBinding.text.setText(String.valueOf((bean.get(stringDecrypt("", 0)))));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+        Glide.with(context)
                 .load(String.valueOf((bean.get(stringDecrypt("", 0)))))
                 .centerCrop()
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE)
                 .into(itemBinding.image);
     }
     public static String stringDecrypt(String string, int key) {

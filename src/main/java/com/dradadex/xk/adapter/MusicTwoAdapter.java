@@ -38,11 +38,11 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 71))));
         ArrayList<String> singer =  new Gson().fromJson(new Gson().toJson(item.get(stringDecrypt("", 71))), new TypeToken<ArrayList<String>>(){}.getType());
         binding.content.setText(Arrays.toString(singer.toArray(new String[0])));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+        Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 71))))
                 .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .priority(Priority.IMMEDIATE))
+                .priority(Priority.IMMEDIATE)
                 .into(binding.image);
 
     }

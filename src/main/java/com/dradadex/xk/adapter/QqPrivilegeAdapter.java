@@ -36,8 +36,8 @@ public class QqPrivilegeAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         Binding.title.setText(String.valueOf(data.get(stringDecrypt("", 65))));
         Binding.subtitle.setText(stringDecrypt("", 65) + data.get(stringDecrypt("", 65)));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 65)))).centerCrop().priority(Priority.IMMEDIATE)).into(Binding.icon);
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 65)))).centerCrop().priority(Priority.IMMEDIATE)).into(Binding.level);
+        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 65)))).centerCrop().priority(Priority.IMMEDIATE).into(Binding.icon);
+        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 65)))).centerCrop().priority(Priority.IMMEDIATE).into(Binding.level);
     }
 
     // Decodes an obfuscated string literal (hex pairs, chained XOR)

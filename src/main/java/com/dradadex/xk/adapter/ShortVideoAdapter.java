@@ -43,7 +43,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (String.valueOf(data.get(stringDecrypt("", 83))).contains(stringDecrypt("", 83))) {
             Binding.content.setText(stringDecrypt("", 83));
             Binding.playCard.setVisibility(View.INVISIBLE);
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 83)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(Binding.image);
+            Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 83)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(Binding.image);
         }
         if (String.valueOf(data.get(stringDecrypt("", 83))).contains(stringDecrypt("", 83))) {
             Binding.content.setText(stringDecrypt("", 83));

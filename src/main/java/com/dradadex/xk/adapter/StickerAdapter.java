@@ -32,7 +32,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemImageBinding Binding = (ItemImageBinding) binding;
 
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 124) + data.get(stringDecrypt("", 124))).centerCrop().override((int) Math.round(Double.parseDouble(String.valueOf(data.get(stringDecrypt("", 124))))), (int) Math.round(Double.parseDouble(String.valueOf(data.get(stringDecrypt("", 124)))))).priority(Priority.IMMEDIATE)).into(Binding.image);
+        Glide.with(context).load(stringDecrypt("", 124) + data.get(stringDecrypt("", 124))).centerCrop().override((int) Math.round(Double.parseDouble(String.valueOf(data.get(stringDecrypt("", 124))))), (int) Math.round(Double.parseDouble(String.valueOf(data.get(stringDecrypt("", 124)))))).priority(Priority.IMMEDIATE).into(Binding.image);
     }
 
     // Decodes an obfuscated string literal (hex pairs, chained XOR)

@@ -35,7 +35,7 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemTaskBinding Binding = (ItemTaskBinding) binding;
 
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).as(Drawable.class).load(String.valueOf(data.get(stringDecrypt("", 62)))).centerCrop().priority(Priority.IMMEDIATE)).into(Binding.image);
+        Glide.with(context).as(Drawable.class).load(String.valueOf(data.get(stringDecrypt("", 62)))).centerCrop().priority(Priority.IMMEDIATE).into(Binding.image);
 
         Binding.name.setText(String.valueOf(data.get(stringDecrypt("", 62))));
 

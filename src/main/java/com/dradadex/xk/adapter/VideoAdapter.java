@@ -33,7 +33,7 @@ public class VideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemVideoBinding mView = (ItemVideoBinding) binding;
 
         mView.txt1.setText(String.valueOf(item.get(stringDecrypt("", 96))));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 96)))).centerCrop().priority(Priority.IMMEDIATE)).into(mView.tp1);
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 96)))).centerCrop().priority(Priority.IMMEDIATE).into(mView.tp1);
     }
 
     // Decodes a hex string whose bytes are XOR-chained with the given key

@@ -33,7 +33,7 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageOneBinding mView = (ItemImageOneBinding) binding;
 
         mView.title.setText(String.valueOf(item.get(stringDecrypt("", 54))));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 54)))).centerCrop().priority(Priority.IMMEDIATE)).into(mView.image);
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 54)))).centerCrop().priority(Priority.IMMEDIATE).into(mView.image);
     }
 
     // Decodes a hex string whose bytes are XOR-chained with the given key

@@ -32,7 +32,7 @@ public class VideoSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> dataList) {
         ItemVideoSearchBinding mView = (ItemVideoSearchBinding) binding;
 
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 65)))).centerCrop().priority(Priority.IMMEDIATE)).into(mView.imageview1);
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 65)))).centerCrop().priority(Priority.IMMEDIATE).into(mView.imageview1);
         mView.textview1.setText((CharSequence) item.get(stringDecrypt("", 65)));
         mView.textview2.setText((CharSequence) item.get(stringDecrypt("", 65)));
         mView.textview3.setText((CharSequence) item.get(stringDecrypt("", 65)));

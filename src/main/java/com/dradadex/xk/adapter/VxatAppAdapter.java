@@ -36,7 +36,7 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageVxatBinding mView = (ItemImageVxatBinding) binding;
 
 
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 67)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(mView.image);
+        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 67)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(mView.image);
         mView.name.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 67))), 63));
         mView.content.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 67))), 63));
     }

@@ -32,8 +32,8 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> dataList) {
         ItemWallOneBinding mView = (ItemWallOneBinding) binding;
 
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(item.get(stringDecrypt("", 58)) + stringDecrypt("", 58)).centerCrop()
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(mView.image);
+        Glide.with(context).load(item.get(stringDecrypt("", 58)) + stringDecrypt("", 58)).centerCrop()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(mView.image);
     }
 
     // Decodes a hex string whose bytes are XOR-chained with the given key

@@ -63,7 +63,7 @@ public final class ImageCompressor {
         String name = fileName;
         //未指定保存名时使用原文件名（去除扩展名）
         if (TextUtils.isEmpty(name)) {
-            StringBuilder builder = android.support.v4.media.ufed5ufe8fufeadufe8e_2.سيقﻉ(prefix);
+            StringBuilder builder = new StringBuilder().append(prefix);
             int flag = FileNameUtils.flag;
             String originalName = null;
             //从内容提供者查询原文件名

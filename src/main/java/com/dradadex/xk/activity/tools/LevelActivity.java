@@ -48,7 +48,7 @@ public class LevelActivity extends BaseActivity<ActivityLevelBinding> implements
 
             if (theta < 0) theta += Math.PI * 2;
             levelView.bubble.set((float) (levelView.center.x + maxRadius * Math.cos(theta)),
-                    (float) android.support.v4.media.ufed5ufe8fufeadufe8e_2.ﻝبـق(theta, maxRadius, levelView.center.y));
+                    (float) (levelView.center.y + maxRadius * Math.sin(theta)));
         }
 
         levelView.invalidate(); // 刷新视图

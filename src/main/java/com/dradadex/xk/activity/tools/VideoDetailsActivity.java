@@ -1,7 +1,6 @@
 package com.dradadex.xk.activity.tools;
 
 import android.os.Bundle;
-import android.support.v4.media.ufed5ufe8fufeadufe8e_2;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -122,8 +121,8 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         ((ActivityVideoDetailsBinding) binding).toolbar.setNavigationOnClickListener(this::onBackClick);
         RequestBuilder requestBuilder = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 10)));
         BlurTransformation blurLoader = new BlurTransformation(25);
-        ufed5ufe8fufeadufe8e_2.بﺙذن(requestBuilder.apply(new RequestOptions()
-                .transform(blurLoader))).into(((ActivityVideoDetailsBinding) binding).image);
+        requestBuilder.apply(new RequestOptions()
+                .transform(blurLoader)).into(((ActivityVideoDetailsBinding) binding).image);
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(context);
             HttpRequest.request(getIntent().getStringExtra(stringDecrypt("", 10)), null, null).enqueue(new com.dradadex.xk.activity.tools.ResultCallback(9, this));

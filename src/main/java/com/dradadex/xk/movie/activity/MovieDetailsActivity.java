@@ -44,7 +44,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
             androidx.transition.TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition().addTarget(binding.layout));
             binding.layout.setVisibility(Math.abs(vOffset) >= 60 ? View.INVISIBLE : View.VISIBLE);
         });
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 19))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 19))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(binding.image);
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 19)));
         binding.content.setText(HtmlCompat.fromHtml(getIntent().getStringExtra(stringDecrypt("", 19)).replace(stringDecrypt("", 19), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.remarks.setText(getIntent().getStringExtra(stringDecrypt("", 19)));

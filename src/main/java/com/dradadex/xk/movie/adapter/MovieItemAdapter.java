@@ -63,8 +63,8 @@ public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
         LazyHeaders headers = avatarRefreshListener.build();
         GlideUrl glideUrl = new GlideUrl(url, headers);
         // Original size, loaded with immediate priority
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(glideUrl).centerCrop()
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        Glide.with(context).load(glideUrl).centerCrop()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(binding.image);
 
     }
 

@@ -71,7 +71,7 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 		binding.text.setText(String.valueOf(_data.get(stringDecrypt("",112))));
 		binding.position.setText(String.valueOf(_data.get(stringDecrypt("",112))));
 		// Integer.MIN_VALUE 表示按原始尺寸加载
-		android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",112)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",112)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(binding.image);
 		
 	}
 }

@@ -81,11 +81,11 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.name.setText(String.valueOf(item.get(stringDecrypt("", 7))));
             binding.content.setText(String.valueOf(item.get(stringDecrypt("", 7))));
 
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 7)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+            Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 7)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).into(binding.image);
 
             if (item.containsKey(stringDecrypt("", 7))){
             binding.iconCard.setVisibility(View.VISIBLE);
-                android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 7)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 7)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).into(binding.image);
 
             }else {
 
@@ -100,16 +100,16 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.content.setText(String.valueOf(item.get(stringDecrypt("", 7))));
            if (!item.containsKey(stringDecrypt("", 7)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 7))))) {
                 if (!item.containsKey(stringDecrypt("", 7)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 7))))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(R.mipmap.ic_launcher).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+                    Glide.with(context).load(R.mipmap.ic_launcher).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).into(binding.image);
                 } else if (String.valueOf(item.get(stringDecrypt("", 7))).contains(stringDecrypt("", 7))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 7) + String.valueOf(item.get(stringDecrypt("", 7))).replace(stringDecrypt("", 7), stringDecrypt("", 7))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+                    Glide.with(context).load(stringDecrypt("", 7) + String.valueOf(item.get(stringDecrypt("", 7))).replace(stringDecrypt("", 7), stringDecrypt("", 7))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).into(binding.image);
                 } else {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 7) + item.get(stringDecrypt("", 7))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+                    Glide.with(context).load(stringDecrypt("", 7) + item.get(stringDecrypt("", 7))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).into(binding.image);
                 }
            } else if (String.valueOf(item.get(stringDecrypt("", 7))).contains(stringDecrypt("", 7))) {
-               android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 7) + String.valueOf(item.get(stringDecrypt("", 7))).replace(stringDecrypt("", 7), stringDecrypt("", 7))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+               Glide.with(context).load(stringDecrypt("", 7) + String.valueOf(item.get(stringDecrypt("", 7))).replace(stringDecrypt("", 7), stringDecrypt("", 7))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).into(binding.image);
            } else {
-               android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 7) + item.get(stringDecrypt("", 7))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+               Glide.with(context).load(stringDecrypt("", 7) + item.get(stringDecrypt("", 7))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).into(binding.image);
            }
         }
 
