@@ -561,8 +561,8 @@ public final class BindingCallback extends ResponseConverter {
                     ex.printStackTrace();
                     message = "";
                 }
-                // 0 is Toast.LENGTH_SHORT. If decoding fails, an empty toast is still shown.
-                Toast.makeText(activity, message, 0).show();
+                // If decoding fails, an empty toast is still shown.
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {

@@ -28,7 +28,7 @@ public final class CopyOrShareClickListener implements View.OnClickListener {
                 VideoParseData.Entry item = this.item;
                 try {
                     ((ClipboardManager) view.getContext().getSystemService(ParseCallback.stringDecrypt(""))).setPrimaryClip(ClipData.newPlainText(ParseCallback.stringDecrypt(""), item.getUrl()));
-                    Toast.makeText(((VideoParseActivity) host.activity).context, ParseCallback.stringDecrypt(""), 0).show();
+                    Toast.makeText(((VideoParseActivity) host.activity).context, ParseCallback.stringDecrypt(""), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

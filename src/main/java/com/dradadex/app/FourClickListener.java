@@ -109,7 +109,7 @@ public final class FourClickListener implements Runnable {
                     // change is animated rather than applied at once.
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding).getRoot(), new AutoTransition());
                     ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(0);
-                    Toast.makeText(activity.context, RefreshListener.decodeXorHex5("c2612a6b56205840365b413b"), 0).show();
+                    Toast.makeText(activity.context, RefreshListener.decodeXorHex5("c2612a6b56205840365b413b"), Toast.LENGTH_SHORT).show();
                     ((ActivityShortVideoBinding) activity.binding).videoview.setUrl(UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + imei3.replace(RefreshListener.decodeXorHex5("76"), "")));
                     ((ActivityShortVideoBinding) activity.binding).videoview.start();
                     ((ActivityShortVideoBinding) activity.binding).button1.setOnClickListener(new ShortVideoActionListenerB(listener3, imei3, 0));
@@ -126,7 +126,7 @@ public final class FourClickListener implements Runnable {
                     ShortVideoActivity activity2 = host2.activity;
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity2.binding).getRoot(), new AutoTransition());
                     ((ActivityShortVideoBinding) activity2.binding).linear.setVisibility(0);
-                    Toast.makeText(activity2.context, RefreshListener.decodeXorHex3("d4074c0d30463e26503d275d"), 0).show();
+                    Toast.makeText(activity2.context, RefreshListener.decodeXorHex3("d4074c0d30463e26503d275d"), Toast.LENGTH_SHORT).show();
                     ((ActivityShortVideoBinding) activity2.binding).videoview.setUrl(UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + imei4.replace(RefreshListener.decodeXorHex3("60"), "")));
                     ((ActivityShortVideoBinding) activity2.binding).videoview.start();
                     ((ActivityShortVideoBinding) activity2.binding).button1.setOnClickListener(new ShortVideoActionListenerA(listener4, imei4, 0));

@@ -38,9 +38,8 @@ public final class ShortVideoActionListenerB implements View.OnClickListener {
                 String str = this.url;
                 try {
                     ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex5("49212b373c23203d38"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex5("49212b373c23203d38"), UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + str)));
-                    // 0 is Toast.LENGTH_SHORT. A clipboard failure is only logged, and no toast
-                    // appears.
-                    Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, RefreshListener.decodeXorHex5("cf6f074643107e40365b413b"), 0).show();
+                    // A clipboard failure is only logged, and no toast appears.
+                    Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, RefreshListener.decodeXorHex5("cf6f074643107e40365b413b"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

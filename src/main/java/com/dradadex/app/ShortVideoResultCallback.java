@@ -147,14 +147,14 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                                 .getRoot(), new AutoTransition());
                         ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
-                        Toast.makeText(activity.context, decode("fc0249083543380c5814115c"), 0).show();
+                        Toast.makeText(activity.context, decode("fc0249083543380c5814115c"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                             .getRoot(), new AutoTransition());
                     ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
-                    Toast.makeText(activity.context, decode("fc0249083543380c5814115c"), 0).show();
+                    Toast.makeText(activity.context, decode("fc0249083543380c5814115c"), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -175,14 +175,14 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                                 .getRoot(), new AutoTransition());
                         ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
-                        Toast.makeText(activity.context, decodeHexStringA("a73972330e780337632f2a67"), 0).show();
+                        Toast.makeText(activity.context, decodeHexStringA("a73972330e780337632f2a67"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                             .getRoot(), new AutoTransition());
                     ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
-                    Toast.makeText(activity.context, decodeHexStringA("a73972330e780337632f2a67"), 0).show();
+                    Toast.makeText(activity.context, decodeHexStringA("a73972330e780337632f2a67"), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -202,14 +202,14 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                                 .getRoot(), new AutoTransition());
                         ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
-                        Toast.makeText(activity.context, decodeHexStringB("d55c17566b1d6652064a4f02"), 0).show();
+                        Toast.makeText(activity.context, decodeHexStringB("d55c17566b1d6652064a4f02"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                             .getRoot(), new AutoTransition());
                     ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
-                    Toast.makeText(activity.context, decodeHexStringB("d55c17566b1d6652064a4f02"), 0).show();
+                    Toast.makeText(activity.context, decodeHexStringB("d55c17566b1d6652064a4f02"), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -59,8 +59,7 @@ public final class VideoParseDialogClickListener implements View.OnClickListener
                                 ClipData.newPlainText(
                                         MediaControllerHolder.decodeHex("6f464c505b44475a5f"),
                                         parseResult.getUrl()));
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((VideoParseBrowserActivity)owner.host).context, MediaControllerHolder.decodeHex("e908602124771927513c265c"), 0)
+                Toast.makeText(((VideoParseBrowserActivity)owner.host).context, MediaControllerHolder.decodeHex("e908602124771927513c265c"), Toast.LENGTH_SHORT)
                         .show();
             }
         }

@@ -70,9 +70,8 @@ public final class CacheClearTask implements Runnable {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                // The size is read after deletion, so it reflects what is left. A duration of 0 is
-                // Toast.LENGTH_SHORT.
-                Toast.makeText(fragmentActivity, sb.append(decryptString).append(FourFragment.getCacheSize(fourFragment)).toString(), 0).show();
+                // The size is read after deletion, so it reflects what is left.
+                Toast.makeText(fragmentActivity, sb.append(decryptString).append(FourFragment.getCacheSize(fourFragment)).toString(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
