@@ -46,7 +46,7 @@ public final class ShortVideoClickListener implements View.OnClickListener {
                   .setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot() + StringArrayCallback.decode("") + activity.getString(R.string.app_name) + StringArrayCallback.decode("") + new SimpleDateFormat(StringArrayCallback.decode("")).format(new Date()) + StringArrayCallback.decode(""))
                   .create();
 
-                Snackbar dialog = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), StringArrayCallback.decode(""), 0);
+                Snackbar dialog = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), StringArrayCallback.decode(""), Snackbar.LENGTH_LONG);
                 dialog.setAction(StringArrayCallback.decode(""), new ShortVideoClickListener(_host, 2));
                 dialog.show();
                 break;

@@ -80,7 +80,7 @@ public final class DownloadCallback extends ResponseConverter {
                    .setExtendField(new Gson().toJson(this.extendFields))
                    .setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot()+ decode("71") + context.getString(R.string.app_name) + decode("7199297305146ce1") + fileName)
                    .create();
-           final Snackbar promptDialog = Snackbar.make(view,decode("bb0d5a0b0e530130751a32670b036c3c0a5f073240201656"), 0);
+           final Snackbar promptDialog = Snackbar.make(view,decode("bb0d5a0b0e530130751a32670b036c3c0a5f073240201656"), Snackbar.LENGTH_LONG);
            // ClickListener with mode 8 handles the prompt's action button.
            promptDialog.setAction(decode("bb335b370461"), new ClickListener(8, context));
            promptDialog.show();
