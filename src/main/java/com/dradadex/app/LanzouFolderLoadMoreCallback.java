@@ -1,5 +1,7 @@
 package com.dradadex.app;
 
+import android.view.Gravity;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
@@ -68,7 +70,7 @@ public final class LanzouFolderLoadMoreCallback extends ResponseConverter {
                             new TypeToken<ArrayList<Object>>() {}.getType()));
             TransitionManager.beginDelayedTransition(
                     ((ActivityLanzouFolderBinding) activity.binding).rv,
-                    new Slide(80).setDuration(400L));
+                    new Slide(Gravity.BOTTOM).setDuration(400L));
             LanzouFolderActivity.getItems(activity).addAll(LanzouFolderActivity.getPageItems(activity));
             ((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter()
                     .notifyItemRangeInserted(

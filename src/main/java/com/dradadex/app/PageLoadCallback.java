@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.transition.Slide;
@@ -37,7 +38,7 @@ public final class PageLoadCallback extends ResponseConverter {
 
                     if (result.contains(decode(""))) {
 
-                        TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) act.binding).getRoot(), new Slide(80).setDuration(400l));
+                        TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) act.binding).getRoot(), new Slide(Gravity.BOTTOM).setDuration(400l));
                         ((ActivityAtlasBinding) act.binding).rv.setVisibility(View.VISIBLE);
                         ((ActivityAtlasBinding) act.binding).fab.setVisibility(View.VISIBLE);
 
@@ -59,7 +60,7 @@ public final class PageLoadCallback extends ResponseConverter {
                 try {
                     if (result.contains(stringDecryptAlt(""))) {
 
-                        TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) act.binding).getRoot(), new Slide(80).setDuration(400l));
+                        TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) act.binding).getRoot(), new Slide(Gravity.BOTTOM).setDuration(400l));
                         ((ActivityAtlasBinding) act.binding).rv.setVisibility(View.VISIBLE);
                         ((ActivityAtlasBinding) act.binding).fab.setVisibility(View.VISIBLE);
 

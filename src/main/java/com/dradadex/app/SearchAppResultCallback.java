@@ -1,5 +1,7 @@
 package com.dradadex.app;
 
+import android.view.Gravity;
+
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
@@ -67,10 +69,9 @@ public final class SearchAppResultCallback extends ResponseConverter {
                 .fromJson(new Gson().toJson(SearchAppActivity.getMap(activity).get(decode("00616d74"))),
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType()));
-        // 80 is Gravity.BOTTOM. The transition is begun before setAdapter so the new rows slide
-        // in.
+        // The transition is begun before setAdapter so the new rows slide in.
         TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) activity.binding).rv,
-                new Slide(80).setDuration(400L));
+                new Slide(Gravity.BOTTOM).setDuration(400L));
         BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(SearchAppActivity.getListmap(activity));
         int mode = handler.mode;
         // The handler's mode is passed on, so an item click acts according to how the search was
