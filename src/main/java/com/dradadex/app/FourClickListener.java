@@ -2,6 +2,7 @@ package com.dradadex.app;
 
 import android.graphics.drawable.PictureDrawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.transition.AutoTransition;
@@ -108,7 +109,7 @@ public final class FourClickListener implements Runnable {
                     // The transition has to start before the visibility change below, so that the
                     // change is animated rather than applied at once.
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(0);
+                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.VISIBLE);
                     Toast.makeText(activity.context, RefreshListener.decodeXorHex5("c2612a6b56205840365b413b"), Toast.LENGTH_SHORT).show();
                     ((ActivityShortVideoBinding) activity.binding).videoview.setUrl(UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + imei3.replace(RefreshListener.decodeXorHex5("76"), "")));
                     ((ActivityShortVideoBinding) activity.binding).videoview.start();
@@ -125,7 +126,7 @@ public final class FourClickListener implements Runnable {
                 if (metaData2[0].contains(RefreshListener.decodeXorHex3("4a57454942"))) {
                     ShortVideoActivity activity2 = host2.activity;
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity2.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity2.binding).linear.setVisibility(0);
+                    ((ActivityShortVideoBinding) activity2.binding).linear.setVisibility(View.VISIBLE);
                     Toast.makeText(activity2.context, RefreshListener.decodeXorHex3("d4074c0d30463e26503d275d"), Toast.LENGTH_SHORT).show();
                     ((ActivityShortVideoBinding) activity2.binding).videoview.setUrl(UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + imei4.replace(RefreshListener.decodeXorHex3("60"), "")));
                     ((ActivityShortVideoBinding) activity2.binding).videoview.start();

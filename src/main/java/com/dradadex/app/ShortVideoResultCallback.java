@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.transition.AutoTransition;
@@ -142,18 +143,18 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                                     .start();
                         }
                     } else {
-                        // No marker found: the result area is hidden (4 is INVISIBLE, which keeps
-                        // its space) and a short toast is shown.
+                        // No marker found: the result area is hidden (INVISIBLE, which keeps its
+                        // space) and a short toast is shown.
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                                 .getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
+                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(activity.context, decode("fc0249083543380c5814115c"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                             .getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
+                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(activity.context, decode("fc0249083543380c5814115c"), Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -174,14 +175,14 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                     } else {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                                 .getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
+                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(activity.context, decodeHexStringA("a73972330e780337632f2a67"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                             .getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
+                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(activity.context, decodeHexStringA("a73972330e780337632f2a67"), Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -201,14 +202,14 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                     } else {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                                 .getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
+                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(activity.context, decodeHexStringB("d55c17566b1d6652064a4f02"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
                             .getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(4);
+                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(activity.context, decodeHexStringB("d55c17566b1d6652064a4f02"), Toast.LENGTH_SHORT).show();
                 }
                 return;

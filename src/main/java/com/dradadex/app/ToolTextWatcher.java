@@ -3,6 +3,7 @@ package com.dradadex.app;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -146,13 +147,13 @@ public final class ToolTextWatcher implements TextWatcher {
             case 0: {
                 SearchActivity searchActivity = (SearchActivity) activity;
                 // On empty text the label is reset and the tabs and pager collapse. The transition
-                // is begun before the visibility changes so they animate. 8 is View.GONE.
+                // is begun before the visibility changes so they animate.
                 if (TextUtils.isEmpty(s)) {
                     ((ActivitySearchBinding) searchActivity.binding).searchText.setText(decodeHexString("da3340290967"));
                     TransitionManager.beginDelayedTransition(((ActivitySearchBinding) searchActivity.binding).appBarLayout,
                             new AutoTransition());
-                    ((ActivitySearchBinding) searchActivity.binding).tabs.setVisibility(8);
-                    ((ActivitySearchBinding) searchActivity.binding).viewpager.setVisibility(8);
+                    ((ActivitySearchBinding) searchActivity.binding).tabs.setVisibility(View.GONE);
+                    ((ActivitySearchBinding) searchActivity.binding).viewpager.setVisibility(View.GONE);
                 } else {
                     ((ActivitySearchBinding) searchActivity.binding).searchText.setText(decodeHexString("d92f55220a4f"));
                 }
