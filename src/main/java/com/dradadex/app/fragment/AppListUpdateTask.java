@@ -43,8 +43,8 @@ public final class AppListUpdateTask implements Runnable {
                 if (AppListFragment.isLinear(appListFragment)) {
                     fragmentAppListBinding.rv.setLayoutManager(new LinearLayoutManager(appListFragment.getContext()));
                 } else {
-                    // Two vertical spans (orientation 1) with gap handling off (strategy 0).
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+                    // Two vertical spans with gap handling off (strategy 0).
+                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     staggeredGridLayoutManager.setGapStrategy(0);
                     fragmentAppListBinding.rv.setLayoutManager(staggeredGridLayoutManager);
                 }

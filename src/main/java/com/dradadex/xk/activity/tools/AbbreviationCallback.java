@@ -81,7 +81,7 @@ public final class AbbreviationCallback extends ResponseConverter {
             }
 
             TransitionManager.beginDelayedTransition(((ActivityAbbreviationBinding) abbreviationActivity.binding).rv, new AutoTransition());
-            ((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            ((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             BaseAdapter<HashMap<String, Object>> adapter = new AbbreviationAdapter(AbbreviationActivity.getItemList(abbreviationActivity));
             adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(8, this));
             ((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.setAdapter(adapter);

@@ -55,7 +55,7 @@ public final class HistoryCallback2 extends ResponseConverter {
             TransitionManager.beginDelayedTransition(((ActivityHistoryBinding) historyActivity.binding).rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> baseAdapter = new HistoryAdapter(HistoryActivity.getListmap(historyActivity));
             baseAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
-            ((ActivityHistoryBinding) historyActivity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            ((ActivityHistoryBinding) historyActivity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             ((ActivityHistoryBinding) historyActivity.binding).rv.setAdapter(baseAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

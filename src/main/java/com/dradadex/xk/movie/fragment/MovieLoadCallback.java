@@ -61,7 +61,7 @@ public final class MovieLoadCallback extends ResponseConverter {
 
             }.getType()));
             TransitionManager.beginDelayedTransition(fragmentMovieBinding.rv, new AutoTransition());
-            fragmentMovieBinding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            fragmentMovieBinding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             BaseAdapter<HashMap<String, Object>> movieAdapter = new MovieItemAdapter(MovieFragment.getListmap(movieFragment));
             movieAdapter.setOnItemClickListener(new CallbackRouter(2, this));
             fragmentMovieBinding.rv.setAdapter(movieAdapter);
