@@ -59,8 +59,8 @@ public final class LanzouFolderLoadCallback extends ResponseConverter {
             ((ActivityLanzouFolderBinding) activity.binding).rv.setLayoutManager(new LinearLayoutManager(activity.context));
         } else {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            // 0 is GAP_HANDLING_NONE, so the staggered grid does not move items to fill gaps.
-            layoutManager.setGapStrategy(0);
+            // The staggered grid does not move items to fill gaps.
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             ((ActivityLanzouFolderBinding) activity.binding).rv.setLayoutManager(layoutManager);
         }
         ((ActivityLanzouFolderBinding) activity.binding).rv.setAdapter(adapter);

@@ -43,9 +43,8 @@ public final class AppListUpdateTask implements Runnable {
                 if (AppListFragment.isLinear(appListFragment)) {
                     fragmentAppListBinding.rv.setLayoutManager(new LinearLayoutManager(appListFragment.getContext()));
                 } else {
-                    // Two vertical spans with gap handling off (strategy 0).
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                    staggeredGridLayoutManager.setGapStrategy(0);
+                    staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                     fragmentAppListBinding.rv.setLayoutManager(staggeredGridLayoutManager);
                 }
                 fragmentAppListBinding.rv.setAdapter(appListFragment.appListAdapter);
