@@ -1,6 +1,7 @@
 package androidx.transition;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.dradadex.app.fragment.HomeToolsFragment;
@@ -31,7 +32,7 @@ public final class HoroscopeItemListener implements BackgroundLoadTask {
         ((Dialog) dialog).dismiss();
         HomeToolsFragment fragment = ((HoroscopeSwitchCallback) callback).homeToolsFragment;
         String sign = String.valueOf(((HashMap) ((ArrayList) list).get(position)).get(HoroscopeSwitchCallback.decode("")));
-        fragment.context.getSharedPreferences(HoroscopeSwitchCallback.decode(""), 0).edit()
+        fragment.context.getSharedPreferences(HoroscopeSwitchCallback.decode(""), Context.MODE_PRIVATE).edit()
                 .putString(HoroscopeSwitchCallback.decode(""), sign).apply();
         HomeToolsFragment.switchHoroscope(fragment, sign);
     }

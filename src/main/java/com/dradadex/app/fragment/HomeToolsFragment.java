@@ -1,6 +1,7 @@
 package com.dradadex.app.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +68,7 @@ extends BaseFragment<FragmentHomeToolsBinding> {
 
     @Override
     public void lazyLoad() {
-        String string3 = this.context.getSharedPreferences(HomeToolsFragment.stringDecrypt("", 55), 0).getString(HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
+        String string3 = this.context.getSharedPreferences(HomeToolsFragment.stringDecrypt("", 55), Context.MODE_PRIVATE).getString(HomeToolsFragment.stringDecrypt("", 55), HomeToolsFragment.stringDecrypt("", 55));
         this.horoscope(string3);
     }
 

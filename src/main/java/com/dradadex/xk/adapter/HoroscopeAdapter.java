@@ -64,7 +64,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
                 dialog.dismiss();
                 HomeToolsFragment fragment = callback.homeToolsFragment;
                 // remember the chosen item and show it
-                fragment.context.getSharedPreferences(HoroscopeSwitchCallback.decode(""), 0).edit()
+                fragment.context.getSharedPreferences(HoroscopeSwitchCallback.decode(""), Context.MODE_PRIVATE).edit()
                         .putString(HoroscopeSwitchCallback.decode(""),
                                 String.valueOf(((HashMap) list.get(_position)).get(HoroscopeSwitchCallback.decode(""))))
                         .apply();
