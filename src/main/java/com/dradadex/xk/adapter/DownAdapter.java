@@ -19,6 +19,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.arialyy.aria.util.CommonUtil;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.dradadex.rjk.R;
@@ -203,24 +204,23 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         if (entity == null || entity.getId() == -1) {
             return;
         }
-        // task types: 1 and 7 single files, 2 groups, 3 FTP, 4 FTP directories
         int taskType = entity.getTaskType();
-        if (taskType == 3) {
+        if (taskType == ITaskWrapper.D_FTP) {
             Aria.download(context)
                     .loadFtp(entity.getId())
                     .ignoreCheckPermissions()
                     .cancel(true);
-        } else if (taskType == 4) {
+        } else if (taskType == ITaskWrapper.D_FTP_DIR) {
             Aria.download(context)
                     .loadFtpDir(entity.getId())
                     .ignoreCheckPermissions()
                     .cancel(removeFile);
-        } else if (taskType == 1 || taskType == 7) {
+        } else if (taskType == ITaskWrapper.D_HTTP || taskType == ITaskWrapper.M3U8_VOD) {
             Aria.download(context)
                     .load(entity.getId())
                     .ignoreCheckPermissions()
                     .cancel(removeFile);
-        } else if (taskType == 2) {
+        } else if (taskType == ITaskWrapper.DG_HTTP) {
             Aria.download(context)
                     .loadGroup(entity.getId())
                     .ignoreCheckPermissions()
@@ -279,22 +279,22 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     void resumeTask(AbsEntity entity) {
         int taskType = entity.getTaskType();
-        if (taskType == 1 || taskType == 7) {
+        if (taskType == ITaskWrapper.D_HTTP || taskType == ITaskWrapper.M3U8_VOD) {
             Aria.download(context)
                     .load(entity.getId())
                     .ignoreCheckPermissions()
                     .resume(true);
-        } else if (taskType == 2) {
+        } else if (taskType == ITaskWrapper.DG_HTTP) {
             Aria.download(context)
                     .loadGroup(entity.getId())
                     .ignoreCheckPermissions()
                     .resume(true);
-        } else if (taskType == 4) {
+        } else if (taskType == ITaskWrapper.D_FTP_DIR) {
             Aria.download(context)
                     .loadFtpDir(entity.getId())
                     .ignoreCheckPermissions()
                     .resume(true);
-        } else if (taskType == 3) {
+        } else if (taskType == ITaskWrapper.D_FTP) {
             Aria.download(context)
                     .loadFtp(entity.getId())
                     .ignoreCheckPermissions()
@@ -304,17 +304,17 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     void startTask(AbsEntity entity) {
         int taskType = entity.getTaskType();
-        if (taskType == 1 || taskType == 7) {
+        if (taskType == ITaskWrapper.D_HTTP || taskType == ITaskWrapper.M3U8_VOD) {
             Aria.download(context)
                     .load(entity.getKey())
                     .ignoreCheckPermissions()
                     .create();
-        } else if (taskType == 2) {
+        } else if (taskType == ITaskWrapper.DG_HTTP) {
             Aria.download(context)
                     .loadGroup(((DownloadGroupEntity) entity).getUrls())
                     .ignoreCheckPermissions()
                     .create();
-        } else if (taskType == 3) {
+        } else if (taskType == ITaskWrapper.D_FTP) {
             Aria.download(context)
                     .loadFtp(entity.getKey())
                     .ignoreCheckPermissions()
@@ -327,17 +327,17 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             return;
         }
         int taskType = entity.getTaskType();
-        if (taskType == 1 || taskType == 7) {
+        if (taskType == ITaskWrapper.D_HTTP || taskType == ITaskWrapper.M3U8_VOD) {
             Aria.download(context)
                     .load(entity.getId())
                     .ignoreCheckPermissions()
                     .stop();
-        } else if (taskType == 2) {
+        } else if (taskType == ITaskWrapper.DG_HTTP) {
             Aria.download(context)
                     .loadGroup(entity.getId())
                     .ignoreCheckPermissions()
                     .stop();
-        } else if (taskType == 3) {
+        } else if (taskType == ITaskWrapper.D_FTP) {
             Aria.download(context)
                     .loadFtp(entity.getId())
                     .ignoreCheckPermissions()
