@@ -347,7 +347,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     @SuppressLint("NotifyDataSetChanged")
     public synchronized void updateState(AbsEntity entity) {
-        if (entity.getState() == 7) {
+        if (entity.getState() == DownloadEntity.STATE_CANCEL) {
             data.remove(entity);
             mPositions.clear();
             int i = 0;
