@@ -164,25 +164,24 @@ public final class MusicControllerCallback extends MediaControllerCompat.Callbac
       MusicActivity activity = this.this$0;
       int state = compat.getState();
       ViewBinding binding;
-      // States 0, 1 and 2 are PlaybackStateCompat STATE_NONE, STATE_STOPPED and STATE_PAUSED;
-      // removing the updater stops progress refreshes.
-      if (state == 0 || state == 1) {
+      // Removing the updater stops progress refreshes.
+      if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
          MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getUpdater(activity));
          ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
          binding = activity.binding;
-      } else if (state == 2) {
+      } else if (state == PlaybackStateCompat.STATE_PAUSED) {
          MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getUpdater(activity));
          ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
          binding = activity.binding;
       } else {
          // Any other state, such as buffering, returns before touching the icons or
          // the updater.
-         if (state != 3) {
+         if (state != PlaybackStateCompat.STATE_PLAYING) {
             return;
          }
 
-         // State 3 is STATE_PLAYING; posting the updater restarts the progress refreshes that the
-         // none, stopped and paused branches removed.
+         // Posting the updater restarts the progress refreshes that the none, stopped and paused
+         // branches removed.
          MusicActivity.getHandler(activity).post(MusicActivity.getUpdater(activity));
          MaterialButton sheetPlayButton = ((ActivityMusicBinding) activity.binding).sheetPlayButton;
          icon = R.drawable.twotone_pause_24;
