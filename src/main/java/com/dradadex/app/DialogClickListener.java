@@ -2,6 +2,7 @@ package com.dradadex.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,8 +60,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.setMessage(com.bumptech.glide.AppHelpers.decodeHexXorKey("af06591334592e36572f176c37216102326414247d121271281f40130741dc4241942c79c74741951c73233f62"));
                 dialog.setView(binding.getRoot());
                 binding.textInputLayout.setHint(com.bumptech.glide.AppHelpers.decodeHexXorKey("af06591e176c372161a05558ed247d"));
-                // Input type 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
-                binding.textInputEditText.setInputType(2);
+                // The keyboard offers digits.
+                binding.textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 binding.textInputEditText.addTextChangedListener(new listeners.EditTextWatcher(binding, 1));
                 dialog.setOnShowListener(new listeners.EditDialogShowListener(1, ctx, dialog, binding));
                 dialog.show();
