@@ -202,7 +202,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
     @Override // android.app.Activity
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, stringDecrypt("", 55)).setIcon(R.drawable.twotone_format_list_numbered_24).setShowAsAction(2);
+        menu.add(0, 0, 0, stringDecrypt("", 55)).setIcon(R.drawable.twotone_format_list_numbered_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
