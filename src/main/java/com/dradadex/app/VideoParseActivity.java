@@ -190,7 +190,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         vodControlView.bottomProgress = vodControlView.findViewById(R.id.bottom_progress);
         vodControlView.speedButton = vodControlView.findViewById(R.id.speed);
         vodControlView.proportionButton = vodControlView.findViewById(R.id.proportion);
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             vodControlView.seekBar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         vodControlView.findViewById(R.id.speed).setOnClickListener(new ActivityClickListener(this, 1));
