@@ -3,6 +3,7 @@ package com.dradadex.xk.activity.tools;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
@@ -129,7 +130,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         WatermarkConfig watermarkConfig = new WatermarkConfig();
         watermarkConfig.size = 50;
         watermarkConfig.rotation = 20.0;
-        watermarkConfig.color = -16777216;
+        watermarkConfig.color = Color.BLACK;
         watermarkConfig.style = Paint.Style.FILL;
         WatermarkOffset offset = new WatermarkOffset();
         offset.x = 0.0;
