@@ -56,7 +56,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 				new com.google.android.material.sidesheet.u641u645u636ufe9d_2(0, view));
 
 		mAgentWeb = AgentWeb.with(this)
-				.setAgentWebParent(binding.web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
+				.setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
 				.useDefaultIndicator(ContextCompat.getColor(context,R.color.md_theme_primary))// 使用默认进度条
 				.setWebView(new AgentWebView(context))
 				.setWebChromeClient(mWebChromeClient)

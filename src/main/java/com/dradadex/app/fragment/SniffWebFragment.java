@@ -37,7 +37,7 @@ public class SniffWebFragment extends BaseFragment<FragmentRecyclerBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentRecyclerBinding binding, FragmentActivity activity) {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new SniffWebViewClient(0, this))
                 .createAgentWeb()

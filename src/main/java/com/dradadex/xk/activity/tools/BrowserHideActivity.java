@@ -160,7 +160,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
         binding.toolBar.setNavigationOnClickListener(v -> finish());
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.md_theme_primary))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

@@ -28,7 +28,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
     
         mAgentWeb =
                 AgentWeb.with(this)
-                        .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(getResources().getColor(android.R.color.transparent))
                         .setWebChromeClient(mWebChromeClient)
                         .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
