@@ -256,16 +256,16 @@ fun loadScaledBitmap(
             val m: ExifInterface = ExifInterface(path!!)
             val orientation: Int = m.getAttributeInt(
                 "0923051215040b0b03181f".decodeHexXorDefault(),
-                0
+                ExifInterface.ORIENTATION_UNDEFINED
             )
             val matrix: Matrix = Matrix()
-            // The EXIF orientation values 6, 3 and 8 map to 90, 180 and 270 degree turns. Any
-            // other value leaves the matrix as identity, so the copy below is unrotated.
-            if (orientation == 6) {
+            // An orientation other than these three turns leaves the matrix as identity, so the
+            // copy below is unrotated.
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90f)
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180f)
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270f)
             }
             outBitmap = Bitmap.createBitmap(
