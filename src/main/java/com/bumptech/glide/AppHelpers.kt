@@ -249,9 +249,9 @@ fun loadScaledBitmap(
         val ratioY: Float = targetH.toFloat() / options.outHeight
         val scaleMatrix: Matrix = Matrix()
         scaleMatrix.setScale(ratioX, ratioY, 0f, 0f)
-        val canvas: Canvas = Canvas(outBitmap!!)
+        val canvas: Canvas = Canvas(outBitmap)
         canvas.setMatrix(scaleMatrix)
-        canvas.drawBitmap(scaleBitmap!!, 0F, 0F, Paint(Paint.FILTER_BITMAP_FLAG))
+        canvas.drawBitmap(scaleBitmap, 0F, 0F, Paint(Paint.FILTER_BITMAP_FLAG))
         try {
             val m: ExifInterface = ExifInterface(path!!)
             val orientation: Int = m.getAttributeInt(
