@@ -33,8 +33,7 @@ public final class CookieRetryTask implements Runnable {
                 final String url = (String)this.url;
                 final AppDetailsWebViewClient client = (AppDetailsWebViewClient)owner;
                 final CookieManager cookieMgr = (CookieManager)cookieManager;
-                final Object obj = webView;
-                WebView webView = (WebView)obj;
+                WebView webView = (WebView)this.webView;
                 String cookies = cookieMgr.getCookie(url);
                 Log.d(AppDetailsWebViewClient.decodeString("720233071222263b362c"),
                         AppDetailsWebViewClient.decodeString("751c343c3e7f46342d4529") + url + AppDetailsWebViewClient.decodeString("1f3f501f3337313f257a29") + cookies);
