@@ -35,9 +35,8 @@ public final class ShortVideoActionListenerA implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                String str = this.url;
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex3("5f474d515a45465b5e"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex3("5f474d515a45465b5e"), UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + str)));
+                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex3("5f474d515a45465b5e"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex3("5f474d515a45465b5e"), UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + this.url)));
                     // The toast appears only if the clipboard call did not throw.
                     Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, RefreshListener.decodeXorHex3("d909612025761826503d275d"), Toast.LENGTH_SHORT).show();
                     return;

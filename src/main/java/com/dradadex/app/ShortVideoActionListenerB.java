@@ -35,9 +35,8 @@ public final class ShortVideoActionListenerB implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                String str = this.url;
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex5("49212b373c23203d38"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex5("49212b373c23203d38"), UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + str)));
+                    ((ClipboardManager) view.getContext().getSystemService(RefreshListener.decodeXorHex5("49212b373c23203d38"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorHex5("49212b373c23203d38"), UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + this.url)));
                     // A clipboard failure is only logged, and no toast appears.
                     Toast.makeText(((ShortVideoResultCallback) this.owner.target).activity.context, RefreshListener.decodeXorHex5("cf6f074643107e40365b413b"), Toast.LENGTH_SHORT).show();
                     return;
