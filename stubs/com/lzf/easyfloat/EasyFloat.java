@@ -1,6 +1,6 @@
 // Stand-in for EasyFloat (com.lzf.easyfloat, not served by the registries), the floating-window
-// library whose overlay-permission checks the first commit's AppHelpers.kt held: shows a layout in
-// a window over the activity under a tag, finds that window's view by its tag and dismisses it.
+// library: shows a layout in a window over the activity under a tag, finds that window's view by
+// its tag and dismisses it.
 package com.lzf.easyfloat;
 
 import android.app.Activity;
