@@ -9,7 +9,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.AbbreviationAdapter;
 import com.dradadex.xk.base.BaseAdapter;
-import com.dradadex.xk.databinding.ActivityAbbreviationBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -80,15 +79,15 @@ public final class AbbreviationCallback extends ResponseConverter {
                 AbbreviationActivity.getItemList(abbreviationActivity).add(AbbreviationActivity.getItemMap(abbreviationActivity));
             }
 
-            TransitionManager.beginDelayedTransition(((ActivityAbbreviationBinding) abbreviationActivity.binding).rv, new AutoTransition());
-            ((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+            TransitionManager.beginDelayedTransition(abbreviationActivity.binding.rv, new AutoTransition());
+            abbreviationActivity.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             BaseAdapter<HashMap<String, Object>> adapter = new AbbreviationAdapter(AbbreviationActivity.getItemList(abbreviationActivity));
             adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(8, this));
-            ((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.setAdapter(adapter);
+            abbreviationActivity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
-            if (((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.getAdapter() != null) {
-                ((ActivityAbbreviationBinding) abbreviationActivity.binding).rv.getAdapter().notifyDataSetChanged();
+            if (abbreviationActivity.binding.rv.getAdapter() != null) {
+                abbreviationActivity.binding.rv.getAdapter().notifyDataSetChanged();
             }
         }
     }

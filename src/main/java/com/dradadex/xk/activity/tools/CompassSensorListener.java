@@ -4,7 +4,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.dradadex.xk.databinding.ActivityCompassBinding;
 
 public final class CompassSensorListener implements SensorEventListener {
     public final CompassActivity activity;
@@ -22,12 +21,12 @@ public final class CompassSensorListener implements SensorEventListener {
         // The first sensor value is used as the heading in degrees.
         float f = sensorEvent.values[0];
         CompassActivity compassActivity = this.activity;
-        ((ActivityCompassBinding) compassActivity.binding).compass.setDirectionAngle(f);
+        compassActivity.binding.compass.setDirectionAngle(f);
         // Adding 22.5 centres each 45-degree sector on its direction. For example, 350 becomes
         // 372, then 12 after % 360, and 12 / 45 gives index 0. 100 becomes 122, and 122 / 45 gives
         // index 2. Needs at least eight directions and a heading of at least -22.5.
         CompassActivity.setDirection(compassActivity, CompassActivity.getDirections(compassActivity)[(int) (f + 22.5f) % 360 / 45]);
-        ((ActivityCompassBinding) compassActivity.binding).direction.setText(CompassActivity.getDirectionLabel(compassActivity) + decodeHexXor("263d3d") + (((int) f) % 360) + decodeHexXor("c442"));
+        compassActivity.binding.direction.setText(CompassActivity.getDirectionLabel(compassActivity) + decodeHexXor("263d3d") + (((int) f) % 360) + decodeHexXor("c442"));
         CompassActivity.updateAngle(compassActivity, f);
     }
 

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.DictionaryAdapter;
-import com.dradadex.xk.databinding.ActivityDictionaryBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -35,8 +34,8 @@ public final class DictionaryCallback extends ResponseConverter {
         try {
             DictionaryActivity.getMap(dictionaryActivity).clear();
             DictionaryActivity.getListmap(dictionaryActivity).clear();
-            if (((ActivityDictionaryBinding) dictionaryActivity.binding).rv.getAdapter() != null) {
-                ((ActivityDictionaryBinding) dictionaryActivity.binding).rv.getAdapter().notifyDataSetChanged();
+            if (dictionaryActivity.binding.rv.getAdapter() != null) {
+                dictionaryActivity.binding.rv.getAdapter().notifyDataSetChanged();
             }
             // Parsing goes in three steps. Each nested value is written back to JSON with Gson and
             // parsed again, so it comes out as a HashMap. If a key is missing, Gson turns null
@@ -52,11 +51,11 @@ public final class DictionaryCallback extends ResponseConverter {
             DictionaryActivity.getListmap(dictionaryActivity).add(DictionaryActivity.getMap(dictionaryActivity));
             // The transition runs on the root because the list's visibility changes too, not just
             // its content.
-            TransitionManager.beginDelayedTransition(((ActivityDictionaryBinding) dictionaryActivity.binding).getRoot(), new AutoTransition());
-            ((ActivityDictionaryBinding) dictionaryActivity.binding).rv.setVisibility(View.VISIBLE);
+            TransitionManager.beginDelayedTransition(dictionaryActivity.binding.getRoot(), new AutoTransition());
+            dictionaryActivity.binding.rv.setVisibility(View.VISIBLE);
             DictionaryAdapter dictionaryAdapter = new DictionaryAdapter(DictionaryActivity.getListmap(dictionaryActivity));
             dictionaryAdapter.setmOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(12, this));
-            ((ActivityDictionaryBinding) dictionaryActivity.binding).rv.setAdapter(dictionaryAdapter);
+            dictionaryActivity.binding.rv.setAdapter(dictionaryAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ import androidx.transition.TransitionManager;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.xk.adapter.DictionaryAdapter;
-import com.dradadex.xk.databinding.ActivityDictionaryBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -39,8 +38,8 @@ public final class DictionaryCallback2 extends ResponseConverter {
         DictionaryActivity activity = (DictionaryActivity) parent.owner;
         try {
             DictionaryActivity.getListmap(activity).clear();
-            if (((ActivityDictionaryBinding) activity.binding).rv.getAdapter() != null) {
-                ((ActivityDictionaryBinding) activity.binding).rv.getAdapter().notifyDataSetChanged();
+            if (activity.binding.rv.getAdapter() != null) {
+                activity.binding.rv.getAdapter().notifyDataSetChanged();
             }
             DictionaryActivity.setMap(activity, new Gson().fromJson((String) o, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
@@ -49,11 +48,11 @@ public final class DictionaryCallback2 extends ResponseConverter {
             if (entries != null) {
                 DictionaryActivity.getListmap(activity).addAll(entries);
             }
-            TransitionManager.beginDelayedTransition(((ActivityDictionaryBinding) activity.binding).getRoot(), new AutoTransition());
-            ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(View.VISIBLE);
+            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+            activity.binding.rv.setVisibility(View.VISIBLE);
             DictionaryAdapter adapter = new DictionaryAdapter(DictionaryActivity.getListmap(activity));
             adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(11, this));
-            ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -32,12 +32,12 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     }
 
     public void _onSearchClick(View v) {
-        if (TextUtils.isEmpty(((ActivityGameSearchBinding) this.binding).textInputEditText.getText())) {
+        if (TextUtils.isEmpty(this.binding.textInputEditText.getText())) {
             ToastHelper.makeText(this.context, stringDecrypt("", 1)).show();
             return;
         }
         UiUtils.showLoadingDialog(this.context);
-        this.webView.loadUrl(stringDecrypt("", 1) + ((ActivityGameSearchBinding) this.binding).textInputEditText.getText());
+        this.webView.loadUrl(stringDecrypt("", 1) + this.binding.textInputEditText.getText());
     }
 
     public void _Listener(View view, HashMap<String, Object> hashMap, int i) {
@@ -48,10 +48,10 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     }
 
     public void _initAdapter() {
-        TransitionManager.beginDelayedTransition(((ActivityGameSearchBinding) this.binding).getRoot(), new AutoTransition());
+        TransitionManager.beginDelayedTransition(this.binding.getRoot(), new AutoTransition());
         BaseAdapter<HashMap<String, Object>> adapter = new GameSearchAdapter(this.listmap);
         adapter.setOnItemClickListener(new ItemClickListener(this));
-        ((ActivityGameSearchBinding) this.binding).rv.setAdapter(adapter);
+        this.binding.rv.setAdapter(adapter);
     }
 
     /* Parses the loaded page into list entries, then shows them on the UI thread. */
@@ -102,20 +102,20 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     @Override // com.dradadex.xk.base.BaseActivity
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.titleBar(((ActivityGameSearchBinding) this.binding).toolbar);
+        bar.titleBar(this.binding.toolbar);
         bar.statusBarColor(android.R.color.transparent);
         bar.navigationBarColor(R.color.md_theme_background);
         bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
         bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
         bar.init();
-        setSupportActionBar(((ActivityGameSearchBinding) this.binding).toolbar);
-        ((ActivityGameSearchBinding) this.binding).ctl.setTitle(stringDecrypt("", 1));
-        ((ActivityGameSearchBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 1));
-        ((ActivityGameSearchBinding) this.binding).toolbar.setNavigationOnClickListener(new GameSearchClickListener(this, 0));
+        setSupportActionBar(this.binding.toolbar);
+        this.binding.ctl.setTitle(stringDecrypt("", 1));
+        this.binding.ctl.setSubtitle(stringDecrypt("", 1));
+        this.binding.toolbar.setNavigationOnClickListener(new GameSearchClickListener(this, 0));
         this.webView = new KWebView(this);
-        ((ActivityGameSearchBinding) this.binding).rv.setItemViewCacheSize(9999);
+        this.binding.rv.setItemViewCacheSize(9999);
         this.webView.setHtmlCallback(new ItemClickListener(this));
-        ((ActivityGameSearchBinding) this.binding).textInputLayout.setEndIconOnClickListener(new GameSearchClickListener(this, 1));
+        this.binding.textInputLayout.setEndIconOnClickListener(new GameSearchClickListener(this, 1));
     }
 
     public static void setupAdapter(GameSearchActivity activity) {

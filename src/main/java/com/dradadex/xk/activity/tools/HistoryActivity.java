@@ -27,7 +27,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     }
 
     public void _onDateSelected(Long selection) {
-        ((ActivityHistoryBinding) this.binding).ctl.setSubtitle(DateFormat.format(stringDecrypt("", 44), selection.longValue()));
+        this.binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 44), selection.longValue()));
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(this.context);
             HttpUtils.request(stringDecrypt("", 44) + DateFormat.format(stringDecrypt("", 44), selection.longValue()) + stringDecrypt("", 44), null, null).enqueue(new HistoryCallback2(this));
@@ -70,22 +70,22 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     @SuppressLint({"SimpleDateFormat"})
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.titleBar(((ActivityHistoryBinding) this.binding).toolbar);
+        bar.titleBar(this.binding.toolbar);
         bar.statusBarColor(android.R.color.transparent);
         bar.navigationBarColor(R.color.md_theme_background);
         bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
         bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
         bar.init();
-        setSupportActionBar(((ActivityHistoryBinding) this.binding).toolbar);
-        ((ActivityHistoryBinding) this.binding).ctl.setTitle(stringDecrypt("", 44));
-        ((ActivityHistoryBinding) this.binding).ctl.setSubtitle(new SimpleDateFormat(stringDecrypt("", 44)).format(new Date()));
-        ((ActivityHistoryBinding) this.binding).toolbar.setNavigationOnClickListener(new HistoryClickListener(this, 0));
-        ((ActivityHistoryBinding) this.binding).rv.setItemViewCacheSize(999);
+        setSupportActionBar(this.binding.toolbar);
+        this.binding.ctl.setTitle(stringDecrypt("", 44));
+        this.binding.ctl.setSubtitle(new SimpleDateFormat(stringDecrypt("", 44)).format(new Date()));
+        this.binding.toolbar.setNavigationOnClickListener(new HistoryClickListener(this, 0));
+        this.binding.rv.setItemViewCacheSize(999);
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(this.context);
             HttpUtils.request(stringDecrypt("", 44), null, null).enqueue(new HistoryCallback(this));
         }
-        ((ActivityHistoryBinding) this.binding).fab.setOnClickListener(new HistoryClickListener(this, 1));
+        this.binding.fab.setOnClickListener(new HistoryClickListener(this, 1));
     }
 
     public static HashMap<String, Object> getMap(HistoryActivity a) {

@@ -7,7 +7,6 @@ import androidx.transition.TransitionManager;
 import com.google.gson.JsonSyntaxException;
 import com.dradadex.xk.adapter.HistoryAdapter;
 import com.dradadex.xk.base.BaseAdapter;
-import com.dradadex.xk.databinding.ActivityHistoryBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -52,11 +51,11 @@ public final class HistoryCallback2 extends ResponseConverter {
                 HistoryActivity.getListmap(historyActivity).add(HistoryActivity.getMap(historyActivity));
             }
             // The transition starts before the adapter and layout change so the swap is animated.
-            TransitionManager.beginDelayedTransition(((ActivityHistoryBinding) historyActivity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(historyActivity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> baseAdapter = new HistoryAdapter(HistoryActivity.getListmap(historyActivity));
             baseAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
-            ((ActivityHistoryBinding) historyActivity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-            ((ActivityHistoryBinding) historyActivity.binding).rv.setAdapter(baseAdapter);
+            historyActivity.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+            historyActivity.binding.rv.setAdapter(baseAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.HotSearchAdapter;
-import com.dradadex.xk.databinding.ActivityHotSearchBinding;
 import com.dradadex.download.utils.ResponseConverter;
 
 import java.lang.reflect.Type;
@@ -71,14 +70,14 @@ public final class HotSearchCallback extends ResponseConverter {
             HotSearchActivity.setListmap(a, gson.fromJson(json, type));
 
             // This must run before setAdapter so the change is animated.
-            TransitionManager.beginDelayedTransition(((ActivityHotSearchBinding) a.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(a.binding.rv, new AutoTransition());
             HotSearchAdapter hotSearchAdapter = new HotSearchAdapter(HotSearchActivity.getListmap(a));
             hotSearchAdapter.setOnItemClickListener(new ufeddu628u640u642_2(17, this));
-            ((ActivityHotSearchBinding) a.binding).rv.setAdapter(hotSearchAdapter);
-            ((ActivityHotSearchBinding) a.binding).srl.finishRefresh(true);
+            a.binding.rv.setAdapter(hotSearchAdapter);
+            a.binding.srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
-            ((ActivityHotSearchBinding) a.binding).srl.finishRefresh(false);
+            a.binding.srl.finishRefresh(false);
         }
     }
 
@@ -86,6 +85,6 @@ public final class HotSearchCallback extends ResponseConverter {
     public void onFailure(Exception e) {
         // The refresh is finished as failed here, whereas success passes true.
         final HotSearchActivity a = activity;
-        ((ActivityHotSearchBinding) a.binding).srl.finishRefresh(false);
+        a.binding.srl.finishRefresh(false);
     }
 }

@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.IconSearchAdapter;
 import com.dradadex.xk.base.BaseAdapter;
-import com.dradadex.xk.databinding.ActivityIconSearchBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -68,10 +67,10 @@ public final class IconSearchCallback2 extends ResponseConverter {
             // setIconList replaces the list entirely, which drops earlier pages. Later load-more
             // calls append to this new instance.
             IconSearchActivity.setIconList(iconSearchActivity, new Gson().fromJson(new Gson().toJson(IconSearchActivity.getResultMap(iconSearchActivity).get(IconSearchCallback2.decode("045a5c514d"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
-            TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) iconSearchActivity.binding).getRoot(), new AutoTransition());
+            TransitionManager.beginDelayedTransition(iconSearchActivity.binding.getRoot(), new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new IconSearchAdapter(IconSearchActivity.getIconList(iconSearchActivity));
             adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(18, this));
-            ((ActivityIconSearchBinding) iconSearchActivity.binding).rv.setAdapter(adapter);
+            iconSearchActivity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }

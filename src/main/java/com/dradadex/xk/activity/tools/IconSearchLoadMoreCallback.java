@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.xk.databinding.ActivityIconSearchBinding;
 import com.dradadex.download.utils.ResponseConverter;
 
 import java.nio.charset.StandardCharsets;
@@ -64,23 +63,23 @@ public final class IconSearchLoadMoreCallback extends ResponseConverter {
             // Appends to the list instance the first-page callback created. That list must already
             // exist.
             IconSearchActivity.getIconList(iconSearchActivity).addAll(IconSearchActivity.getMoreList(iconSearchActivity));
-            TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) iconSearchActivity.binding).getRoot(), new AutoTransition());
-            RecyclerView.Adapter<?> adapter = ((ActivityIconSearchBinding) iconSearchActivity.binding).rv.getAdapter();
+            TransitionManager.beginDelayedTransition(iconSearchActivity.binding.getRoot(), new AutoTransition());
+            RecyclerView.Adapter<?> adapter = iconSearchActivity.binding.rv.getAdapter();
             // The adapter comes from the first-page load. Without it this throws
             // NullPointerException.
             Objects.requireNonNull(adapter);
             // The start index is the new total minus the page size. For example, with 20 icons
             // shown and 10 added the total is 30, so the range starts at 20 with a count of 10.
             adapter.notifyItemRangeInserted(IconSearchActivity.getIconList(iconSearchActivity).size() - IconSearchActivity.getMoreList(iconSearchActivity).size(), IconSearchActivity.getMoreList(iconSearchActivity).size());
-            ((ActivityIconSearchBinding) iconSearchActivity.binding).srl.finishLoadMore(true);
+            iconSearchActivity.binding.srl.finishLoadMore(true);
         } catch (Exception exception) {
             exception.printStackTrace();
-            ((ActivityIconSearchBinding) iconSearchActivity.binding).srl.finishLoadMore(false);
+            iconSearchActivity.binding.srl.finishLoadMore(false);
         }
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        ((ActivityIconSearchBinding) this.activity.binding).srl.finishLoadMore(false);
+        this.activity.binding.srl.finishLoadMore(false);
     }
 }

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.LiveListAdapter;
-import com.dradadex.xk.databinding.ActivityLiveListBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -75,10 +74,10 @@ public final class LiveListCallback extends ResponseConverter {
             ArrayList<HashMap<String, Object>> list = gson.fromJson(json, type);
 
             // This must run before setAdapter, or the change is not animated.
-            TransitionManager.beginDelayedTransition(((ActivityLiveListBinding) a.binding).getRoot(), new AutoTransition());
+            TransitionManager.beginDelayedTransition(a.binding.getRoot(), new AutoTransition());
             LiveListAdapter liveListAdapter = new LiveListAdapter(list);
             liveListAdapter.setOnItemClickListener(new ufeddu628u640u642_2(21, this));
-            ((ActivityLiveListBinding) a.binding).rv.setAdapter(liveListAdapter);
+            a.binding.rv.setAdapter(liveListAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -3,8 +3,6 @@ package com.dradadex.xk.activity.tools;
 import android.media.MediaPlayer;
 
 import com.dradadex.rjk.R;
-import com.dradadex.xk.databinding.ActivityMusicNeteaseBinding;
-import com.dradadex.xk.databinding.ActivityMusicQqBinding;
 import com.dradadex.xk.music.notification.MediaService;
 
 /**
@@ -29,8 +27,8 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
                 // In this mode target is the response callback, and the activity is reached
                 // through its field.
                 MusicNeteaseActivity musicNeteaseActivity = ((MusicNeteaseCallback) target).activity;
-                ((ActivityMusicNeteaseBinding) musicNeteaseActivity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-                ((ActivityMusicNeteaseBinding) musicNeteaseActivity.binding).progressBar.setProgress(0);
+                musicNeteaseActivity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+                musicNeteaseActivity.binding.progressBar.setProgress(0);
                 // Stops the progress updater so it cannot move the bar again after it was reset to
                 // 0.
                 MusicNeteaseActivity.getHandler(musicNeteaseActivity).removeCallbacks(MusicNeteaseActivity.getProgressRunnable(musicNeteaseActivity));
@@ -40,8 +38,8 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
                 } else break;
             case 2:
                 MusicQqActivity musicQqActivity = ((MusicQqResponseCallback) target).activity;
-                ((ActivityMusicQqBinding) musicQqActivity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-                ((ActivityMusicQqBinding) musicQqActivity.binding).progressBar.setProgress(0);
+                musicQqActivity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+                musicQqActivity.binding.progressBar.setProgress(0);
                 MusicQqActivity.getHandler(musicQqActivity).removeCallbacks(MusicQqActivity.getProgressRunnable(musicQqActivity));
                 if (MusicQqActivity.getDialog(musicQqActivity) != null) {
                     MusicQqActivity.getDismissDialog(musicQqActivity).dismiss();

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.app.DispatchCallback;
 import com.dradadex.xk.adapter.MusicKgAdapter;
-import com.dradadex.xk.databinding.ActivityMusicKgBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -36,12 +35,12 @@ public final class MusicKgCallback extends ResponseConverter {
             // The nested value is written back to JSON and parsed again, so it comes out as a list
             // of HashMaps. A missing key gives a null list.
             MusicKgActivity.setList(musicKgActivity, (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(decode("4b504040"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
-            TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) musicKgActivity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(musicKgActivity.binding.rv, new AutoTransition());
             MusicKgAdapter baseAdapter = new MusicKgAdapter(MusicKgActivity.getList(musicKgActivity));
             // The listener is also given the adapter so it can act on the rows.
             baseAdapter.setOnItemClickListener(new DispatchCallback(4, this, baseAdapter));
             baseAdapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(15));
-            ((ActivityMusicKgBinding) musicKgActivity.binding).rv.setAdapter(baseAdapter);
+            musicKgActivity.binding.rv.setAdapter(baseAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

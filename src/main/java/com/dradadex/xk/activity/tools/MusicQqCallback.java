@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.app.DispatchCallback;
 import com.dradadex.xk.adapter.MusicQqAdapter;
-import com.dradadex.xk.databinding.ActivityMusicQqBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -75,11 +74,11 @@ public final class MusicQqCallback extends ResponseConverter {
 
             // This uses the framework transition classes, not androidx. It must run before
             // setAdapter.
-            TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) a.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(a.binding.rv, new AutoTransition());
             MusicQqAdapter musicQqAdapter = new MusicQqAdapter(MusicQqActivity.getList(a));
             musicQqAdapter.setOnItemClickListener(new DispatchCallback(6,this, musicQqAdapter));
             musicQqAdapter.setOnMoreClickListener(new ufeddu628u640u642_2(26, this));
-            ((ActivityMusicQqBinding) a.binding).rv.setAdapter(musicQqAdapter);
+            a.binding.rv.setAdapter(musicQqAdapter);
         } catch (Exception e) {
             // Unlike the other callbacks, every Exception is caught here, not only JSON syntax
             // errors.

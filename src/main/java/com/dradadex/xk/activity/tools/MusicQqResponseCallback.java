@@ -6,7 +6,6 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.xk.databinding.ActivityMusicQqBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -69,9 +68,9 @@ public final class MusicQqResponseCallback extends ResponseConverter{
             String iconUrl = String.valueOf(MusicQqActivity.getMusicData(activity).get(decode("65180d0703")));
             String audioUrl = String.valueOf(MusicQqActivity.getMusicData(activity).get(decode("73130a")));
             String.valueOf(MusicQqActivity.getMusicData(activity).get(decode("6a011f0f1e")));
-            ((ActivityMusicQqBinding)activity.binding).nameOne.setText(nameOne);
-            ((ActivityMusicQqBinding)activity.binding).nameTwo.setText(nameTwo);
-            Glide.with(activity.context).load(iconUrl).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(((ActivityMusicQqBinding)activity.binding).icon);
+            activity.binding.nameOne.setText(nameOne);
+            activity.binding.nameTwo.setText(nameTwo);
+            Glide.with(activity.context).load(iconUrl).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(activity.binding.icon);
             // MediaPlayer only accepts a new data source after reset(). prepareAsync() returns
             // before the player is ready.
             MusicQqActivity.getPlayer(activity).reset();
@@ -79,8 +78,8 @@ public final class MusicQqResponseCallback extends ResponseConverter{
             MusicQqActivity.getPlayer(activity).prepareAsync();
             MusicQqActivity.getPlayer(activity).setOnPreparedListener(new MediaPreparedListener(4, this));
             MusicQqActivity.getPlayer(activity).setOnCompletionListener(new MusicCompletionListener(2, this));
-            ((ActivityMusicQqBinding)activity.binding).downCard.setOnClickListener(new MusicQqClickListener(this, 0));
-            ((ActivityMusicQqBinding)activity.binding).playLayout.setOnClickListener(new MusicQqClickListener(this, 1));
+            activity.binding.downCard.setOnClickListener(new MusicQqClickListener(this, 0));
+            activity.binding.playLayout.setOnClickListener(new MusicQqClickListener(this, 1));
         }
         catch (Exception e) {
             e.printStackTrace();

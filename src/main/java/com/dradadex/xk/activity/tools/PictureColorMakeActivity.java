@@ -45,7 +45,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
                 // 修改图片颜色
                 bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 bitmap.eraseColor(color);
-                ((ActivityPictureColorMakeBinding) binding).img.setImageBitmap(bitmap);
+                binding.img.setImageBitmap(bitmap);
             }
 
             @Override

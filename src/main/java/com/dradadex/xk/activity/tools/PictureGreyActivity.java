@@ -46,7 +46,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     }
 
     private void saveImage() {
-        String path = com.dradadex.download.utils.UiUtils.saveBitmap(((BitmapDrawable)((ActivityPictureGreyBinding) binding).img.getDrawable()).getBitmap(), stringDecrypt("", 46) + context.getString(R.string.app_name) + stringDecrypt("", 46), stringDecrypt("", 46) + new SimpleDateFormat(stringDecrypt("", 46)).format(new Date()) + stringDecrypt("", 46));
+        String path = com.dradadex.download.utils.UiUtils.saveBitmap(((BitmapDrawable)binding.img.getDrawable()).getBitmap(), stringDecrypt("", 46) + context.getString(R.string.app_name) + stringDecrypt("", 46), stringDecrypt("", 46) + new SimpleDateFormat(stringDecrypt("", 46)).format(new Date()) + stringDecrypt("", 46));
         if (path != null)
             MediaScannerConnection.scanFile(context, new String[]{path}, null, (scannedPath, uri) -> onMediaSaved(path, scannedPath, uri));
         else

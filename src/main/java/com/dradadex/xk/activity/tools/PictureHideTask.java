@@ -37,14 +37,14 @@ public final class PictureHideTask implements Runnable {
                 // The save runs on its own thread with mode 1, so the reload below does not wait
                 // for it.
                 new Thread(new PictureHideTask(owner, b, 1)).start();
-                PictureHideActivity activity = (PictureHideActivity)owner.activity;
+                PictureHideActivity activity = owner.activity;
                 PictureHideActivity.showLoading(activity);
                 PictureHideActivity.loadPictures(activity);
                 PictureHideActivity.setLoading(activity, false);
                 break;
             }
             default: {
-                PictureHideActivity activity = (PictureHideActivity) owner.activity;
+                PictureHideActivity activity = owner.activity;
                 String directory = PictureHideHelper.decodeString("7b") +
                         activity.context.getString(R.string.app_name)
                         + PictureHideHelper.decodeString("7ba1146d1f187f0d1942f6");

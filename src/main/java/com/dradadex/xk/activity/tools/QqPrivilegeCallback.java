@@ -15,7 +15,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.QqPrivilegeAdapter;
 import com.dradadex.xk.base.BaseAdapter;
-import com.dradadex.xk.databinding.ActivityQqPrivilegeBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -82,17 +81,17 @@ public final class QqPrivilegeCallback extends ResponseConverter {
             // list of maps.
             qqPrivilegeActivity.listmap = new Gson().fromJson(new Gson().toJson(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("5b041414"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             // Beginning the transition before the visibility change animates the panel appearing.
-            TransitionManager.beginDelayedTransition(((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).getRoot(), new AutoTransition());
-            ((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).constraint.setVisibility(View.VISIBLE);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(qqPrivilegeActivity.context).load(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("5e1616141412"))).centerCrop()).priority(Priority.IMMEDIATE)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).icon);
-            ((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).name.setText(String.valueOf(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("510e0d09"))));
+            TransitionManager.beginDelayedTransition(qqPrivilegeActivity.binding.getRoot(), new AutoTransition());
+            qqPrivilegeActivity.binding.constraint.setVisibility(View.VISIBLE);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(qqPrivilegeActivity.context).load(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("5e1616141412"))).centerCrop()).priority(Priority.IMMEDIATE)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(qqPrivilegeActivity.binding.icon);
+            qqPrivilegeActivity.binding.name.setText(String.valueOf(qqPrivilegeActivity.map.get(QqPrivilegeCallback.decode("510e0d09"))));
             BaseAdapter<HashMap<String, Object>> adapter = new QqPrivilegeAdapter(qqPrivilegeActivity.listmap);
             adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(16));
-            ((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).rv.setAdapter(adapter);
+            qqPrivilegeActivity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
-            TransitionManager.beginDelayedTransition(((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).getRoot(), new AutoTransition());
-            ((ActivityQqPrivilegeBinding) qqPrivilegeActivity.binding).constraint.setVisibility(View.GONE);
+            TransitionManager.beginDelayedTransition(qqPrivilegeActivity.binding.getRoot(), new AutoTransition());
+            qqPrivilegeActivity.binding.constraint.setVisibility(View.GONE);
             ToastHelper.makeText(qqPrivilegeActivity.context, QqPrivilegeCallback.decode("d97b374e583d68681b7f5e015e5829705d237e6e2a")).show();
         }
     }

@@ -15,14 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.PagerAdapter;
-import com.dradadex.xk.databinding.ActivityDictionaryBinding;
-import com.dradadex.xk.databinding.ActivityNewsBinding;
-import com.dradadex.xk.databinding.ActivityPictureUrlBinding;
-import com.dradadex.xk.databinding.ActivityRandomArticleBinding;
-import com.dradadex.xk.databinding.ActivityRubbishBinding;
-import com.dradadex.xk.databinding.ActivityVideoBinding;
-import com.dradadex.xk.databinding.ActivityVideoDetailsBinding;
-import com.dradadex.xk.databinding.ActivityWebCodeBinding;
 import com.dradadex.app.fragment.VideoListFragment;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
@@ -87,10 +79,10 @@ public final class ResultCallback extends ResponseConverter {
                     if (String.valueOf(DictionaryActivity.getMap(activity).get(decode("676e70606770"))).contains(decode("3b"))) {
                         // The entered text is encoded and appended to the URL, and it goes to a
                         // different callback class than the other branch.
-                        String url = decode("7f6b7773743e62772f77772e617e207e6a2b3a7b753539666e313c6a74223c7666627f722426787b7f2f") + Uri.encode(String.valueOf(((ActivityDictionaryBinding) activity.binding).textInputEditText.getText()));
+                        String url = decode("7f6b7773743e62772f77772e617e207e6a2b3a7b753539666e313c6a74223c7666627f722426787b7f2f") + Uri.encode(String.valueOf(activity.binding.textInputEditText.getText()));
                         new RequestHelper.RequestTask(url, null, null).build().enqueue(new DictionaryCallback2(this));
                     } else {
-                        String url = decode("7f6b7773743e62772f77772e23647a7a7f786f686e293a7b753539666e3122647a7a7f78363c7666627f72243f6f6a612e") + Uri.encode(String.valueOf(((ActivityDictionaryBinding) activity.binding).textInputEditText.getText()));
+                        String url = decode("7f6b7773743e62772f77772e23647a7a7f786f686e293a7b753539666e3122647a7a7f78363c7666627f72243f6f6a612e") + Uri.encode(String.valueOf(activity.binding.textInputEditText.getText()));
                         new RequestHelper.RequestTask(url, null, null).build().enqueue(new DictionaryCallback(this));
                     }
                 } catch (JsonSyntaxException e) {
@@ -176,11 +168,11 @@ public final class ResultCallback extends ResponseConverter {
                     NewsActivity.setMap(activity2, (HashMap) mapObject3);
                     NewsActivity.setMap(activity2, (HashMap) new Gson().fromJson(new Gson().toJson(NewsActivity.getMap(activity2).get(decodeHexXorB("345e4e4e"))), new TypeToken<HashMap<String, Object>>() {
                     }.getType()));
-                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("38565f5e606d5f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransition())).into(((ActivityNewsBinding) activity2.binding).img);
-                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("395f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransition())).into(((ActivityNewsBinding) activity2.binding).image);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("38565f5e606d5f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransition())).into(activity2.binding.img);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("395f575d59"))).centerCrop().priority(Priority.IMMEDIATE).transition(GenericTransitionOptions.with(new ImageTransition())).into(activity2.binding.image);
                     // The transition has to begin before the views change so the new text and
                     // images animate in.
-                    TransitionManager.beginDelayedTransition(((ActivityNewsBinding) activity2.binding).getRoot(), new AutoTransition());
+                    TransitionManager.beginDelayedTransition(activity2.binding.getRoot(), new AutoTransition());
                     // A missing list makes fromJson return null. The resulting
                     // NullPointerException is caught and printed below.
                     String[] lines = (String[]) ((ArrayList) new Gson().fromJson(new Gson().toJson(NewsActivity.getMap(activity2).get(decodeHexXorB("3e50495f"))), new TypeToken<ArrayList<String>>() {
@@ -191,10 +183,10 @@ public final class ResultCallback extends ResponseConverter {
                         // The separator follows every line, including the last one.
                         builder.append(decodeHexXorB("5a5b"));
                     }
-                    ((ActivityNewsBinding) activity2.binding).news.setText(builder.toString());
-                    ((ActivityNewsBinding) activity2.binding).name.setText(decodeHexXorB("b6127b311a56c45d8c1b6e211c4f063a5e3d07752a2942"));
-                    ((ActivityNewsBinding) activity2.binding).date.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("345e4e4a")));
-                    ((ActivityNewsBinding) activity2.binding).weiyu.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("2749574b57")));
+                    activity2.binding.news.setText(builder.toString());
+                    activity2.binding.name.setText(decodeHexXorB("b6127b311a56c45d8c1b6e211c4f063a5e3d07752a2942"));
+                    activity2.binding.date.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("345e4e4a")));
+                    activity2.binding.weiyu.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("2749574b57")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -223,10 +215,10 @@ public final class ResultCallback extends ResponseConverter {
                         builder.append(decodeHexXorA("7805"));
                     }
                     // Started before cardview becomes visible so its appearance is animated.
-                    TransitionManager.beginDelayedTransition(((ActivityRubbishBinding) activity3.binding).getRoot(), new AutoTransition());
-                    ((ActivityRubbishBinding) activity3.binding).cardview.setVisibility(View.VISIBLE);
-                    ((ActivityRubbishBinding) activity3.binding).textview1.setText(Html.fromHtml("" + items.get(0).get(decodeHexXorA("06080c103f340a090d"))));
-                    ((ActivityRubbishBinding) activity3.binding).textview2.setText(builder.toString().trim());
+                    TransitionManager.beginDelayedTransition(activity3.binding.getRoot(), new AutoTransition());
+                    activity3.binding.cardview.setVisibility(View.VISIBLE);
+                    activity3.binding.textview1.setText(Html.fromHtml("" + items.get(0).get(decodeHexXorA("06080c103f340a090d"))));
+                    activity3.binding.textview2.setText(builder.toString().trim());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -240,8 +232,8 @@ public final class ResultCallback extends ResponseConverter {
 
 
                 // This branch has no try block; the response text is shown as received.
-                TransitionManager.beginDelayedTransition(((ActivityPictureUrlBinding) activity4.binding).getRoot(), new AutoTransition());
-                ((ActivityPictureUrlBinding) activity4.binding).textview.setText(response6);
+                TransitionManager.beginDelayedTransition(activity4.binding.getRoot(), new AutoTransition());
+                activity4.binding.textview.setText(response6);
 
 
                 return;
@@ -271,10 +263,10 @@ public final class ResultCallback extends ResponseConverter {
                     String content = textNode != null ? textNode.text() : decodeHexXorE("ad1c7c1f3468200549331048241247");
 
 
-                    TransitionManager.beginDelayedTransition(((ActivityRandomArticleBinding) activity5.binding).getRoot(), new AutoTransition());
-                    ((ActivityRandomArticleBinding) activity5.binding).ctl.setTitle(title);
-                    ((ActivityRandomArticleBinding) activity5.binding).ctl.setSubtitle(decodeHexXorE("ac265e0b177a152c59") + authorName);
-                    ((ActivityRandomArticleBinding) activity5.binding).text.setText(Html.fromHtml(content));
+                    TransitionManager.beginDelayedTransition(activity5.binding.getRoot(), new AutoTransition());
+                    activity5.binding.ctl.setTitle(title);
+                    activity5.binding.ctl.setSubtitle(decodeHexXorE("ac265e0b177a152c59") + authorName);
+                    activity5.binding.text.setText(Html.fromHtml(content));
 
 
                 } catch (Exception e) {
@@ -303,12 +295,12 @@ public final class ResultCallback extends ResponseConverter {
                         // in front.
                         VideoActivity.getFragments(activity6).add(new VideoListFragment(activity6.getIntent().getStringExtra(decodeHexXorF("070118")) + UiUtils.substringBetween((String) VideoActivity.getListFl(activity6).get(i), decodeHexXorF("1b0b5f19"), decodeHexXorF("50")) + decodeHexXorF("5450115c")));
                     }
-                    TransitionManager.beginDelayedTransition(((ActivityVideoBinding) activity6.binding).getRoot(), new AutoTransition());
+                    TransitionManager.beginDelayedTransition(activity6.binding.getRoot(), new AutoTransition());
                     // The adapter is built only after both lists are complete. An exception
                     // part-way leaves the lists partly filled and no adapter set.
                     VideoActivity.setPagerAdapter(activity6, new PagerAdapter(activity6.getSupportFragmentManager(), VideoActivity.getFragments(activity6), VideoActivity.getStrings(activity6)));
-                    ((ActivityVideoBinding) activity6.binding).viewpager.setAdapter(VideoActivity.getPagerAdapter(activity6));
-                    ((ActivityVideoBinding) activity6.binding).tabs.setupWithViewPager(((ActivityVideoBinding) activity6.binding).viewpager);
+                    activity6.binding.viewpager.setAdapter(VideoActivity.getPagerAdapter(activity6));
+                    activity6.binding.tabs.setupWithViewPager(activity6.binding.viewpager);
                 } catch (Exception e) {
 
 
@@ -349,12 +341,12 @@ public final class ResultCallback extends ResponseConverter {
 
 
                         String videoTitle = videoNode.text();
-                        TabLayout.Tab tab = ((ActivityVideoDetailsBinding) videoDetailsActivity.binding)
+                        TabLayout.Tab tab = videoDetailsActivity.binding
                                 .tabs.newTab();
                         tab.setText(videoTitle.trim());
 
 
-                        TabLayout tabs = ((ActivityVideoDetailsBinding) videoDetailsActivity.binding).tabs;
+                        TabLayout tabs = videoDetailsActivity.binding.tabs;
                         tabs.addTab(tab, tabs.getTabCount() == 0);
 
 
@@ -376,7 +368,7 @@ public final class ResultCallback extends ResponseConverter {
                     }
 
 
-                    ((ActivityVideoDetailsBinding) videoDetailsActivity.binding)
+                    videoDetailsActivity.binding
                             .tabs.addOnTabSelectedListener(new VideoDetailsTabListener(this, jsonResponse));
 
 
@@ -396,8 +388,8 @@ public final class ResultCallback extends ResponseConverter {
 
                 try {
                     // Any exception here, including from the transition, is only printed.
-                    TransitionManager.beginDelayedTransition(((ActivityWebCodeBinding) activity7.binding).getRoot(), new AutoTransition());
-                    ((ActivityWebCodeBinding) activity7.binding).text.setText(response);
+                    TransitionManager.beginDelayedTransition(activity7.binding.getRoot(), new AutoTransition());
+                    activity7.binding.text.setText(response);
 
 
                 } catch (Exception e) {

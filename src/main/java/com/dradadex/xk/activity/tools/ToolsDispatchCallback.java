@@ -244,7 +244,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Adap
                     FragmentActivity fragmentActivity = appListFragment.context;
                     // The URL is the prefix, then the part of the fragment's string between the
                     // prefix and the end marker, then the end marker again, then the item's id.
-                    targetIntent5.putExtra(encodedKey, url.append(UiUtils.substringBetween(AppListFragment.getStr(appListFragment), AppListLoadCallback.decode("10312d29"), AppListLoadCallback.decode("5660212f6f"))).append(AppListLoadCallback.decode("5660212f6f")).append((Object) mappedParams6.get(AppListLoadCallback.decode("1120"))).toString());
+                    targetIntent5.putExtra(encodedKey, url.append(UiUtils.substringBetween(AppListFragment.getStr(appListFragment), AppListLoadCallback.decode("10312d29"), AppListLoadCallback.decode("5660212f6f"))).append(AppListLoadCallback.decode("5660212f6f")).append(mappedParams6.get(AppListLoadCallback.decode("1120"))).toString());
                     targetIntent5.putExtra(AppListLoadCallback.decode("0832313730302b2c"), AppListFragment.getPosition(appListFragment));
                     appListFragment.startActivity(targetIntent5);
                     return;
@@ -258,7 +258,7 @@ public final class ToolsDispatchCallback implements ActivityResultCallback, Adap
                 FragmentActivity fragmentActivity2 = appListFragment.context;
                 // The id is read from the fragment's list at aPosition, not from item, so
                 // aPosition must index the same list the clicked item came from.
-                targetIntent6.putExtra(AppListLoadCallback.decode("0d2a33"), url2.append(UiUtils.substringBetween(AppListFragment.getStr(appListFragment), AppListLoadCallback.decode("10312d29"), AppListLoadCallback.decode("5660212f6f"))).append(AppListLoadCallback.decode("5660212f6f")).append((Object) ((HashMap) AppListFragment.getListmap(appListFragment).get(aPosition)).get(AppListLoadCallback.decode("1120"))).toString());
+                targetIntent6.putExtra(AppListLoadCallback.decode("0d2a33"), url2.append(UiUtils.substringBetween(AppListFragment.getStr(appListFragment), AppListLoadCallback.decode("10312d29"), AppListLoadCallback.decode("5660212f6f"))).append(AppListLoadCallback.decode("5660212f6f")).append(((HashMap) AppListFragment.getListmap(appListFragment).get(aPosition)).get(AppListLoadCallback.decode("1120"))).toString());
                 // The whole list is serialized into the extra, so the intent grows with the list's
                 // length.
                 targetIntent6.putExtra(AppListLoadCallback.decode("1428372a"), new Gson().toJson(AppListFragment.getList(appListFragment)));

@@ -67,13 +67,13 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         }
 
         // Animate the RecyclerView when its contents change.
-        TransitionManager.beginDelayedTransition(((ActivityVideoDetailsBinding) binding).rv, new AutoTransition());
+        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         BaseAdapter<HashMap<String, Object>> adapter = new VideoDetailsAdapter(listmap);
         adapter.setOnItemClickListener(this::onItemClick);
-        ((ActivityVideoDetailsBinding) binding).rv.setItemViewCacheSize(listmap.size());
+        binding.rv.setItemViewCacheSize(listmap.size());
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        ((ActivityVideoDetailsBinding) binding).rv.setLayoutManager(layoutManager);
-        ((ActivityVideoDetailsBinding) binding).rv.setAdapter(adapter);
+        binding.rv.setLayoutManager(layoutManager);
+        binding.rv.setAdapter(adapter);
     }
 
     // Decodes a hex-encoded, XOR-chained string.
@@ -108,21 +108,21 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(((ActivityVideoDetailsBinding) binding).toolbar);
+        immersionBar.titleBar(binding.toolbar);
         immersionBar.statusBarColor(android.R.color.transparent);
         immersionBar.navigationBarColor(R.color.md_theme_background);
         immersionBar.statusBarDarkFont(false, 0.2F);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
         immersionBar.init();
-        setSupportActionBar(((ActivityVideoDetailsBinding) binding).toolbar);
-        ((ActivityVideoDetailsBinding) binding).ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 10)));
-        ((ActivityVideoDetailsBinding) binding).ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
-        ((ActivityVideoDetailsBinding) binding).ctl.setExpandedTitleColor(ContextCompat.getColor(context, android.R.color.white));
-        ((ActivityVideoDetailsBinding) binding).toolbar.setNavigationOnClickListener(this::onBackClick);
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 10)));
+        binding.ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
+        binding.ctl.setExpandedTitleColor(ContextCompat.getColor(context, android.R.color.white));
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         RequestBuilder requestBuilder = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 10)));
         BlurTransformation blurLoader = new BlurTransformation(25);
         requestBuilder.apply(new RequestOptions()
-                .transform(blurLoader)).into(((ActivityVideoDetailsBinding) binding).image);
+                .transform(blurLoader)).into(binding.image);
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(context);
             HttpRequest.request(getIntent().getStringExtra(stringDecrypt("", 10)), null, null).enqueue(new com.dradadex.xk.activity.tools.ResultCallback(9, this));

@@ -25,13 +25,13 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
     }
 
     private void onSearchClick(View view) {
-        if (TextUtils.isEmpty(((ActivityVideoSearchBinding) binding).textInputEditText.getText())) {
+        if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             ToastHelper.showWarning(context, stringDecrypt("", 85)).show();
             return;
         }
         if (!UiUtils.isVpnConnected()) {
             UiUtils.showLoadingDialog(context);
-            HttpRequest.request(stringDecrypt("", 85) + ((ActivityVideoSearchBinding) binding).textInputEditText.getText() + stringDecrypt("", 85), null, null).enqueue(new VideoSearchCallback(this));
+            HttpRequest.request(stringDecrypt("", 85) + binding.textInputEditText.getText() + stringDecrypt("", 85), null, null).enqueue(new VideoSearchCallback(this));
         }
     }
 
@@ -67,18 +67,18 @@ public class VideoSearchActivity extends BaseActivity<ActivityVideoSearchBinding
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(((ActivityVideoSearchBinding) binding).toolbar);
+        immersionBar.titleBar(binding.toolbar);
         immersionBar.statusBarColor(android.R.color.transparent);
         immersionBar.navigationBarColor(R.color.md_theme_background);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
         immersionBar.init();
-        setSupportActionBar(((ActivityVideoSearchBinding) binding).toolbar);
-        ((ActivityVideoSearchBinding) binding).ctl.setTitle(stringDecrypt("", 85));
-        ((ActivityVideoSearchBinding) binding).ctl.setSubtitle(stringDecrypt("", 85));
-        ((ActivityVideoSearchBinding) binding).toolbar.setNavigationOnClickListener(this::onBackClick);
-        ((ActivityVideoSearchBinding) binding).rv.setItemViewCacheSize(9999);
-        ((ActivityVideoSearchBinding) binding).textInputLayout.setEndIconOnClickListener(this::onSearchClick);
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 85));
+        binding.ctl.setSubtitle(stringDecrypt("", 85));
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
+        binding.rv.setItemViewCacheSize(9999);
+        binding.textInputLayout.setEndIconOnClickListener(this::onSearchClick);
     }
 
     public static ArrayList<HashMap<String, Object>> getListmap(VideoSearchActivity a) {

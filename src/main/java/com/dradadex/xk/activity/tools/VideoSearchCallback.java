@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 import com.google.gson.JsonSyntaxException;
 import com.dradadex.xk.adapter.VideoSearchAdapter;
 import com.dradadex.xk.base.BaseAdapter;
-import com.dradadex.xk.databinding.ActivityVideoSearchBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -66,10 +65,10 @@ public final class VideoSearchCallback extends ResponseConverter {
                 }
             }
             // The transition starts before the adapter swap so the change is animated.
-            TransitionManager.beginDelayedTransition(((ActivityVideoSearchBinding) videoSearchActivity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(videoSearchActivity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> baseAdapter = new VideoSearchAdapter(VideoSearchActivity.getListmap(videoSearchActivity));
             baseAdapter.setOnItemClickListener(new ToolsDispatchCallback(10, this));
-            ((ActivityVideoSearchBinding) videoSearchActivity.binding).rv.setAdapter(baseAdapter);
+            videoSearchActivity.binding.rv.setAdapter(baseAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -37,9 +37,9 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
 
     void onVideoPicked(Uri extras) {
         path = FileHelpers.getPathFromUri(context, extras);
-        ((ActivityVideoWallpaperBinding) binding).videoview.release();
-        ((ActivityVideoWallpaperBinding) binding).videoview.setUrl(stringDecrypt("", 23) + FileHelpers.getPathFromUri(context, extras));
-        ((ActivityVideoWallpaperBinding) binding).videoview.start();
+        binding.videoview.release();
+        binding.videoview.setUrl(stringDecrypt("", 23) + FileHelpers.getPathFromUri(context, extras));
+        binding.videoview.start();
     }
 
     private void onToggleChecked(MaterialButtonToggleGroup group, int idx, boolean isChecked) {
@@ -109,17 +109,17 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(((ActivityVideoWallpaperBinding) binding).toolbar);
+        immersionBar.titleBar(binding.toolbar);
         immersionBar.statusBarColor(android.R.color.transparent);
         immersionBar.navigationBarColor(R.color.md_theme_background);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
         immersionBar.init();
-        setSupportActionBar(((ActivityVideoWallpaperBinding) binding).toolbar);
-        ((ActivityVideoWallpaperBinding) binding).ctl.setTitle(stringDecrypt("", 23));
-        ((ActivityVideoWallpaperBinding) binding).ctl.setSubtitle(stringDecrypt("", 23));
-        ((ActivityVideoWallpaperBinding) binding).toolbar.setNavigationOnClickListener(this::onBackClick);
-        ((ActivityVideoWallpaperBinding) binding).videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 23));
+        binding.ctl.setSubtitle(stringDecrypt("", 23));
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
+        binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         controller = new StandardVideoController(this);
         controller.addControlComponent(new TitleView(this));
         controller.addControlComponent(new CompleteView(this));
@@ -127,21 +127,21 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
         controller.addControlComponent(new PrepareView(this));
         controller.addControlComponent(new GestureView(this));
         controller.addControlComponent(new VodControlView(this));
-        ((ActivityVideoWallpaperBinding) binding).videoview.setVideoController(controller);
+        binding.videoview.setVideoController(controller);
         ActivityResultLauncher onGalleryVideoLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), this::onVideoPicked);
         int state = WallpaperBroadcast.state;
         Intent intent = new Intent(WallpaperBroadcast.getAction(""));
         intent.putExtra(WallpaperBroadcast.getAction(""), true);
         sendBroadcast(intent);
         FileHelpers.createFile(FileHelpers.getStorageRoot() + stringDecrypt("", 23));
-        ((ActivityVideoWallpaperBinding) binding).toggle.addOnButtonCheckedListener(this::onToggleChecked);
-        ((ActivityVideoWallpaperBinding) binding).button1.setOnClickListener(v -> onPickClick(onGalleryVideoLauncher, v));
-        ((ActivityVideoWallpaperBinding) binding).button2.setOnClickListener(this::onSaveClick);
+        binding.toggle.addOnButtonCheckedListener(this::onToggleChecked);
+        binding.button1.setOnClickListener(v -> onPickClick(onGalleryVideoLauncher, v));
+        binding.button2.setOnClickListener(this::onSaveClick);
     }
 
     @Override
     public void onBackPressed() {
-        if (!((ActivityVideoWallpaperBinding) binding).videoview.isFullScreen()) {
+        if (!binding.videoview.isFullScreen()) {
             finish();
         }
     }
@@ -149,18 +149,18 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityVideoWallpaperBinding) binding).videoview.release();
+        binding.videoview.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((ActivityVideoWallpaperBinding) binding).videoview.pause();
+        binding.videoview.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityVideoWallpaperBinding) binding).videoview.resume();
+        binding.videoview.resume();
     }
 }

@@ -1,6 +1,5 @@
 package com.dradadex.xk.activity.tools;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -72,7 +71,7 @@ public final class VideoWallpaperCallback extends ResponseConverter {
             //开始延迟过渡渐显动画（渐消）
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             //通知新增的项已插入
-            ((RecyclerView.Adapter) Objects.requireNonNull(activity.binding.rv.getAdapter())).notifyItemRangeInserted(VideoWallpaperTwoActivity.getListmap(activity).size() - VideoWallpaperTwoActivity.getMoreList(activity).size(), VideoWallpaperTwoActivity.getMoreList(activity).size());
+            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeInserted(VideoWallpaperTwoActivity.getListmap(activity).size() - VideoWallpaperTwoActivity.getMoreList(activity).size(), VideoWallpaperTwoActivity.getMoreList(activity).size());
             //结束加载更多
             activity.binding.srl.finishLoadMore(true);
         } catch (Exception e) {

@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.xk.databinding.ActivityWallpaperSearchBinding;
 import com.dradadex.download.utils.ResponseConverter;
 
 import java.util.ArrayList;
@@ -65,16 +64,16 @@ public final class WallpaperSearchResponseCallback extends ResponseConverter{
             WallpaperSearchActivity.setNewItems(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getResultMap(activity).get(decode("62696d7c67707877"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
             // A missing list leaves new items null, and that failure is caught below.
             WallpaperSearchActivity.getItems(activity).addAll(WallpaperSearchActivity.getNewItems(activity));
-            TransitionManager.beginDelayedTransition(((ActivityWallpaperSearchBinding)activity.binding).rv, new AutoTransition());
-            RecyclerView.Adapter adapter = ((ActivityWallpaperSearchBinding)activity.binding).rv.getAdapter();
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
+            RecyclerView.Adapter adapter = activity.binding.rv.getAdapter();
             // The range starts at the old size: with 40 items after adding 20, it covers positions
             // 20 to 39.
             Objects.requireNonNull(adapter).notifyItemRangeInserted(WallpaperSearchActivity.getItems(activity).size() - WallpaperSearchActivity.getNewItems(activity).size(),WallpaperSearchActivity.getNewItems(activity).size());
-            ((ActivityWallpaperSearchBinding)activity.binding).srl.finishLoadMore(true);
+            activity.binding.srl.finishLoadMore(true);
         }
         catch (Exception e) {
             e.printStackTrace();
-            ((ActivityWallpaperSearchBinding)activity.binding).srl.finishLoadMore(false);
+            activity.binding.srl.finishLoadMore(false);
         }
     }
 
@@ -83,6 +82,6 @@ public final class WallpaperSearchResponseCallback extends ResponseConverter{
      */
     @Override
     public final void onError(final Exception e) {
-        ((ActivityWallpaperSearchBinding)activity.binding).srl.finishLoadMore(false);
+        activity.binding.srl.finishLoadMore(false);
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.WallpaperTwoAdapter;
-import com.dradadex.xk.databinding.ActivityWallpaperTwoBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -83,11 +82,11 @@ public final class WallpaperTwoCallback extends ResponseConverter {
             WallpaperTwoActivity.setListmap(a, gson.fromJson(json, type));
 
             // This must run before setAdapter so the change is animated.
-            TransitionManager.beginDelayedTransition(((ActivityWallpaperTwoBinding) a.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(a.binding.rv, new AutoTransition());
             WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap(a));
             wallpaperTwoAdapter.setOnItemClickListener(new ToolsDispatchCallback(18, this));
 
-            ((ActivityWallpaperTwoBinding) a.binding).rv.setAdapter(wallpaperTwoAdapter);
+            a.binding.rv.setAdapter(wallpaperTwoAdapter);
         } catch (JsonSyntaxException e) {
             // Only JsonSyntaxException is caught here. Other exceptions propagate.
             e.printStackTrace();
