@@ -11,11 +11,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.xk.databinding.ActivityAppDetailsBinding;
-import com.dradadex.xk.databinding.ActivityFirstBinding;
-import com.dradadex.xk.databinding.ActivityQqBindingBinding;
-import com.dradadex.xk.databinding.ActivityRandomBeautiesBinding;
-import com.dradadex.xk.databinding.ActivityStartBinding;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.download.utils.ResponseConverter;
 
@@ -171,11 +166,11 @@ public final class BindingCallback extends ResponseConverter {
             FirstActivity.buyer_weifar_api = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(decodeHexXorE("9032663a24773e2e4605024e212f480907442f0543"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             FirstActivity.homeRecommend = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(decodeHexXorE("9d205f10277b3c07492f0a72"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             FirstActivity.homeTools = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(decodeHexXorE("9d205f10277b3f0270102666"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-            androidx.transition.TransitionManager.beginDelayedTransition(((ActivityFirstBinding)instance.binding).getRoot(), new androidx.transition.AutoTransition().setDuration((long)400));
-            Glide.with(instance.context).load(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3f114a360161")))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new ImageTransformation(2))).into(((ActivityFirstBinding)instance.binding).image);
-            ((ActivityFirstBinding) instance.binding).image.setOnClickListener(new ActionClickListener(this, 0));
-            ((ActivityFirstBinding)instance.binding).name.setText(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3c2948012455"))));
-            ((ActivityFirstBinding)instance.binding).date.setText(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3f0349262948012455"))));
+            androidx.transition.TransitionManager.beginDelayedTransition(instance.binding.getRoot(), new androidx.transition.AutoTransition().setDuration((long)400));
+            Glide.with(instance.context).load(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3f114a360161")))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new ImageTransformation(2))).into(instance.binding.image);
+            instance.binding.image.setOnClickListener(new ActionClickListener(this, 0));
+            instance.binding.name.setText(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3c2948012455"))));
+            instance.binding.date.setText(String.valueOf(FirstActivity.config.get(decodeHexXorE("911a5025004d2e277b3f0349262948012455"))));
             // A missing value becomes the text "null" and fails parseInt with
             // NumberFormatException, which is caught below. The name and date views above would
             // instead show "null".
@@ -184,7 +179,7 @@ public final class BindingCallback extends ResponseConverter {
             // IllegalStateException if the task was already scheduled or the timer was cancelled,
             // and this is not caught here.
             FirstActivity.getTimer(instance).schedule(FirstActivity.getTimerTask(instance), 1000, 1000);
-            ((ActivityFirstBinding) instance.binding).materialbutton1.setOnClickListener(new ActionClickListener(this, 1));
+            instance.binding.materialbutton1.setOnClickListener(new ActionClickListener(this, 1));
 
         } catch (JsonSyntaxException | NumberFormatException | NullPointerException | UnsupportedEncodingException ex) {
             // Only the four listed exception types end up here. A ClassCastException or any other
@@ -287,16 +282,16 @@ public final class BindingCallback extends ResponseConverter {
             if (StartActivity.isUnavailable(activity)) {
                 return;
             }
-            Glide.with(activity).load(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c08267d013656")))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new ImageTransformation(2))).into(((ActivityStartBinding)activity.binding).image);
-            ((ActivityStartBinding)activity.binding).image.setOnClickListener(new StartClickListener(this, 0));
-            ((ActivityStartBinding)activity.binding).name.setText(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c0b1e7f361362"))));
+            Glide.with(activity).load(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c08267d013656")))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new ImageTransformation(2))).into(activity.binding.image);
+            activity.binding.image.setOnClickListener(new StartClickListener(this, 0));
+            activity.binding.name.setText(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c0b1e7f361362"))));
 
-            ((ActivityStartBinding)activity.binding).content.setText(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c08347e111e7f361362"))));
+            activity.binding.content.setText(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c08347e111e7f361362"))));
             StartActivity.setDuration(activity,
                     Integer.parseInt(String.valueOf(StartActivity.config.get(decodeHexXorD("cc2d6712377a19104c05075c030d4912297907267b")))));
-            ((ActivityStartBinding)activity.binding).skip.setOnClickListener(new StartClickListener(this, 1));
+            activity.binding.skip.setOnClickListener(new StartClickListener(this, 1));
 
-            ((ActivityStartBinding)activity.binding).motionLayout.transitionToEnd();
+            activity.binding.motionLayout.transitionToEnd();
             // Scheduled last, after the duration is set and the views are bound.
             StartActivity.getTimer(activity).schedule(StartActivity.getTimerTask(activity),1000,1000);
         }catch (JsonSyntaxException | NumberFormatException | NullPointerException | UnsupportedEncodingException ex) {
@@ -381,7 +376,7 @@ public final class BindingCallback extends ResponseConverter {
                     if (Double.valueOf(String.valueOf(root.get(decode("372a2d27")))) == 200) {
                         HashMap<String, Object> dataA = new Gson().fromJson(new Gson().toJson(root.get(decode("30233333"))), new TypeToken<HashMap<String, Object>>(){}.getType());
                         String appUrl = String.valueOf(dataA.get(decode("302d3e3f1d0138")));
-                        ((ActivityAppDetailsBinding)activity.binding).webview.loadUrl(appUrl);
+                        activity.binding.webview.loadUrl(appUrl);
                     } else {
                         // A non-200 status and any parse failure both open BrowserActivity with
                         // the same three extras.
@@ -425,7 +420,7 @@ public final class BindingCallback extends ResponseConverter {
                     for (String qq : qqs) {
                         namesAndQqs.append(qq).append(decodeHexXorA("2d"));
                     }
-                    ((ActivityQqBindingBinding)((QqBindingActivity) host).binding).textview.setText(namesAndQqs);
+                    ((QqBindingActivity) host).binding.textview.setText(namesAndQqs);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -442,12 +437,12 @@ public final class BindingCallback extends ResponseConverter {
                     // which is passed on as is.
                     String url = (String)rJson.get(decodeHexXorB());
                     RandomBeautiesActivity.setUrl(activity,url);
-                    ((ActivityRandomBeautiesBinding)activity.binding).videoview.setUrl(RandomBeautiesActivity.getUrl(activity));
-                    ((ActivityRandomBeautiesBinding)activity.binding).videoview.start();
+                    activity.binding.videoview.setUrl(RandomBeautiesActivity.getUrl(activity));
+                    activity.binding.videoview.start();
                 }catch (Exception e){
                     e.printStackTrace();
-                    ((ActivityRandomBeautiesBinding) activity.binding).videoview.setUrl(RandomBeautiesActivity.getApi(activity));
-                    ((ActivityRandomBeautiesBinding) activity.binding).videoview.start();
+                    activity.binding.videoview.setUrl(RandomBeautiesActivity.getApi(activity));
+                    activity.binding.videoview.start();
                 }
                 break;
             }

@@ -238,9 +238,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 	}
 
 	private void setupDialogButtons(final AlertDialog d, final String url, DialogInterface dialog) {
-		Button positiveButton = ((AlertDialog)d).getButton(AlertDialog.BUTTON_POSITIVE);
-		Button negativeButton = ((AlertDialog)d).getButton(AlertDialog.BUTTON_NEGATIVE);
-		Button neutralButton = ((AlertDialog)d).getButton(AlertDialog.BUTTON_NEUTRAL);
+		Button positiveButton = d.getButton(AlertDialog.BUTTON_POSITIVE);
+		Button negativeButton = d.getButton(AlertDialog.BUTTON_NEGATIVE);
+		Button neutralButton = d.getButton(AlertDialog.BUTTON_NEUTRAL);
 		neutralButton.setOnClickListener(v -> copyLink(d, url, v));
 		positiveButton.setOnClickListener(v -> startDownload(d, url, v));
 		negativeButton.setOnClickListener(v -> openExternalUrl(d, url, v));

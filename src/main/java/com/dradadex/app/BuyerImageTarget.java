@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.dradadex.xk.databinding.ActivityBuyerWeifareBinding;
 
 /** Glide target of the buyer-welfare picture: kind 0 the address found in the response, 1 the API address. */
 public final class BuyerImageTarget extends CustomTarget<Drawable> {
@@ -21,7 +20,7 @@ public final class BuyerImageTarget extends CustomTarget<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-        ((ActivityBuyerWeifareBinding) ((BuyerWeifareActivity) owner.host).binding).img.setImageDrawable(resource);
+        ((BuyerWeifareActivity) owner.host).binding.img.setImageDrawable(resource);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.dradadex.xk.adapter.MusicNeteaseAdapter;
 import com.dradadex.xk.adapter.MusicQqAdapter;
 import com.dradadex.xk.adapter.SwitchListAdapter;
 import com.dradadex.xk.base.AdapterItemClickListener;
-import com.dradadex.xk.databinding.FragmentPlaylistAllBinding;
 import com.dradadex.xk.movie.adapter.MovieButtonAdapter;
 import com.dradadex.xk.music.activity.MusicActivity;
 import com.dradadex.music.fragment.MusicListFragment;
@@ -177,7 +176,7 @@ public final class DispatchCallback implements AdapterItemClickListener, OnLoadM
                 MovieButtonAdapter adapter = (MovieButtonAdapter) extra;
                 HashMap map = (HashMap) obj;
                 adapter.setSelection(position);
-                ((FragmentPlaylistAllBinding) callback.fragment.binding).viewPager.setCurrentItem(position);
+                callback.fragment.binding.viewPager.setCurrentItem(position);
                 break;
             }
         }

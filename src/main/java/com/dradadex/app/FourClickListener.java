@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.dradadex.xk.activity.tools.IconSearchActivity;
 import com.dradadex.xk.adapter.ShortVideoAdapter;
 import com.dradadex.xk.adapter.VideoSniffAdapter;
-import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import com.dradadex.xk.databinding.DialogIconSearchBinding;
 import com.dradadex.xk.databinding.ItemShortVideoBinding;
 import com.dradadex.xk.databinding.ItemVideoSniffBinding;
@@ -108,13 +107,13 @@ public final class FourClickListener implements Runnable {
                     ShortVideoActivity activity = host.activity;
                     // The transition has to start before the visibility change below, so that the
                     // change is animated rather than applied at once.
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.VISIBLE);
+                    TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+                    activity.binding.linear.setVisibility(View.VISIBLE);
                     Toast.makeText(activity.context, RefreshListener.decodeXorHex5("c2612a6b56205840365b413b"), Toast.LENGTH_SHORT).show();
-                    ((ActivityShortVideoBinding) activity.binding).videoview.setUrl(UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + imei3.replace(RefreshListener.decodeXorHex5("76"), "")));
-                    ((ActivityShortVideoBinding) activity.binding).videoview.start();
-                    ((ActivityShortVideoBinding) activity.binding).button1.setOnClickListener(new ShortVideoActionListenerB(listener3, imei3, 0));
-                    ((ActivityShortVideoBinding) activity.binding).button2.setOnClickListener(new ShortVideoActionListenerB(listener3, imei3, 1));
+                    activity.binding.videoview.setUrl(UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + imei3.replace(RefreshListener.decodeXorHex5("76"), "")));
+                    activity.binding.videoview.start();
+                    activity.binding.button1.setOnClickListener(new ShortVideoActionListenerB(listener3, imei3, 0));
+                    activity.binding.button2.setOnClickListener(new ShortVideoActionListenerB(listener3, imei3, 1));
                     return;
                 }
                 return;
@@ -125,13 +124,13 @@ public final class FourClickListener implements Runnable {
                 ShortVideoResultCallback host2 = (ShortVideoResultCallback) listener4.target;
                 if (metaData2[0].contains(RefreshListener.decodeXorHex3("4a57454942"))) {
                     ShortVideoActivity activity2 = host2.activity;
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity2.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity2.binding).linear.setVisibility(View.VISIBLE);
+                    TransitionManager.beginDelayedTransition(activity2.binding.getRoot(), new AutoTransition());
+                    activity2.binding.linear.setVisibility(View.VISIBLE);
                     Toast.makeText(activity2.context, RefreshListener.decodeXorHex3("d4074c0d30463e26503d275d"), Toast.LENGTH_SHORT).show();
-                    ((ActivityShortVideoBinding) activity2.binding).videoview.setUrl(UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + imei4.replace(RefreshListener.decodeXorHex3("60"), "")));
-                    ((ActivityShortVideoBinding) activity2.binding).videoview.start();
-                    ((ActivityShortVideoBinding) activity2.binding).button1.setOnClickListener(new ShortVideoActionListenerA(listener4, imei4, 0));
-                    ((ActivityShortVideoBinding) activity2.binding).button2.setOnClickListener(new ShortVideoActionListenerA(listener4, imei4, 1));
+                    activity2.binding.videoview.setUrl(UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + imei4.replace(RefreshListener.decodeXorHex3("60"), "")));
+                    activity2.binding.videoview.start();
+                    activity2.binding.button1.setOnClickListener(new ShortVideoActionListenerA(listener4, imei4, 0));
+                    activity2.binding.button2.setOnClickListener(new ShortVideoActionListenerA(listener4, imei4, 1));
                     return;
                 }
                 return;

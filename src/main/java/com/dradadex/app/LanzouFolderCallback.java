@@ -6,7 +6,6 @@ import android.webkit.WebSettings;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.dradadex.xk.databinding.ActivityLanzouFolderBinding;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -119,11 +118,11 @@ public final class LanzouFolderCallback extends ResponseConverter {
                     if (str.contains(decode("131144561f0a46445b4907561e4f5f5e16165a4c444f04554b1144561f0a46445b4907561e4f5f5e16165a4c444f0b545b554b5a02445601"))) {
                         // beginDelayedTransition must run before the visibility change so the card
                         // appears with a 400 ms animation.
-                        TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).getRoot(), new AutoTransition().setDuration(400L));
-                        ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).contentCard.setVisibility(View.VISIBLE);
-                        ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).content.setText(UiUtils.substringBetween(str, decode("131144561f0a46445b4907561e4f5f5e16165a4c444f04554b1144561f0a46445b4907561e4f5f5e16165a4c444f0b545b554b5a02445601"), decode("135a02445601")));
+                        TransitionManager.beginDelayedTransition(lanzouFolderActivity.binding.getRoot(), new AutoTransition().setDuration(400L));
+                        lanzouFolderActivity.binding.contentCard.setVisibility(View.VISIBLE);
+                        lanzouFolderActivity.binding.content.setText(UiUtils.substringBetween(str, decode("131144561f0a46445b4907561e4f5f5e16165a4c444f04554b1144561f0a46445b4907561e4f5f5e16165a4c444f0b545b554b5a02445601"), decode("135a02445601")));
                     } else {
-                        ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).contentCard.setVisibility(View.GONE);
+                        lanzouFolderActivity.binding.contentCard.setVisibility(View.GONE);
                     }
                     // This inner try keeps a failure in item parsing from blocking the follow-up
                     // request; values set above stay as they are.

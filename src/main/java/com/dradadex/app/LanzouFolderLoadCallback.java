@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.AppListAdapter;
 import com.dradadex.xk.application.Application;
-import com.dradadex.xk.databinding.ActivityLanzouFolderBinding;
 import com.dradadex.download.utils.ResponseConverter;
 
 import java.util.ArrayList;
@@ -44,10 +43,10 @@ public final class LanzouFolderLoadCallback extends ResponseConverter {
             }.getType()));
             // Extra entries are appended after the parsed ones, so they always come last.
             LanzouFolderActivity.getFolderList(activity).addAll(LanzouFolderActivity.getExtraList(activity));
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
+            activity.binding.srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(false);
+            activity.binding.srl.finishRefresh(false);
             return;
         }
         AppListAdapter adapter = new AppListAdapter(LanzouFolderActivity.getFolderList(activity));
@@ -56,19 +55,19 @@ public final class LanzouFolderLoadCallback extends ResponseConverter {
         // Reads the same key and default as setLinear above. Both must stay in step so the item
         // style matches the layout manager.
         if (Application.sharedPreferences.getBoolean(decode("7d40657f5d515e49"), false)) {
-            ((ActivityLanzouFolderBinding) activity.binding).rv.setLayoutManager(new LinearLayoutManager(activity.context));
+            activity.binding.rv.setLayoutManager(new LinearLayoutManager(activity.context));
         } else {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             // The staggered grid does not move items to fill gaps.
             layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-            ((ActivityLanzouFolderBinding) activity.binding).rv.setLayoutManager(layoutManager);
+            activity.binding.rv.setLayoutManager(layoutManager);
         }
-        ((ActivityLanzouFolderBinding) activity.binding).rv.setAdapter(adapter);
+        activity.binding.rv.setAdapter(adapter);
     }
 
     @Override
     public void onFailure(Exception e) {
-        ((ActivityLanzouFolderBinding) this.host.activity.binding).srl.finishRefresh(false);
+        this.host.activity.binding.srl.finishRefresh(false);
     }
 
     // Hex-decodes the input and undoes a chained XOR with a fixed key.

@@ -9,7 +9,6 @@ import androidx.transition.TransitionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.xk.databinding.ActivityLanzouFolderBinding;
 import com.dradadex.download.utils.ResponseConverter;
 
 import java.util.ArrayList;
@@ -62,28 +61,28 @@ public final class LanzouFolderLoadMoreCallback extends ResponseConverter {
         LanzouFolderActivity activity = holder.activity;
 
         try {
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
+            activity.binding.srl.finishLoadMore(true);
             LanzouFolderActivity.setFolderData(activity, (HashMap) new Gson().fromJson(str, new TypeToken<HashMap<String, Object>>() {}.getType()));
             LanzouFolderActivity.setPageItems(
                     activity,
                     (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getFolderData(activity).get(decodeHexXorKey())),
                             new TypeToken<ArrayList<Object>>() {}.getType()));
             TransitionManager.beginDelayedTransition(
-                    ((ActivityLanzouFolderBinding) activity.binding).rv,
+                    activity.binding.rv,
                     new Slide(Gravity.BOTTOM).setDuration(400L));
             LanzouFolderActivity.getItems(activity).addAll(LanzouFolderActivity.getPageItems(activity));
-            ((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter()
+            activity.binding.rv.getAdapter()
                     .notifyItemRangeInserted(
                             LanzouFolderActivity.getItems(activity).size() - LanzouFolderActivity.getPageItems(activity).size(),
                             LanzouFolderActivity.getPageItems(activity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(false);
+            activity.binding.srl.finishLoadMore(false);
         }
     }
 
     @Override
     public void onFailure(Exception exc) {
-        ((ActivityLanzouFolderBinding) holder.activity.binding).srl.finishLoadMore(false);
+        holder.activity.binding.srl.finishLoadMore(false);
     }
 }

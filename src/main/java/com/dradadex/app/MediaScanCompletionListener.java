@@ -53,7 +53,7 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
         // scan fails.
         Intent intent = new Intent(PictureHideHelper.decode("35686d717a616a2d20607d766c7d3d2865707a616627046f666a6f796b776568676c706a6b776568767e68626e"));
         intent.setData(uri);
-        PictureHideActivity activity = (PictureHideActivity) helper.activity;
+        PictureHideActivity activity = helper.activity;
         activity.context.sendBroadcast(intent);
         // The shared loading dialog is dismissed directly in this callback. The remaining work is
         // posted to the activity's UI thread with tag 21.

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import com.dradadex.xk.databinding.ActivityAtlasBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -38,9 +37,9 @@ public final class PageLoadCallback extends ResponseConverter {
 
                     if (result.contains(decode(""))) {
 
-                        TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) act.binding).getRoot(), new Slide(Gravity.BOTTOM).setDuration(400l));
-                        ((ActivityAtlasBinding) act.binding).rv.setVisibility(View.VISIBLE);
-                        ((ActivityAtlasBinding) act.binding).fab.setVisibility(View.VISIBLE);
+                        TransitionManager.beginDelayedTransition(act.binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400l));
+                        act.binding.rv.setVisibility(View.VISIBLE);
+                        act.binding.fab.setVisibility(View.VISIBLE);
 
                         Context c = act.context;
                         for (String i : UiUtils.substringBetween(result, decode(""), "").split(decode(""))) {
@@ -48,7 +47,7 @@ public final class PageLoadCallback extends ResponseConverter {
                             Executors.newCachedThreadPool().execute(downloadTask);
                         }
 
-                        ((ActivityAtlasBinding) act.binding).fab.setOnClickListener(new com.google.android.material.sidesheet.u62bu64au63au647(3, this));
+                        act.binding.fab.setOnClickListener(new com.google.android.material.sidesheet.u62bu64au63au647(3, this));
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -60,9 +59,9 @@ public final class PageLoadCallback extends ResponseConverter {
                 try {
                     if (result.contains(stringDecryptAlt(""))) {
 
-                        TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) act.binding).getRoot(), new Slide(Gravity.BOTTOM).setDuration(400l));
-                        ((ActivityAtlasBinding) act.binding).rv.setVisibility(View.VISIBLE);
-                        ((ActivityAtlasBinding) act.binding).fab.setVisibility(View.VISIBLE);
+                        TransitionManager.beginDelayedTransition(act.binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400l));
+                        act.binding.rv.setVisibility(View.VISIBLE);
+                        act.binding.fab.setVisibility(View.VISIBLE);
 
                         Context c = act.context;
                         for (String i : UiUtils.substringBetween(result, stringDecryptAlt(""), "").split(stringDecryptAlt(""))) {
@@ -70,7 +69,7 @@ public final class PageLoadCallback extends ResponseConverter {
                             Executors.newCachedThreadPool().execute(downloadTask);
                         }
 
-                        ((ActivityAtlasBinding) act.binding).fab.setOnClickListener(new com.google.android.material.sidesheet.u62bu64au63au647(4, this));
+                        act.binding.fab.setOnClickListener(new com.google.android.material.sidesheet.u62bu64au63au647(4, this));
                     } }catch(Exception e) {
                     e.printStackTrace();
                 }

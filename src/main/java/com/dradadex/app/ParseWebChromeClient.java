@@ -2,7 +2,6 @@ package com.dradadex.app;
 
 import android.webkit.WebView;
 
-import com.dradadex.xk.databinding.ActivityVideoParseBrowserBinding;
 
 /** VideoParseBrowserActivity's chrome client (kind 0): shows the page's title in the toolbar, where the parse reads it. */
 public final class ParseWebChromeClient extends com.just.agentweb.WebChromeClient {
@@ -17,6 +16,6 @@ public final class ParseWebChromeClient extends com.just.agentweb.WebChromeClien
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        ((ActivityVideoParseBrowserBinding) activity.binding).toolbar.setTitle(title);
+        activity.binding.toolbar.setTitle(title);
     }
 }

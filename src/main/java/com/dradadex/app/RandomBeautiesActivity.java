@@ -154,18 +154,18 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         dialog.setTitle(stringDecrypt("", 60));
         dialog.setMessage(stringDecrypt("", 60));
         dialog.setOnShowListener(dialog1 -> {
-            final Button b = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-            final Button b2 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
-            final Button b3 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
-            b.setOnClickListener(v -> downloadVideo((AlertDialog) dialog, v));
-            b2.setOnClickListener(v -> openUrlInBrowser((AlertDialog) dialog, v));
-            b3.setOnClickListener(v -> copyUrlToClipboard((AlertDialog) dialog, v));
+            final Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            final Button b2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            final Button b3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+            b.setOnClickListener(v -> downloadVideo(dialog, v));
+            b2.setOnClickListener(v -> openUrlInBrowser(dialog, v));
+            b3.setOnClickListener(v -> copyUrlToClipboard(dialog, v));
         });
         dialog.show();
         WindowManager.LayoutParams w = dialog.getWindow().getAttributes();
         int width = getResources().getDisplayMetrics().widthPixels / 10 * 9;
         w.width = width;
-        dialog.getWindow().setAttributes((WindowManager.LayoutParams) w);
+        dialog.getWindow().setAttributes(w);
     }
 
     private void downloadVideo(AlertDialog dialog, View view) {

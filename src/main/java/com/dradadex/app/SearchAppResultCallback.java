@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.adapter.AppListAdapter;
 import com.dradadex.xk.base.BaseAdapter;
-import com.dradadex.xk.databinding.ActivitySearchAppBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -70,14 +69,14 @@ public final class SearchAppResultCallback extends ResponseConverter {
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType()));
         // The transition is begun before setAdapter so the new rows slide in.
-        TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) activity.binding).rv,
+        TransitionManager.beginDelayedTransition(activity.binding.rv,
                 new Slide(Gravity.BOTTOM).setDuration(400L));
         BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(SearchAppActivity.getListmap(activity));
         int mode = handler.mode;
         // The handler's mode is passed on, so an item click acts according to how the search was
         // started.
         adapter.setOnItemClickListener(new com.google.android.material.sidesheet.u641u645u636ufe9d_2(mode, this));
-        ((ActivitySearchAppBinding) activity.binding).rv.setAdapter(adapter);
+        activity.binding.rv.setAdapter(adapter);
     }
 
     @Override

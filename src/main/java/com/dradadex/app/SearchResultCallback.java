@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.xk.databinding.ActivitySearchAppBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -61,8 +60,8 @@ public final ResultCallback resultCallback;
         SearchAppActivity.setList(searchAppActivity, (ArrayList)new Gson().fromJson(new Gson().toJson(SearchAppActivity.getMap(searchAppActivity).get(decode("757e7263"))) , new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
         // Results are appended rather than replacing the list, so each page adds rows.
         SearchAppActivity.getListmap(searchAppActivity).addAll(SearchAppActivity.getList(searchAppActivity));
-        ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(true);
-        ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(View.VISIBLE);
+        searchAppActivity.binding.srl.finishRefresh(true);
+        searchAppActivity.binding.rv.setVisibility(View.VISIBLE);
         }catch (JsonSyntaxException | NullPointerException e){
     e.printStackTrace();
     // A parse failure ends the search as failed (onError), and no list is built.

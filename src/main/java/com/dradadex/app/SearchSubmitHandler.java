@@ -2,7 +2,6 @@ package com.dradadex.app;
 
 import android.webkit.WebSettings;
 
-import com.dradadex.xk.databinding.ActivitySearchAppBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -59,7 +58,7 @@ public final class SearchSubmitHandler extends ResponseConverter {
             parameter.url = decode("2b190501") + UiUtils.substringBetween(SearchAppActivity.getUrl(activity), decode("2b190501"), decode("6d48090747")) +
                     decode("6d4809074759130116140e4259585b1d1d");
             parameter.addParam(decode("301f0b0c"), UiUtils.substringBetween(python, decode("64511f0b0c4c18"), decode("640e")).replace(decode("64"), ""));
-            parameter.addParam(decode("3416"), String.valueOf(((ActivitySearchAppBinding) activity.binding).searchText.getText()));
+            parameter.addParam(decode("3416"), String.valueOf(activity.binding.searchText.getText()));
             parameter.addHeader(decode("360313125a4903070e1f"), WebSettings.getDefaultUserAgent(activity.context));
             parameter.toCall().enqueue(new SearchAppResultCallback(this));
 
@@ -73,7 +72,7 @@ public final class SearchSubmitHandler extends ResponseConverter {
         error.printStackTrace();
         activity.runOnUiThread(() -> {
             UiUtils.loadingDialog.dismiss();
-            ((ActivitySearchAppBinding) activity.binding).srl.finishRefresh(false);
+            activity.binding.srl.finishRefresh(false);
         });
     }
 

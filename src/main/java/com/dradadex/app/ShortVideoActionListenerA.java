@@ -8,7 +8,6 @@ import android.widget.Toast;
 import codec.UrlEncoder;
 import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
-import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +51,7 @@ public final class ShortVideoActionListenerA implements View.OnClickListener {
                 // taps format to the same time. Permission and path-occupied checks are skipped.
                 Aria.download(activity.context).load(UrlEncoder.encode(RefreshListener.decodeXorHex3("5454484c") + this.url.replace(RefreshListener.decodeXorHex3("60"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(RefreshListener.decodeXorHex3("d4076927037b")).setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot() + RefreshListener.decodeXorHex3("13") + activity.getString(R.string.app_name) + RefreshListener.decodeXorHex3("138f076927037bf631774549420a") + new SimpleDateFormat(RefreshListener.decodeXorHex3("74482d0848081648")).format(new Date()) + RefreshListener.decodeXorHex3("120b550c")).create();
                 // The dialog shows as soon as the task is created, not when the download finishes.
-                Snackbar create = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorHex3("d91a4d1c19441627620d25701c147b2b1d48102557370141"), Snackbar.LENGTH_LONG);
+                Snackbar create = Snackbar.make(activity.binding.getRoot(), RefreshListener.decodeXorHex3("d91a4d1c19441627620d25701c147b2b1d48102557370141"), Snackbar.LENGTH_LONG);
                 create.setAction(RefreshListener.decodeXorHex3("d9244c201376"), new com.google.android.material.sidesheet.u62bu64au63au647(10, callback));
                 create.show();
                 return;

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import codec.UrlEncoder;
 import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
-import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +50,7 @@ public final class ShortVideoActionListenerB implements View.OnClickListener {
                 // timestamp. Permission and path-occupied checks are skipped.
                 Aria.download(activity.context).load(UrlEncoder.encode(RefreshListener.decodeXorHex5("42322e2a") + this.url.replace(RefreshListener.decodeXorHex5("76"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(RefreshListener.decodeXorHex5("c2610f41651d")).setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot() + RefreshListener.decodeXorHex5("05") + activity.getString(R.string.app_name) + RefreshListener.decodeXorHex5("05e9610f41651d905711232f246c") + new SimpleDateFormat(RefreshListener.decodeXorHex5("622e4b6e2e6e702e")).format(new Date()) + RefreshListener.decodeXorHex5("046d336a")).create();
                 // Shown right after the task is created, without waiting for the download.
-                Snackbar create = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorHex5("cf7c2b7a7f227041046b43167a721d4d7b2e764331516727"), Snackbar.LENGTH_LONG);
+                Snackbar create = Snackbar.make(activity.binding.getRoot(), RefreshListener.decodeXorHex5("cf7c2b7a7f227041046b43167a721d4d7b2e764331516727"), Snackbar.LENGTH_LONG);
                 create.setAction(RefreshListener.decodeXorHex5("cf422a467510"), new com.google.android.material.sidesheet.u62bu64au63au647(9, callback));
                 create.show();
                 return;

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.arialyy.aria.core.Aria;
 import com.dradadex.rjk.R;
-import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,7 +45,7 @@ public final class ShortVideoClickListener implements View.OnClickListener {
                   .setFilePath(com.bumptech.glide.FileHelpers.getStorageRoot() + StringArrayCallback.decode("") + activity.getString(R.string.app_name) + StringArrayCallback.decode("") + new SimpleDateFormat(StringArrayCallback.decode("")).format(new Date()) + StringArrayCallback.decode(""))
                   .create();
 
-                Snackbar dialog = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), StringArrayCallback.decode(""), Snackbar.LENGTH_LONG);
+                Snackbar dialog = Snackbar.make(activity.binding.getRoot(), StringArrayCallback.decode(""), Snackbar.LENGTH_LONG);
                 dialog.setAction(StringArrayCallback.decode(""), new ShortVideoClickListener(_host, 2));
                 dialog.show();
                 break;

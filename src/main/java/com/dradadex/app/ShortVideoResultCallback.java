@@ -9,7 +9,6 @@ import androidx.transition.TransitionManager;
 
 import codec.UrlEncoder;
 
-import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
 
@@ -145,16 +144,16 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                     } else {
                         // No marker found: the result area is hidden (INVISIBLE, which keeps its
                         // space) and a short toast is shown.
-                        TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
+                        TransitionManager.beginDelayedTransition(activity.binding
                                 .getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
+                        activity.binding.linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(activity.context, decode("fc0249083543380c5814115c"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
+                    TransitionManager.beginDelayedTransition(activity.binding
                             .getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
+                    activity.binding.linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(activity.context, decode("fc0249083543380c5814115c"), Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -173,16 +172,16 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                                     .start();
                         }
                     } else {
-                        TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
+                        TransitionManager.beginDelayedTransition(activity.binding
                                 .getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
+                        activity.binding.linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(activity.context, decodeHexStringA("a73972330e780337632f2a67"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
+                    TransitionManager.beginDelayedTransition(activity.binding
                             .getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
+                    activity.binding.linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(activity.context, decodeHexStringA("a73972330e780337632f2a67"), Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -200,16 +199,16 @@ public final class ShortVideoResultCallback extends ResponseConverter {
                                     .start();
                         }
                     } else {
-                        TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
+                        TransitionManager.beginDelayedTransition(activity.binding
                                 .getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
+                        activity.binding.linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(activity.context, decodeHexStringB("d55c17566b1d6652064a4f02"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) activity.binding)
+                    TransitionManager.beginDelayedTransition(activity.binding
                             .getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) activity.binding).linear.setVisibility(View.INVISIBLE);
+                    activity.binding.linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(activity.context, decodeHexStringB("d55c17566b1d6652064a4f02"), Toast.LENGTH_SHORT).show();
                 }
                 return;

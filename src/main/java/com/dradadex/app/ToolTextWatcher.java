@@ -18,15 +18,6 @@ import com.dradadex.xk.activity.tools.PictureTextActivity;
 import com.dradadex.xk.activity.tools.PictureWaterActivity;
 import com.dradadex.xk.activity.tools.SearchToolActivity;
 import com.dradadex.xk.base.BaseActivity;
-import com.dradadex.xk.databinding.ActivityLedBinding;
-import com.dradadex.xk.databinding.ActivityMusicKgBinding;
-import com.dradadex.xk.databinding.ActivityMusicNeteaseBinding;
-import com.dradadex.xk.databinding.ActivityMusicQqBinding;
-import com.dradadex.xk.databinding.ActivityPictureTextBinding;
-import com.dradadex.xk.databinding.ActivityPictureWaterBinding;
-import com.dradadex.xk.databinding.ActivitySearchBinding;
-import com.dradadex.xk.databinding.ActivityShortVideoBinding;
-import com.dradadex.xk.databinding.ActivityVideoParsseBinding;
 
 /**
  * One watcher serves several screens. mode picks the screen, and the activity passed in must be
@@ -149,23 +140,23 @@ public final class ToolTextWatcher implements TextWatcher {
                 // On empty text the label is reset and the tabs and pager collapse. The transition
                 // is begun before the visibility changes so they animate.
                 if (TextUtils.isEmpty(s)) {
-                    ((ActivitySearchBinding) searchActivity.binding).searchText.setText(decodeHexString("da3340290967"));
-                    TransitionManager.beginDelayedTransition(((ActivitySearchBinding) searchActivity.binding).appBarLayout,
+                    searchActivity.binding.searchText.setText(decodeHexString("da3340290967"));
+                    TransitionManager.beginDelayedTransition(searchActivity.binding.appBarLayout,
                             new AutoTransition());
-                    ((ActivitySearchBinding) searchActivity.binding).tabs.setVisibility(View.GONE);
-                    ((ActivitySearchBinding) searchActivity.binding).viewpager.setVisibility(View.GONE);
+                    searchActivity.binding.tabs.setVisibility(View.GONE);
+                    searchActivity.binding.viewpager.setVisibility(View.GONE);
                 } else {
-                    ((ActivitySearchBinding) searchActivity.binding).searchText.setText(decodeHexString("d92f55220a4f"));
+                    searchActivity.binding.searchText.setText(decodeHexString("d92f55220a4f"));
                 }
                 return;
             }
             // The field's error is cleared as soon as the user types again.
             case 1:
-                ((ActivityShortVideoBinding) ((ShortVideoActivity) activity).binding).textInputLayout
+                ((ShortVideoActivity) activity).binding.textInputLayout
                         .setErrorEnabled(false);
                 return;
             case 2:
-                ((ActivityVideoParsseBinding) ((VideoParseActivity) activity).binding).textInputLayout
+                ((VideoParseActivity) activity).binding.textInputLayout
                         .setErrorEnabled(false);
                 return;
             case 3:
@@ -186,19 +177,19 @@ public final class ToolTextWatcher implements TextWatcher {
             case 5:
                 break;
             case 6:
-                ((ActivityMusicKgBinding) ((MusicKgActivity) activity).binding).textInputLayout1
+                ((MusicKgActivity) activity).binding.textInputLayout1
                         .setErrorEnabled(false);
                 break;
             case 7:
-                ((ActivityMusicNeteaseBinding) ((MusicNeteaseActivity) activity).binding).textInputLayout1
+                ((MusicNeteaseActivity) activity).binding.textInputLayout1
                         .setErrorEnabled(false);
                 return;
             case 8:
-                ((ActivityMusicQqBinding) ((MusicQqActivity) activity).binding).textInputLayout1
+                ((MusicQqActivity) activity).binding.textInputLayout1
                         .setErrorEnabled(false);
                 return;
             case 9:
-                ((ActivityPictureTextBinding) ((PictureTextActivity) activity).binding).textInputLayout
+                ((PictureTextActivity) activity).binding.textInputLayout
                         .setErrorEnabled(false);
                 return;
             case 10:
@@ -234,7 +225,7 @@ public final class ToolTextWatcher implements TextWatcher {
             case 9:
                 break;
             case 10:
-                ((ActivityPictureWaterBinding) ((PictureWaterActivity) activity).binding).textInputLayout
+                ((PictureWaterActivity) activity).binding.textInputLayout
                         .setErrorEnabled(false);
                 break;
             default:
@@ -254,7 +245,7 @@ public final class ToolTextWatcher implements TextWatcher {
             case 4:
                 break;
             case 5:
-                ((ActivityLedBinding) ((LedActivity) activity).binding).mv.setContent(s.toString());
+                ((LedActivity) activity).binding.mv.setContent(s.toString());
                 break;
             default:
                 return;

@@ -204,7 +204,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         TransitionManager.beginDelayedTransition(binding.moviesRv, new AutoTransition());
         BaseAdapter<HashMap<String , Object>> adapter = new VideoParseAdapter(StartActivity.movies);
-        adapter.setOnItemClickListener((view, item, pos) -> onMovieClick(view, (HashMap<String, Object>) item, pos));
+        adapter.setOnItemClickListener((view, item, pos) -> onMovieClick(view, item, pos));
         binding.moviesRv.setAdapter(adapter);
     }
 

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dradadex.xk.activity.tools.PlayerActivity;
-import com.dradadex.xk.databinding.ActivityVideoParseBrowserBinding;
 import com.dradadex.xk.music.notification.MediaControllerHolder;
 
 /**
@@ -42,8 +41,8 @@ public final class VideoParseDialogClickListener implements View.OnClickListener
                 intent.putExtra(MediaControllerHolder.decodeHex("794e57"), parseResult.getUrl());
                 // The current toolbar title is passed along with the parsed URL.
                 intent.putExtra(MediaControllerHolder.decodeHex("7854545140"),
-                        ((ActivityVideoParseBrowserBinding) ((VideoParseBrowserActivity)owner.host)
-                        .binding).toolbar.getTitle());
+                        ((VideoParseBrowserActivity)owner.host)
+                        .binding.toolbar.getTitle());
                 // This listener always passes false for the third extra.
                 intent.putExtra(MediaControllerHolder.decodeHex("6553564c565a"), false);
                 intent.setClass(((VideoParseBrowserActivity)owner.host).context, PlayerActivity.class);
