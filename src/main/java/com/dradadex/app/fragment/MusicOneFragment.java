@@ -104,7 +104,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
 
     @Override
     public void lazyLoad() {
-        ((FragmentMusicOneBinding)this.binding).srl.autoRefresh();
+        this.binding.srl.autoRefresh();
     }
 
     @Override
@@ -127,7 +127,7 @@ extends BaseFragment<FragmentMusicOneBinding> {
 
     public void refresh(String string2) {
         this.string = string2;
-        ((FragmentMusicOneBinding)this.binding).srl.autoRefresh();
+        this.binding.srl.autoRefresh();
     }
 
     // Static entry points used by the listener and callback classes.

@@ -10,7 +10,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.dradadex.xk.databinding.FragmentHomeToolsBinding;
 import com.dradadex.download.utils.UiUtils;
 
 import java.util.ArrayList;
@@ -183,19 +182,19 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
                 HomeToolsFragment homeToolsFragment = (HomeToolsFragment) this.target;
                 try {
                     // Bounds changes are animated as the panel's views receive new content.
-                    TransitionManager.beginDelayedTransition(((FragmentHomeToolsBinding) homeToolsFragment.binding).getRoot(), new ChangeBounds());
+                    TransitionManager.beginDelayedTransition(homeToolsFragment.binding.getRoot(), new ChangeBounds());
                     RequestManager requestManager = Glide.with(homeToolsFragment.requireContext());
                     // The image URL is a fixed prefix plus the response text between two markers.
                     String requvest = decodeTextThree("7d786460672d716426273266693d296866") + UiUtils.substringBetween(access3, decodeTextThree("293d6c376631606e233765753a7b"), decodeTextThree("37"));
                     homeToolsFragment.requireContext();
-                    requestManager.load(requvest).centerCrop().priority(Priority.IMMEDIATE).into(((FragmentHomeToolsBinding) homeToolsFragment.binding).horoscopeImage);
-                    TextView textView = ((FragmentHomeToolsBinding) homeToolsFragment.binding).horoscopeTitle;
+                    requestManager.load(requvest).centerCrop().priority(Priority.IMMEDIATE).into(homeToolsFragment.binding.horoscopeImage);
+                    TextView textView = homeToolsFragment.binding.horoscopeTitle;
                     homeToolsFragment.requireContext();
                     textView.setText(UiUtils.substringBetween(access3, decodeTextThree("29772e6c3766303e68"), decodeTextThree("293133667722336677233e68")));
-                    TextView textView2 = ((FragmentHomeToolsBinding) homeToolsFragment.binding).horoscopeText;
+                    TextView textView2 = homeToolsFragment.binding.horoscopeText;
                     homeToolsFragment.requireContext();
                     textView2.setText(UiUtils.substringBetween(access3, decodeTextThree("29303f6966313366772233"), decodeTextThree("293133667722336677233f69")));
-                    TextView textView3 = ((FragmentHomeToolsBinding) homeToolsFragment.binding).horoscopeContent;
+                    TextView textView3 = homeToolsFragment.binding.horoscopeContent;
                     homeToolsFragment.requireContext();
                     textView3.setText(UiUtils.substringBetween(access3, decodeTextThree("29356c7571252a6b686c3c7b22657274757f7d6079626528662768657e756f7e2d7b"), decodeTextThree("37")));
                 } catch (Exception e2) {

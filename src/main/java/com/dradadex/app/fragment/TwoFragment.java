@@ -69,12 +69,12 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 	public void onBadgeUpdate(int tabIndex, int count) {
 		String tag = stringDecrypt("", 19);
 		Log.d(tag, stringDecrypt("", 19) + tabIndex + stringDecrypt("", 19) + count);
-		if (binding == null || ((FragmentTwoBinding) binding).tabs == null) {
+		if (binding == null || binding.tabs == null) {
 			Log.w(tag, stringDecrypt("", 19));
 			return;
 		}
 		requireActivity().runOnUiThread(() -> {
-			TabLayout.Tab tab = ((FragmentTwoBinding) binding).tabs.getTabAt(tabIndex);
+			TabLayout.Tab tab = binding.tabs.getTabAt(tabIndex);
 			Log.d(tag, stringDecrypt("", 19) + tabIndex + stringDecrypt("", 19) + stringDecrypt(tab != null ? "" : "", 19));
 			if (tab == null) {
 				return;
@@ -96,7 +96,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 		if (binding == null) {
 			return;
 		}
-		TabLayout tabLayout = ((FragmentTwoBinding) binding).tabs;
+		TabLayout tabLayout = binding.tabs;
 		if (tabLayout == null) {
 			return;
 		}
