@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.xk.databinding.FragmentMusicListBinding;
 import com.dradadex.xk.music.adapter.MusicBangListAdapter;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
@@ -40,12 +39,12 @@ public final class BangListCallback extends ResponseConverter {
             HashMap<String, Object> map = gson.fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());
             ArrayList<HashMap<String, Object>> list = gson.fromJson(gson.toJson(map.get(decode("642d332f3f3a302f32"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             MusicListFragment.setListmap(f, list);
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) f.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(f.binding.rv, new AutoTransition());
             MusicBangListAdapter adapter = new MusicBangListAdapter(MusicListFragment.getListmap(f));
             // Both slots get their own BangPlayClickListener, each holding only this callback.
             adapter.setOnItemClickListener(new BangPlayClickListener(this));
             adapter.setOnMoreClickListener(new BangPlayClickListener(this));
-            ((FragmentMusicListBinding) f.binding).rv.setAdapter(adapter);
+            f.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.xk.databinding.FragmentMusicListBinding;
 import com.dradadex.xk.music.adapter.MusicAdapter;
 import com.dradadex.download.utils.ResponseConverter;
 import com.dradadex.download.utils.UiUtils;
@@ -40,13 +39,13 @@ public final class MusicListCallback extends ResponseConverter {
             HashMap<String, Object> map = gson.fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());
             ArrayList<HashMap<String, Object>> list = gson.fromJson(gson.toJson(map.get(decode("2f455759435c41"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             MusicListFragment.setListmap(f, list);
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) f.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(f.binding.rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(f));
             // The item slot and the more slot each get their own listener, and both hold only this
             // callback.
             adapter.setOnItemClickListener(new MusicMoreClickListener(this));
             adapter.setOnMoreClickListener(new MusicMoreClickListener(this));
-            ((FragmentMusicListBinding) f.binding).rv.setAdapter(adapter);
+            f.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

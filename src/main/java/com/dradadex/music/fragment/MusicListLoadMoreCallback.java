@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.dradadex.xk.databinding.FragmentMusicListBinding;
 import com.dradadex.download.utils.ResponseConverter;
 
 import java.util.ArrayList;
@@ -28,22 +27,22 @@ public final class MusicListLoadMoreCallback extends ResponseConverter {
         try {
             HashMap map = (HashMap) new Gson().fromJson(s, new MusicListLoadMoreTypeMap1().getType());
             ArrayList list = (ArrayList) new Gson().fromJson(new Gson().toJson(map.get(decryptMusicListLoadKey())), new MusicListLoadMoreTypeMap2().getType());
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) fragment.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicListFragment.getListmap(fragment).addAll(list);
-            RecyclerView rv = ((FragmentMusicListBinding) fragment.binding).rv;
+            RecyclerView rv = fragment.binding.rv;
             RecyclerView.Adapter adapter = rv.getAdapter();
             Objects.requireNonNull(adapter);
             adapter.notifyItemRangeInserted(MusicListFragment.getListmap(fragment).size() - list.size(), list.size());
-            ((FragmentMusicListBinding) fragment.binding).srl.finishLoadMore(true);
+            fragment.binding.srl.finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
-            ((FragmentMusicListBinding) fragment.binding).srl.finishLoadMore(false);
+            fragment.binding.srl.finishLoadMore(false);
         }
     }
     
     @Override
     public final void onFailure(Exception e) {
-        ((FragmentMusicListBinding) this.fragment.binding).srl.finishLoadMore(false);
+        this.fragment.binding.srl.finishLoadMore(false);
     }
     
     public static String decryptMusicListLoadKey() {

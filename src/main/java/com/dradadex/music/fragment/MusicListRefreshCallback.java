@@ -5,7 +5,6 @@ import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.dradadex.xk.databinding.FragmentMusicListBinding;
 import com.dradadex.xk.music.adapter.MusicAdapter;
 import com.dradadex.download.utils.UiUtils;
 import com.dradadex.download.utils.ResponseConverter;
@@ -32,11 +31,11 @@ public final class MusicListRefreshCallback extends ResponseConverter {
             
             ArrayList list = (ArrayList) new Gson().fromJson(new Gson().toJson(map2.get(decode(""))), new MusicListRefreshTypeList().getType());
             MusicListFragment.setListmap(musicListFragment, list);
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) musicListFragment.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(musicListFragment.binding.rv, new AutoTransition());
             MusicAdapter musicAdapter = new MusicAdapter(MusicListFragment.getListmap(musicListFragment));
             musicAdapter.setOnItemClickListener(new MusicItemClickListener(this));
             musicAdapter.setOnMoreClickListener(new MusicItemClickListener(this));
-            ((FragmentMusicListBinding) musicListFragment.binding).rv.setAdapter(musicAdapter);
+            musicListFragment.binding.rv.setAdapter(musicAdapter);
         } catch (JsonSyntaxException | NullPointerException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
         }

@@ -9,7 +9,6 @@ import androidx.transition.TransitionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dradadex.xk.adapter.ViewPager2Adapter;
-import com.dradadex.xk.databinding.FragmentPlaylistAllBinding;
 import com.dradadex.xk.movie.adapter.MovieButtonAdapter;
 import com.dradadex.app.DispatchCallback;
 import com.dradadex.download.utils.UiUtils;
@@ -45,16 +44,16 @@ public final class PlayListAllLoadCallback extends ResponseConverter {
                 PlayListAllFragment.getStrings(fragment).add(String.valueOf(((HashMap) list.get(i)).get(decode(""))));
             }
             ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(fragment.requireActivity(), PlayListAllFragment.getFragments(fragment));
-            ((FragmentPlaylistAllBinding) fragment.binding).viewPager.setOffscreenPageLimit(3);
-            ((FragmentPlaylistAllBinding) fragment.binding).viewPager.setAdapter(viewPager2Adapter);
-            ((FragmentPlaylistAllBinding) fragment.binding).viewPager.setUserInputEnabled(false);
+            fragment.binding.viewPager.setOffscreenPageLimit(3);
+            fragment.binding.viewPager.setAdapter(viewPager2Adapter);
+            fragment.binding.viewPager.setUserInputEnabled(false);
             MovieButtonAdapter movieButtonAdapter = new MovieButtonAdapter(list);
             movieButtonAdapter.setOnItemClickListener(new DispatchCallback(9, this, movieButtonAdapter));
             movieButtonAdapter.setSelection(0);
             LinearLayoutManager playListLayoutManager = new LinearLayoutManager(fragment.context);
-            TransitionManager.beginDelayedTransition(((FragmentPlaylistAllBinding) fragment.binding).flRv, new AutoTransition());
-            ((FragmentPlaylistAllBinding) fragment.binding).flRv.setLayoutManager(playListLayoutManager);
-            ((FragmentPlaylistAllBinding) fragment.binding).flRv.setAdapter(movieButtonAdapter);
+            TransitionManager.beginDelayedTransition(fragment.binding.flRv, new AutoTransition());
+            fragment.binding.flRv.setLayoutManager(playListLayoutManager);
+            fragment.binding.flRv.setAdapter(movieButtonAdapter);
         } catch (JsonSyntaxException | NullPointerException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
         }
