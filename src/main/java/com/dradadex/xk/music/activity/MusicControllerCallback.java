@@ -72,15 +72,15 @@ public final class MusicControllerCallback extends MediaControllerCompat.Callbac
       // sheetName and sheetSubname read the same keys as songName and singerName, and one cover
       // bitmap key feeds sheetIcon, the image fragment and the background load.
       MusicActivity activity = this.this$0;
-      ((ActivityMusicBinding) activity.binding).songName
+      activity.binding.songName
             .setText(compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272a3c3c3928")));
-      ((ActivityMusicBinding) activity.binding).singerName
+      activity.binding.singerName
             .setText(compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272d2736373c3c3928")));
-      ((ActivityMusicBinding) activity.binding).sheetName
+      activity.binding.sheetName
             .setText(compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272a3c3c3928")));
-      ((ActivityMusicBinding) activity.binding).sheetSubname
+      activity.binding.sheetSubname
             .setText(compat.getString(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c39272d2736373c3c3928")));
-      ((ActivityMusicBinding) activity.binding).sheetIcon
+      activity.binding.sheetIcon
             .setImageBitmap(compat.getBitmap(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b2c3b223d2c3927372b2d20")));
 
       // A missing fragment or lyrics view only skips the cover and lyrics; everything after this
@@ -94,7 +94,7 @@ public final class MusicControllerCallback extends MediaControllerCompat.Callbac
          e.printStackTrace();
       }
 
-      ((ActivityMusicBinding) activity.binding).progressCircular
+      activity.binding.progressCircular
             .setMax((int) compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720")));
 
       // The same cover bitmap is loaded again, transformed and at IMMEDIATE priority, into
@@ -111,41 +111,41 @@ public final class MusicControllerCallback extends MediaControllerCompat.Callbac
             .bitmapTransform(transformation)).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
             .priority(Priority.IMMEDIATE);
       backgroundBuilder.into(new BackgroundTarget(this,
-            ((ActivityMusicBinding) activity.binding).imageBack));
+            activity.binding.imageBack));
 
-      ((ActivityMusicBinding) activity.binding).sheetPlayButton.setOnClickListener(new ViewClickListener(1));
-      ((ActivityMusicBinding) activity.binding).playFab.setOnClickListener(new ViewClickListener(1));
-      ((ActivityMusicBinding) activity.binding).nextButton.setOnClickListener(new NextClickListener());
-      ((ActivityMusicBinding) activity.binding).prevButton.setOnClickListener(new PrevClickListener());
-      ((ActivityMusicBinding) activity.binding).switchButton
+      activity.binding.sheetPlayButton.setOnClickListener(new ViewClickListener(1));
+      activity.binding.playFab.setOnClickListener(new ViewClickListener(1));
+      activity.binding.nextButton.setOnClickListener(new NextClickListener());
+      activity.binding.prevButton.setOnClickListener(new PrevClickListener());
+      activity.binding.switchButton
             .setOnClickListener(new ActionClickListener(1, this, compat));
-      ((ActivityMusicBinding) activity.binding).sheetListButton
+      activity.binding.sheetListButton
             .setOnClickListener(new ListClickListener(4, this));
-      ((ActivityMusicBinding) activity.binding).listButton.setOnClickListener(new ListClickListener(3, this));
+      activity.binding.listButton.setOnClickListener(new ListClickListener(3, this));
 
       // The value is reset to 0 before the new upper bound is set, so it stays within range when a
       // shorter track follows a longer one. The duration long is used as the bound, and an
       // out-of-range slider state throws IllegalStateException, which is caught so the max label
       // and seek listeners are still set.
       try {
-         ((ActivityMusicBinding) activity.binding).seekbar.setValueFrom(0.0F);
-         ((ActivityMusicBinding) activity.binding).seekbar.setValue(0.0F);
-         ((ActivityMusicBinding) activity.binding).seekbar
+         activity.binding.seekbar.setValueFrom(0.0F);
+         activity.binding.seekbar.setValue(0.0F);
+         activity.binding.seekbar
                .setValueTo(compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720")));
-         ((ActivityMusicBinding) activity.binding).seekbar
+         activity.binding.seekbar
                .setLabelFormatter(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(22));
       } catch (IllegalStateException e) {
          e.printStackTrace();
       }
 
-      ((ActivityMusicBinding) activity.binding).max
+      activity.binding.max
             .setText(UiUtils.formatDuration((int) compat.getLong(decryptString("462e2b373c272c6b6229202c296e62293034242434346e4b302632343c2720"))));
       // The previous track's listeners are cleared, so one drag seeks once.
-      Slider seekbar = ((ActivityMusicBinding) activity.binding).seekbar;
+      Slider seekbar = activity.binding.seekbar;
       controls.SeekChangeListener changeListener = new controls.SeekChangeListener(this);
       seekbar.clearOnChangeListeners();
       seekbar.addOnChangeListener(changeListener);
-      Slider touchSeekbar = ((ActivityMusicBinding) activity.binding).seekbar;
+      Slider touchSeekbar = activity.binding.seekbar;
       SeekBarTouchListener touchListener = new SeekBarTouchListener(this);
       touchSeekbar.clearOnSliderTouchListeners();
       touchSeekbar.addOnSliderTouchListener(touchListener);
@@ -167,11 +167,11 @@ public final class MusicControllerCallback extends MediaControllerCompat.Callbac
       // Removing the updater stops progress refreshes.
       if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
          MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getUpdater(activity));
-         ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
+         activity.binding.sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
          binding = activity.binding;
       } else if (state == PlaybackStateCompat.STATE_PAUSED) {
          MusicActivity.getHandler(activity).removeCallbacks(MusicActivity.getUpdater(activity));
-         ((ActivityMusicBinding) activity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
+         activity.binding.sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
          binding = activity.binding;
       } else {
          // Any other state, such as buffering, returns before touching the icons or
@@ -183,7 +183,7 @@ public final class MusicControllerCallback extends MediaControllerCompat.Callbac
          // Posting the updater restarts the progress refreshes that the none, stopped and paused
          // branches removed.
          MusicActivity.getHandler(activity).post(MusicActivity.getUpdater(activity));
-         MaterialButton sheetPlayButton = ((ActivityMusicBinding) activity.binding).sheetPlayButton;
+         MaterialButton sheetPlayButton = activity.binding.sheetPlayButton;
          icon = R.drawable.twotone_pause_24;
          sheetPlayButton.setIconResource(R.drawable.twotone_pause_24);
          binding = activity.binding;
