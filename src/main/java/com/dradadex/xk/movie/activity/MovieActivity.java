@@ -71,7 +71,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 
     private void setupViewPager() {
         com.dradadex.xk.adapter.ViewPager2Adapter adapter = new com.dradadex.xk.adapter.ViewPager2Adapter(this, fragments);
-        binding.viewPager.setOffscreenPageLimit((int) 3);
+        binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(adapter);
         new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> bindTabTitle(tab, position)).attach();
     }

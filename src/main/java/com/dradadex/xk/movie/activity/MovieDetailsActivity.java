@@ -39,7 +39,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
         com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.rv, new com.google.android.material.sidesheet.u641u645u636ufe9d_2(15, binding.rv));
-        binding.rv.setItemViewCacheSize((int) 9999);
+        binding.rv.setItemViewCacheSize(9999);
         binding.appbar.addOnOffsetChangedListener((layout, vOffset) -> {
             androidx.transition.TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition().addTarget(binding.layout));
             binding.layout.setVisibility(Math.abs(vOffset) >= 60 ? View.INVISIBLE : View.VISIBLE);
