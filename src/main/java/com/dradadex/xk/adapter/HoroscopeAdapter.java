@@ -48,9 +48,9 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 		final TextView subtitle = _view.findViewById(R.id.name);
 		final androidx.appcompat.widget.AppCompatImageView img = _view.findViewById(R.id.img);
 		
-		subtitle.setText((CharSequence) _data.get((int)_position).get(stringDecrypt("", 62)));
+		subtitle.setText((CharSequence) _data.get(_position).get(stringDecrypt("", 62)));
 		 Glide.with(context)
-		.load(_data.get((int)_position).get(stringDecrypt("", 62))).centerCrop()
+		.load(_data.get(_position).get(stringDecrypt("", 62))).centerCrop()
 		.priority(Priority.IMMEDIATE)
 		.into(img);
 

@@ -40,7 +40,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
         Glide.with(context).as(Drawable.class).load(String.valueOf(bean.get(stringDecrypt("", 114)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(itemBinding.image);
         itemBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 114))));
         itemBinding.content.setText((stringDecrypt("", 114)));
-        itemBinding.size.setText(UiUtils.formatFileSize((long) Math.round(Double.parseDouble(String.valueOf(bean.get(stringDecrypt("", 114))).replace(stringDecrypt("", 114), stringDecrypt("", 114))))));
+        itemBinding.size.setText(UiUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(bean.get(stringDecrypt("", 114))).replace(stringDecrypt("", 114), stringDecrypt("", 114))))));
     }
     public static String stringDecrypt(String string, int key) {
         String find = "";

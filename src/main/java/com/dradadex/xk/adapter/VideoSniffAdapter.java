@@ -24,7 +24,7 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public int getItemViewType(int pos, HashMap<String, Object> item) {
-        return (int) pos;
+        return pos;
     }
 
     @Override

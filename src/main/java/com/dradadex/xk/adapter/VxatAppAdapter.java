@@ -22,7 +22,7 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public int getItemViewType(int pos, HashMap<String, Object> item) {
-        return (int) pos;
+        return pos;
     }
 
     @Override

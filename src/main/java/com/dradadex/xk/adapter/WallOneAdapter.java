@@ -20,7 +20,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public int getItemViewType(int pos, HashMap<String, Object> item) {
-        return (int) pos;
+        return pos;
     }
 
     @Override
