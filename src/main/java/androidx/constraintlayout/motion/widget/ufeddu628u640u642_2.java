@@ -65,7 +65,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 SearchAppActivity activity = (SearchAppActivity) callback.resultCallback.activity;
                 AppListAdapter adapter = new AppListAdapter(SearchAppActivity.getListmap(activity));
                 adapter.setOnItemClickListener(new DispatchCallback(3, callback, payload));
-                ActivitySearchAppBinding binding = (ActivitySearchAppBinding) activity.binding;
+                ActivitySearchAppBinding binding = activity.binding;
                 binding.rv.setLayoutManager(new LinearLayoutManager(activity));
                 binding.rv.setAdapter(adapter);
                 return;
@@ -106,6 +106,6 @@ public final class ufeddu628u640u642_2 implements Runnable {
 
     private static void endSearch(SearchAppActivity activity) {
         UiUtils.loadingDialog.dismiss();
-        ((ActivitySearchAppBinding) activity.binding).srl.finishRefresh(false);
+        activity.binding.srl.finishRefresh(false);
     }
 }
