@@ -55,29 +55,29 @@ public final class u641u645u636ufe9d_2 implements AccessibilityViewCommand, Adap
     }
 
     @Override
-    public void onItemClick(View view, int appSize, Object value) {
+    public void onItemClick(View view, int appSize, Object item) {
         // A decoded substring in one field decides between the folder screen and the details
         // screen.
-        boolean contains = String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("1d617874"))).contains(SearchAppResultCallback.decode("8f0c6d1f23712f3d61"));
+        boolean contains = String.valueOf(((HashMap) item).get(SearchAppResultCallback.decode("1d617874"))).contains(SearchAppResultCallback.decode("8f0c6d1f23712f3d61"));
         int i = this.value;
         SearchAppActivity activity = ((SearchAppResultCallback) this.target).holder.activity;
         if (contains) {
             Intent intent = new Intent(activity.context, (Class<?>) LanzouFolderActivity.class);
             // Rebuilds a URL from the activity URL: the text between two decoded markers is kept,
             // then the entry's id is appended.
-            intent.putExtra(SearchAppResultCallback.decode("1c7b62"), SearchAppResultCallback.decode("01607c78") + UiUtils.substringBetween(SearchAppActivity.getUrl(activity), SearchAppResultCallback.decode("01607c78"), SearchAppResultCallback.decode("4731707e3e")) + SearchAppResultCallback.decode("4731707e3e") + ((HashMap) value).get(SearchAppResultCallback.decode("0071")));
+            intent.putExtra(SearchAppResultCallback.decode("1c7b62"), SearchAppResultCallback.decode("01607c78") + UiUtils.substringBetween(SearchAppActivity.getUrl(activity), SearchAppResultCallback.decode("01607c78"), SearchAppResultCallback.decode("4731707e3e")) + SearchAppResultCallback.decode("4731707e3e") + ((HashMap) item).get(SearchAppResultCallback.decode("0071")));
             intent.putExtra(SearchAppResultCallback.decode("1963606661617a7d"), i);
             activity.startActivity(intent);
             return;
         }
         Intent intent2 = new Intent(activity.context, (Class<?>) AppDetailsActivity.class);
         // Removes a decoded suffix from the stored field before passing it on.
-        intent2.putExtra(SearchAppResultCallback.decode("1d61616475"), String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("077370744642717c"))).replace(SearchAppResultCallback.decode("47336d67"), ""));
-        intent2.putExtra(SearchAppResultCallback.decode("1a666f63"), String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("1a666f63"))));
-        intent2.putExtra(SearchAppResultCallback.decode("1d617874"), String.valueOf(((HashMap) value).get(SearchAppResultCallback.decode("1d617874"))));
-        intent2.putExtra(SearchAppResultCallback.decode("0078707a7e"), SearchAppResultCallback.decode("01607c787f35697c3a78707a7e3725647c69697c7c3d31707e3e3a78707a7e363a76703c") + ((HashMap) value).get(SearchAppResultCallback.decode("007670")));
+        intent2.putExtra(SearchAppResultCallback.decode("1d61616475"), String.valueOf(((HashMap) item).get(SearchAppResultCallback.decode("077370744642717c"))).replace(SearchAppResultCallback.decode("47336d67"), ""));
+        intent2.putExtra(SearchAppResultCallback.decode("1a666f63"), String.valueOf(((HashMap) item).get(SearchAppResultCallback.decode("1a666f63"))));
+        intent2.putExtra(SearchAppResultCallback.decode("1d617874"), String.valueOf(((HashMap) item).get(SearchAppResultCallback.decode("1d617874"))));
+        intent2.putExtra(SearchAppResultCallback.decode("0078707a7e"), SearchAppResultCallback.decode("01607c787f35697c3a78707a7e3725647c69697c7c3d31707e3e3a78707a7e363a76703c") + ((HashMap) item).get(SearchAppResultCallback.decode("007670")));
         // This extra takes its id from the activity's list at index appSize, while the other
-        // extras read from value. The two match only when appSize is value's position in that
+        // extras read from item. The two match only when appSize is item's position in that
         // list.
         intent2.putExtra(SearchAppResultCallback.decode("1c7b62"), SearchAppResultCallback.decode("01607c78") + UiUtils.substringBetween(SearchAppActivity.getUrl(activity), SearchAppResultCallback.decode("01607c78"), SearchAppResultCallback.decode("4731707e3e")) + SearchAppResultCallback.decode("4731707e3e") + SearchAppActivity.getListmap(activity).get(appSize).get(SearchAppResultCallback.decode("0071")));
         intent2.putExtra(SearchAppResultCallback.decode("1963606661617a7d"), i);
