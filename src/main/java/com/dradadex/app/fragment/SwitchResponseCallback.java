@@ -26,7 +26,7 @@ public final class SwitchResponseCallback extends com.dradadex.download.utils.Re
     public final int callbackType;
 
     /**
-     * obj must be a MusicOneRefreshCallback for 0, a OneFragmentLoadCallback for 1, and a
+     * target must be a MusicOneRefreshCallback for 0, a OneFragmentLoadCallback for 1, and a
      * HomeToolsFragment otherwise, or the casts in the callbacks throw.
      */
     public SwitchResponseCallback(int callbackType, Object target) {
