@@ -211,6 +211,5 @@ public final class RefreshListener extends ResponseConverter {
     @Override
     public void onFailure(Exception exc) {
         // Failures of every kind are dropped with no UI update.
-        final int kind = mode;
     }
 }
