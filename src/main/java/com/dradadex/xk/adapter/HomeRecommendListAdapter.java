@@ -58,6 +58,15 @@ public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String,Object>
 
     @Override
     public void onBindView(ViewBinding root, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> mDataList) {
+        if (viewType == TYPE_GRID) {
+            ItemAppListGridBinding grid = (ItemAppListGridBinding) root;
+            grid.name.setText(String.valueOf(item.get(stringDecrypt("",68))));
+            grid.size.setText((CharSequence) item.get(stringDecrypt("",68)));
+            grid.content.setText(String.valueOf(item.get(stringDecrypt("",68))));
+            grid.st.setVisibility(View.GONE);
+            Glide.with(context).load(item.get(stringDecrypt("",68))).apply(new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200,200)).into(grid.imageview1);
+            return;
+        }
         ItemAppListBinding view = (ItemAppListBinding) root;
         view.name.setText(String.valueOf(item.get(stringDecrypt("",68))));
         view.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
