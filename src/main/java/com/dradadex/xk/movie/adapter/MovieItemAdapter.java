@@ -16,6 +16,7 @@ import com.dradadex.xk.databinding.ItemMovieOneBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 
 public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -40,10 +41,10 @@ public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.text.setText(String.valueOf(item.get(stringDecrypt("", 92))));
 
 
-        if (!TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 92))))) {
+        if (!TextUtils.isEmpty(Objects.toString(item.get(stringDecrypt("", 92)), ""))) {
             binding.position.setVisibility(View.VISIBLE);
             binding.position.setText(String.valueOf(item.get(stringDecrypt("", 92))));
-        } else if (!TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 92))))) {
+        } else if (!TextUtils.isEmpty(Objects.toString(item.get(stringDecrypt("", 92)), ""))) {
             binding.position.setVisibility(View.VISIBLE);
             binding.position.setText(
                     item.get(stringDecrypt("", 92)) + stringDecrypt("", 92));

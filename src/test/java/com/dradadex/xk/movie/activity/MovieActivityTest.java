@@ -7,15 +7,26 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.dradadex.Idle;
+import com.dradadex.rjk.R;
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemMovieOneBinding;
+import com.dradadex.xk.movie.adapter.MovieItemAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieActivityTest {
@@ -47,5 +58,17 @@ public class MovieActivityTest {
         assertThrows(NullPointerException.class, controller::create);
         assertEquals("film", controller.get().binding.searchEdit.getText().toString());
         assertEquals(13, controller.get().binding.flRv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFilmWithoutItsLabelShowsNoLabel() {
+        // the film's label and its fallback are both read under the hidden key (""): the item has neither
+        ArrayList<HashMap<String, Object>> films = new ArrayList<>();
+        films.add(new HashMap<>());
+        MovieItemAdapter adapter = new MovieItemAdapter(films);
+        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        BaseAdapter.BindingHolder row = adapter.createViewHolder(parent, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.GONE, ((ItemMovieOneBinding) row.binding).position.getVisibility());
     }
 }
