@@ -50,9 +50,9 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
 
       gcal1.setTime(startDate);
       gcal2.setTime(endDate);
-      // Whole days: integer division before widening to double
+      // Whole days, rounded: a span across a daylight-saving change is an hour short or long
       long diffMilis = gcal2.getTimeInMillis() - gcal1.getTimeInMillis();
-      double days = diffMilis / (24 * 60 * 60 * 1000);
+      double days = Math.round(diffMilis / (24 * 60 * 60 * 1000.0));
       TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
       binding.textview3.setVisibility(View.VISIBLE);
       binding.textview3.setText(stringDecrypt("",105) + days + stringDecrypt("",105));
