@@ -55,7 +55,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                     }
                 }
                 for (Object value : hashMap.values()) {
-                    String strValue = value.toString().trim();
+                    String strValue = String.valueOf(value).trim();
                     if (strValue.startsWith(stringDecrypt("", 20))) {
                         return strValue;
                     }
