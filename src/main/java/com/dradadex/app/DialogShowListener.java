@@ -101,7 +101,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 behavior.addBottomSheetCallback(new MusicPlaySheetCallback(musicPlayDialogCallback, binding));
                 return;
             }
-            // Same as kind 5 except for the sheet callback class.
+            // Same as kind 5, for the sheet of MusicPlayDialogCallback's other source.
             case 6: {
                 MusicPlayDialogCallback musicPlayDialogCallback2 = (MusicPlayDialogCallback) owner;
                 AppCompatDialog dialog2 = (BottomSheetDialog) this.dialog;
