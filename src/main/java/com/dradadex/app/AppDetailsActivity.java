@@ -385,9 +385,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 iArr[0] = 0;
                 for (int i = 0; i < list.size(); i++) {
                     int random = (int) (Math.random() * list.size());
-                    for (int j = 0; j <= i && iArr[j] != random; j++) {
-                        iArr[i] = random;
+                    for (int j = 0; j < i; j++) {
+                        if (iArr[j] == random) {
+                            // an earlier slot holds it: draw again and check from the start
+                            random = (int) (Math.random() * list.size());
+                            j = -1;
+                        }
                     }
+                    iArr[i] = random;
                 }
                 for (int i = 0; i < list.size(); i++) {
                     HashMap<String, Object> hashMap = new HashMap<>();
@@ -405,9 +410,13 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 for (int i = 0; i < 5; i++) {
                     int random = (int) (Math.random() * list.size());
 
-                    for (int j = 0; j <= i && iArr[j] != random; j++) {
-                        iArr[i] = random;
+                    for (int j = 0; j < i; j++) {
+                        if (iArr[j] == random) {
+                            random = (int) (Math.random() * list.size());
+                            j = -1;
+                        }
                     }
+                    iArr[i] = random;
                 }
 
                 for (int i = 0; i < 5; i++) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.dradadex.download.utils.UiUtils;
+import com.dradadex.xk.adapter.AppListAdapter;
 import com.dradadex.rjk.R;
 import com.dradadex.xk.application.Application;
 
@@ -42,5 +43,21 @@ public class AppDetailsActivityTest {
                 Application.sharedPreferences.getString("", "[]"), java.util.List.class).size());
         activity.binding.loveCard.performClick();
         assertNotEquals(R.drawable.icon_love2, shadowOf(activity.binding.loveIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theRecommendedAppsAreDistinct() throws Exception {
+        String extra = "[{\"\":\"a\"},{\"\":\"b\"},{\"\":\"c\"},{\"\":\"d\"},{\"\":\"e\"}]";
+        // the picks are random: three screens, each of which must show all five apps once
+        for (int run = 0; run < 3; run++) {
+            UiUtils.loadingDialog = null;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailsActivity.class).putExtra("", extra);
+            AppDetailsActivity activity = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
+            java.util.Set<Object> shown = new java.util.HashSet<>();
+            for (java.util.HashMap<String, Object> row : ((AppListAdapter) activity.binding.rv.getAdapter()).data) {
+                shown.add(row.get(""));
+            }
+            assertEquals(5, shown.size());
+        }
     }
 }
