@@ -186,7 +186,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     private void copyUrlToClipboard(AlertDialog dialog, View view) {
         dialog.dismiss();
         ClipboardManager cm = (ClipboardManager) context.getSystemService(stringDecrypt("", 60));
-        ClipData clip = ClipData.newPlainText(stringDecrypt("", 60), getIntent().getStringExtra(stringDecrypt("", 60)));
+        ClipData clip = ClipData.newPlainText(stringDecrypt("", 60), url);
         cm.setPrimaryClip(clip);
         Toast.makeText(context, stringDecrypt("", 60), Toast.LENGTH_SHORT).show();
     }
