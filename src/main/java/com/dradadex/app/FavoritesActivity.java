@@ -37,6 +37,7 @@ public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
 
         if (list.isEmpty()) {
             binding.rv.setVisibility(View.GONE);
+            binding.srl.finishRefresh();
         } else {
             binding.rv.setVisibility(View.VISIBLE);
             BaseAdapter<HashMap<String, Object>> adapter = new FavoritesAdapter(list);

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dradadex.download.utils.FavoriteUtils;
 import com.dradadex.xk.application.Application;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
 
@@ -28,9 +31,12 @@ public class FavoritesActivityTest {
     private static final String ID = FavoriteUtils.decryptString("585841");
 
     @Test
-    public void noRecordHidesTheList() {
+    public void noRecordHidesTheListAndAPullEndsItsRefresh() {
         FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         assertEquals(View.GONE, activity.binding.rv.getVisibility());
+        activity.binding.srl.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, activity.binding.srl.getState());
     }
 
     @Test
