@@ -91,6 +91,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
     private void onFetchClick(View v) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
+            if (StartActivity.shortvideo_api.isEmpty()) {
+                return; // the config lists no API to ask
+            }
             getVideoUrl(api,
                     String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 55))),
                     new Gson().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 55))), new TypeToken<HashMap<String, String>>() {

@@ -3,6 +3,7 @@ package com.dradadex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,16 @@ public class ShortVideoActivityTest {
         // the headers are parsed from that value as JSON: an address is no JSON object
         assertThrows(JsonSyntaxException.class, () -> activity.binding.fab.performClick());
         assertTrue(UiUtils.loadingDialog == null || !UiUtils.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aLinkWithNoApiInTheConfigAsksNothing() {
+        UiUtils.loadingDialog = null; // not one that an earlier test left
+        StartActivity.shortvideo_api.clear();
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("https://v.test/share/1");
+        activity.binding.fab.performClick();
+        assertNull(UiUtils.loadingDialog);
     }
 
     @Test
