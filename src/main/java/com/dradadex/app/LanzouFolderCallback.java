@@ -214,5 +214,11 @@ public final class LanzouFolderCallback extends ResponseConverter {
     @Override
     public final void onFailure(Exception exception) {
         int i = this.mode;
+        // End the pull that started this request, as its follow-up callbacks do on failure.
+        if (i == 0) {
+            activity.binding.srl.finishRefresh(false);
+        } else {
+            activity.binding.srl.finishLoadMore(false);
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dradadex.rjk.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.dradadex.Idle;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -120,5 +122,27 @@ public class LanzouFolderActivityTest {
         assertEquals("GET", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
         assertEquals("2&5&7&2&0&T&K&1", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().replaceAll("[a-z]+=", ""));
         assertEquals(3, activity.binding.rv.getAdapter().getItemCount());
+    }
+    @Test
+    public void aFolderThatCannotBeReachedEndsTheRefreshAndThePullUp() throws Exception {
+        server = new MockWebServer();
+        url = server.url("/s" + decode("0104454b0b") + "f1").toString();
+        server.shutdown(); // the address now refuses the connection
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanzouFolderActivity.class).putExtra(decode("5a4e57"), url);
+        LanzouFolderActivity activity = Robolectric.buildActivity(LanzouFolderActivity.class, intent).setup().get();
+        settle(activity);
+        assertEquals(RefreshState.None, activity.binding.srl.getState());
+        activity.binding.srl.autoLoadMore();
+        settle(activity);
+        assertEquals(RefreshState.None, activity.binding.srl.getState());
+    }
+
+    /** Runs the main looper and its clock until the pull has ended, for three seconds at most. */
+    private static void settle(LanzouFolderActivity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 300 && activity.binding.srl.getState() != RefreshState.None; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 }
