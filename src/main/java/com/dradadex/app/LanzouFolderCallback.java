@@ -153,8 +153,8 @@ public final class LanzouFolderCallback extends ResponseConverter {
                     ApiService.RequestParams request = RequestFactory.ParamsProvider.newRequest();
                     StringBuilder sb = new StringBuilder();
                     sb.append(decode("4755494d"));
-                    // requireNonNull throws when the intent lacks this extra. The outer catch only
-                    // logs it, so no follow-up request is sent.
+                    // requireNonNull throws when the intent lacks this extra. The outer catch ends
+                    // the pull as a failed request does, and no follow-up request is sent.
                     String stringExtra = lanzouFolderActivity.getIntent().getStringExtra(decode("5a4e57"));
                     Objects.requireNonNull(stringExtra);
                     // The URL is a fixed prefix, then the part of the intent extra between that
@@ -178,6 +178,7 @@ public final class LanzouFolderCallback extends ResponseConverter {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(e);
                     return;
                 }
             default:
@@ -206,6 +207,7 @@ public final class LanzouFolderCallback extends ResponseConverter {
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    onFailure(e2);
                     return;
                 }
         }
