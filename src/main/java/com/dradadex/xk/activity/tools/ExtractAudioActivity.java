@@ -75,7 +75,10 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
                     stringDecrypt
                             ("", 36)).concat
                     (fileName));
-            if (!isCopied) return;
+            if (!isCopied) {
+                runOnUiThread(UiUtils.loadingDialog::dismiss);
+                return;
+            }
 
             MediaScannerConnection.scanFile(context, new String[]{FileHelpers.getStorageRoot().concat(stringDecrypt("", 36) +
                             context.getString(R.string.app_name) +
@@ -86,6 +89,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
                     (path, uri) -> onSaveComplete(fileName, path, uri));
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(UiUtils.loadingDialog::dismiss);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dradadex.xk.activity.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dradadex.Idle;
 import com.dradadex.Pick;
 import com.dradadex.download.utils.UiUtils;
 
@@ -39,7 +41,7 @@ public class ExtractAudioActivityTest {
 
         activity.binding.button2.performClick();
         // the folder is the storage root, the app's name and hidden parts (""); the file's name is all
-        // hidden, so the copy is aimed at the folder itself, fails, and the loading dialog stays
+        // hidden, so the copy is aimed at the folder itself, fails, and the loading dialog closes
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "rjk");
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
@@ -47,6 +49,16 @@ public class ExtractAudioActivityTest {
         }
         assertTrue(folder.isDirectory());
         assertEquals(0, folder.list().length);
+        assertFalse(UiUtils.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void savingAFileThatIsGoneClosesTheLoadingDialog() throws Exception {
+        ExtractAudioActivity activity = Robolectric.buildActivity(ExtractAudioActivity.class).setup().get();
+        activity.binding.path.setText(new File(activity.getCacheDir(), "gone.mp4").getPath());
+        activity.binding.button2.performClick();
         assertTrue(UiUtils.loadingDialog.isShowing());
+        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
+        assertFalse(UiUtils.loadingDialog.isShowing());
     }
 }
