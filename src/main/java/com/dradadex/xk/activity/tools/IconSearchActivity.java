@@ -156,7 +156,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             }
             UiUtils.showLoadingDialog(context);
             new Thread(new FourClickListener(this, drawable, binding, 4)).start();
-        } catch (SVGParseException e) {
+        } catch (SVGParseException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -99,17 +99,22 @@ public class IconSearchActivityTest {
         assertNull(activity.binding.rv.getAdapter());
     }
 
-    @Test
-    public void aFoundIconRecolouredIsExportedAsAPictureUnderItsName() throws Exception {
-        IconSearchActivity activity = start();
+    private static final String SVG = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\"><path d=\"M0 0h24v24H0z\"/></svg>";
+
+    /** Lists the icon as found and clicks it: gives its export dialog. */
+    private static AlertDialog exportDialog(IconSearchActivity activity, Map<String, String> icon) {
         UiUtils.showLoadingDialog(activity);
-        String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\"><path d=\"M0 0h24v24H0z\"/></svg>";
-        Map<String, String> icon = Map.of(IconColorSelectListener.decode("014f534c7c785145"), svg, IconColorSelectListener.decode("1c5b585c"), "home");
         new IconSearchCallback2(activity).onSuccess(new Gson().toJson(Map.of(IconSearchCallback2.decode("09554545"),
                 Map.of(IconSearchCallback2.decode("045a5c514d"), List.of(icon)))));
         shadowOf(Looper.getMainLooper()).idle();
         activity.binding.rv.getLayoutManager().findViewByPosition(0).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aFoundIconRecolouredIsExportedAsAPictureUnderItsName() throws Exception {
+        IconSearchActivity activity = start();
+        AlertDialog dialog = exportDialog(activity, Map.of(IconColorSelectListener.decode("014f534c7c785145"), SVG, IconColorSelectListener.decode("1c5b585c"), "home"));
 
         // with the box ticked, a picked colour is written into the picture and the name is read under the icon's key
         ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
@@ -130,5 +135,16 @@ public class IconSearchActivityTest {
         File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
         assertEquals("home", saved.getName());
         assertEquals(512, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+    }
+
+    @Test
+    public void exportingWithoutASizeClosesTheDialogAndSavesNothing() {
+        // the picture under the dialog's hidden key ("") is exported as found, at the size given: none
+        AlertDialog dialog = exportDialog(start(), Map.of("", SVG));
+        ((TextView) dialog.findViewById(R.id.size)).setText("");
+        UiUtils.loadingDialog = null;
+        dialog.findViewById(R.id.button2).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(UiUtils.loadingDialog);
     }
 }
