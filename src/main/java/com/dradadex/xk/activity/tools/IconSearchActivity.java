@@ -194,7 +194,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     private void refreshIcons(RefreshLayout event) {
         if (!UiUtils.isVpnConnected()) {
-            ye = 0;
+            ye = 1;
 
             VideoRequest.RequestBuilder builder = Api.CacheTask.createRequest();
             builder.url = stringDecrypt("", 39);

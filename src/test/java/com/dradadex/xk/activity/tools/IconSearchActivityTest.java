@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IconSearchActivityTest {
@@ -94,6 +95,8 @@ public class IconSearchActivityTest {
         activity.binding.srl.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("refresh false", "more false"), finished);
+        // the refresh asked for page 1, as a search does, and the load-more for page 2
+        assertEquals(3, (int) ReflectionHelpers.getField(activity, "ye"));
         // a first page without the icons lists nothing and does not crash
         new IconSearchCallback(activity).onSuccess("{}");
         assertNull(activity.binding.rv.getAdapter());
