@@ -19,6 +19,7 @@ import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPianoBinding;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import toast.ToastHelper;
 
@@ -73,6 +74,9 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
         binding.ivRightArrow.setOnClickListener(this);
         binding.ivLeftArrow.setOnClickListener(this);
         binding.ivMusic.setOnClickListener(this);
+        // the little-star nursery tune from middle C (key 39), one key a beat
+        litterStarList = new ArrayList<>(Arrays.asList(39, 39, 46, 46, 48, 48, 46, 44, 44, 43, 43, 41, 41, 39,
+                46, 46, 44, 44, 43, 43, 41, 46, 46, 44, 44, 43, 43, 41, 39, 39, 46, 46, 48, 48, 46, 44, 44, 43, 43, 41, 41, 39));
     }
 
     @Override

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
 
+import com.chengtao.pianoview.entity.Piano;
+import com.chengtao.pianoview.listener.OnPianoListener;
 import com.dradadex.Idle;
 
 import org.junit.Test;
@@ -13,6 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PianoActivityTest {
@@ -31,11 +36,23 @@ public class PianoActivityTest {
         activity.binding.ivLeftArrow.performClick();
         assertEquals(0, activity.binding.sb.getProgress());
 
-        // auto-play reports its start and its end with a toast each
+        // auto-play reports its start with a toast and plays the tune from middle C, one key a beat
+        List<Piano.PianoVoice> played = new ArrayList<>();
+        activity.binding.pv.setPianoListener(new OnPianoListener() {
+            @Override
+            public void onPianoInitFinish() {
+            }
+
+            @Override
+            public void onPianoClick(Piano.PianoKeyType type, Piano.PianoVoice voice, int group, int positionOfGroup) {
+                played.add(voice);
+            }
+        });
         int toasts = ShadowToast.shownToastCount();
         activity.binding.ivMusic.performClick();
-        Idle.whileTrue(() -> ShadowToast.shownToastCount() < toasts + 2);
-        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        Idle.whileTrue(() -> played.size() < 3);
+        assertEquals(List.of(Piano.PianoVoice.DO, Piano.PianoVoice.DO, Piano.PianoVoice.SO), played);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         controller.pause().stop().destroy();
     }
