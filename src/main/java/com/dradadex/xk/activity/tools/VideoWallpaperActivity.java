@@ -36,6 +36,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     }
 
     void onVideoPicked(Uri extras) {
+        if (extras == null) return;
         path = FileHelpers.getPathFromUri(context, extras);
         binding.videoview.release();
         binding.videoview.setUrl(stringDecrypt("", 23) + FileHelpers.getPathFromUri(context, extras));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -58,5 +59,14 @@ public class VideoWallpaperActivityTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, apply.getAction());
         assertEquals(new ComponentName(activity, VideoWallpaperService.class),
                 apply.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    @Test
+    public void aCancelledPickLeavesThePlayerIdle() {
+        VideoWallpaperActivity activity = Robolectric.buildActivity(VideoWallpaperActivity.class).setup().get();
+        ShadowActivity screen = shadowOf(activity);
+        activity.binding.button1.performClick();
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(VideoView.STATE_IDLE, activity.binding.videoview.getCurrentPlayState());
     }
 }
