@@ -168,7 +168,7 @@ public final class ToolTextWatcher implements TextWatcher {
                 // into the adapter.
                 if (!TextUtils.isEmpty(s)) {
                     iptvActivity.filter(String.valueOf(s));
-                } else {
+                } else if (IptvActivity.getIptvAdapter(iptvActivity) != null) {
                     IptvActivity.getIptvAdapter(iptvActivity).refreshData(IptvActivity.getListmap(iptvActivity));
                 }
                 return;

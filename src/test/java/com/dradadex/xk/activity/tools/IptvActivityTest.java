@@ -33,6 +33,10 @@ public class IptvActivityTest {
         Idle.whileTrue(() -> loading.isShowing());
         assertFalse(loading.isShowing());
         assertNull(activity.binding.rv.getAdapter());
+        // with no channels loaded, typing in the search field and clearing it list nothing
+        activity.binding.textInputEditText.setText("news");
+        activity.binding.textInputEditText.setText("");
+        assertNull(activity.binding.rv.getAdapter());
     }
 
     @Test
