@@ -154,9 +154,10 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             } else {
                 drawable = new PictureDrawable(SVG.getFromString(String.valueOf(map.get(stringDecrypt("", 39)))).renderToPicture(Integer.parseInt(String.valueOf(binding.size.getText())), Integer.parseInt(String.valueOf(binding.size.getText()))));
             }
+            if (drawable.getIntrinsicWidth() <= 0) return; // a size of 0 gives no picture to save
             UiUtils.showLoadingDialog(context);
             new Thread(new FourClickListener(this, drawable, binding, 4)).start();
-        } catch (SVGParseException | NumberFormatException e) {
+        } catch (SVGParseException | IllegalArgumentException e) { // an unreadable picture, or a size that is no number or 0
             e.printStackTrace();
         }
     }

@@ -142,12 +142,15 @@ public class IconSearchActivityTest {
 
     @Test
     public void exportingWithoutASizeClosesTheDialogAndSavesNothing() {
-        // the picture under the dialog's hidden key ("") is exported as found, at the size given: none
-        AlertDialog dialog = exportDialog(start(), Map.of("", SVG));
-        ((TextView) dialog.findViewById(R.id.size)).setText("");
-        UiUtils.loadingDialog = null;
-        dialog.findViewById(R.id.button2).performClick();
-        assertFalse(dialog.isShowing());
-        assertNull(UiUtils.loadingDialog);
+        // the picture under the dialog's hidden key ("") is exported as found, at the size given: none, or 0
+        IconSearchActivity activity = start();
+        for (String size : new String[] {"", "0"}) {
+            AlertDialog dialog = exportDialog(activity, Map.of("", SVG));
+            ((TextView) dialog.findViewById(R.id.size)).setText(size);
+            UiUtils.loadingDialog = null;
+            dialog.findViewById(R.id.button2).performClick();
+            assertFalse(dialog.isShowing());
+            assertNull(UiUtils.loadingDialog);
+        }
     }
 }
