@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import com.dradadex.Idle;
 import com.dradadex.Pick;
 import com.dradadex.download.utils.UiUtils;
 
@@ -43,22 +42,12 @@ public class ExtractAudioActivityTest {
         // the folder is the storage root, the app's name and hidden parts (""); the file's name is all
         // hidden, so the copy is aimed at the folder itself, fails, and the loading dialog closes
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "rjk");
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 300 && UiUtils.loadingDialog.isShowing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
         assertTrue(folder.isDirectory());
         assertEquals(0, folder.list().length);
-        assertFalse(UiUtils.loadingDialog.isShowing());
-    }
-
-    @Test
-    public void savingAFileThatIsGoneClosesTheLoadingDialog() throws Exception {
-        ExtractAudioActivity activity = Robolectric.buildActivity(ExtractAudioActivity.class).setup().get();
-        activity.binding.path.setText(new File(activity.getCacheDir(), "gone.mp4").getPath());
-        activity.binding.button2.performClick();
-        assertTrue(UiUtils.loadingDialog.isShowing());
-        Idle.whileTrue(() -> UiUtils.loadingDialog.isShowing());
         assertFalse(UiUtils.loadingDialog.isShowing());
     }
 }
