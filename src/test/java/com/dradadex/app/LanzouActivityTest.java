@@ -1,9 +1,15 @@
 package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.dradadex.app.fragment.AppListFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,5 +53,31 @@ public class LanzouActivityTest {
 
         activity.binding.back.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSourcePagesComeBackWhenTheScreenIsRestored() {
+        HashMap<String, Object> source = new HashMap<>();
+        source.put("", new ArrayList<>());
+        StartActivity.lanzou.add(source);
+        StartActivity.lanzou.add(source);
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanzouActivity.class);
+        ActivityController<LanzouActivity> controller = Robolectric.buildActivity(LanzouActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+
+        // as after a rotation: the pager's saved pages come back beside the new ones, which must stay bound
+        LanzouActivity activity = Robolectric.buildActivity(LanzouActivity.class, intent).setup(state).get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        int pages = 0;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AppListFragment) {
+                assertNotNull(page.requireView().getParent());
+                pages++;
+            }
+        }
+        assertEquals(2, pages);
     }
 }
