@@ -62,6 +62,8 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
     }
     private void loadWebData(FragmentThreeBinding binding) {
         // 添加标题和页面
+        titles.clear();
+        mFragments.clear();
         titles.add(stringDecrypt("", 12));
         mFragments.add(new ToolFragment());
         for (int i = 0; i < StartActivity.webList.size(); i++) {

@@ -38,6 +38,8 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 	private List<String> titles = new ArrayList<>();
 	private ViewPager2Adapter mAdapter;
 	private void doLoadTabFragments(FragmentTwoBinding binding) {
+		mFragments.clear();
+		titles.clear();
 		for (int i = 0; i < StartActivity.lanzou.size(); i++) {
 			String tabIdBase = String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("", 19)));
 			String actionListJson = new Gson().toJson(StartActivity.lanzou.get(i).get(stringDecrypt("", 19)));
