@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +71,22 @@ public class SearchActivitySniffTest {
             // the lists show each entry's size read under a hidden key (""): "null" does not parse
             assertTrue(bindFailures > 0);
         }
+    }
+
+    @Test
+    public void backOnTheWebTabGoesOnePageBack() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.binding.searchEdit.setText("cat");
+        activity.binding.switchRv.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = activity.sniffWebFragment.mAgentWeb.getWebCreator().getWebView();
+        // the user has followed links through three pages
+        for (String page : new String[]{"http://localhost/1", "http://localhost/2", "http://localhost/3"}) {
+            shadowOf(webView).pushEntryToHistory(page);
+        }
+
+        activity.onBackPressed();
+        assertEquals("http://localhost/2", webView.copyBackForwardList().getCurrentItem().getUrl());
+        assertFalse(activity.isFinishing());
     }
 }
