@@ -57,6 +57,22 @@ public class VideoParseActivityTest {
         assertNotNull(ShadowToast.getLatestToast());
     }
 
+    @Test
+    public void backInFullScreenLeavesFullScreenAndASecondBackCloses() {
+        HashMap<String, Object> api = new HashMap<>();
+        api.put("", "http://parse.test/?url=");
+        StartActivity.movies_api.clear();
+        StartActivity.movies_api.add(api);
+        VideoParseActivity activity = Robolectric.buildActivity(VideoParseActivity.class).setup().get();
+        activity.binding.videoview.startFullScreen();
+
+        activity.onBackPressed();
+        assertFalse(activity.binding.videoview.isFullScreen());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     private static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
