@@ -16,7 +16,7 @@ import parsefilter.ParseFilter;
  * it that none came.
  */
 public class VideoParser {
-    /** The parser the screens share. */
+    /** The parser of the screen that parsed last: a screen makes its own in place of another screen's. */
     public static VideoParser instance;
     /** The user agent of the hidden WebView (the WebView's own where null). */
     public static String userAgent;
@@ -27,13 +27,14 @@ public class VideoParser {
     public Listener listener;
     public ParseFilter filter;
     public String url;
-    private WebSniffer.Session session;
+    /** The parse under way or last run, of whichever parser: one runs at a time. */
+    private static WebSniffer.Session session;
 
     public VideoParser(Activity activity) {
         this.activity = activity;
     }
 
-    /** Starts a parse of {@link #url}; a parse still under way ends without a word to its listener. */
+    /** Starts a parse of {@link #url}; a parse under way, of any parser, ends without a word to its listener. */
     public void start() {
         if (session != null) {
             session.close();

@@ -79,7 +79,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         binding.videoview.release();
         Toast.makeText(context , stringDecrypt("", 97), Toast.LENGTH_SHORT).show();
         Activity activity = (Activity) context;
-        if (VideoParser.instance == null) {
+        if (VideoParser.instance == null || VideoParser.instance.activity != activity) {
             VideoParser.instance = new VideoParser(activity);
         }
         VideoParser request = VideoParser.instance;

@@ -153,7 +153,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 		UiUtils.showLoadingDialog(context);
 		Toast.makeText(context, stringDecrypt("", 112), Toast.LENGTH_SHORT).show();
 		Activity activity = (Activity) context;
-		if (VideoParser.instance == null) {
+		if (VideoParser.instance == null || VideoParser.instance.activity != activity) {
 			VideoParser.instance = new VideoParser(activity);
 		}
 		VideoParser parser = VideoParser.instance;

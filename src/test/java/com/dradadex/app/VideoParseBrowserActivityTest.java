@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,6 +70,28 @@ public class VideoParseBrowserActivityTest {
         result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBrowserOpenedAgainParsesOnItsOwnScreen() throws Exception {
+        HashMap<String, Object> api = new HashMap<>();
+        api.put("", "http://parse.test/?url=");
+        StartActivity.movies_api.clear();
+        StartActivity.movies_api.add(api);
+        VideoParser.instance = null;
+        Intent intent = new Intent().putExtra("", "http://movie.test/film");
+        for (int i = 0; i < 2; i++) {
+            ActivityController<VideoParseBrowserActivity> controller = Robolectric.buildActivity(VideoParseBrowserActivity.class, intent).setup();
+            controller.get().onOptionsItemSelected(new RoboMenuItem(1));
+            AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+            chooser.getListView().setItemChecked(0, true);
+            chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the hidden WebView that loads the API is built on the open screen, not on one closed before
+            WebView webView = (WebView) field(field(VideoParser.instance, "session"), "webView");
+            assertSame(controller.get(), webView.getContext());
+            controller.pause().stop().destroy();
+        }
     }
 
     private static Object field(Object owner, String name) throws Exception {
