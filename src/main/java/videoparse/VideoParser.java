@@ -52,6 +52,16 @@ public class VideoParser {
         webView.loadUrl(url);
     }
 
+    /** Ends the parse of the given screen's parser, if one is under way, without a word to its listener, and lets the screen go. */
+    public static void release(Activity activity) {
+        if (instance != null && instance.activity == activity) {
+            if (session != null) {
+                session.close();
+            }
+            instance = null;
+        }
+    }
+
     /** Hears how a parse ended, on the main thread. */
     public interface Listener {
         void onParsed(VideoParseData.Entry result);

@@ -234,6 +234,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
     public void onDestroy() {
         super.onDestroy();
         binding.videoview.release();
+        VideoParser.release(this);
     }
 
     @Override

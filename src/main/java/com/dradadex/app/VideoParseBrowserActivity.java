@@ -106,6 +106,12 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		VideoParser.release(this);
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(0, 0, 0, stringDecrypt("", 112)).setIcon(R.drawable.twotone_refresh_24)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

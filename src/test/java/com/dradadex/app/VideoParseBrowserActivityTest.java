@@ -2,6 +2,7 @@ package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -91,6 +92,8 @@ public class VideoParseBrowserActivityTest {
             WebView webView = (WebView) field(field(VideoParser.instance, "session"), "webView");
             assertSame(controller.get(), webView.getContext());
             controller.pause().stop().destroy();
+            // closing the screen ends its parse
+            assertTrue(shadowOf(webView).wasDestroyCalled());
         }
     }
 
