@@ -39,23 +39,9 @@ public class VideoParseBrowserActivityTest {
 
     @Test
     public void aVideoThePageLoadsOpensInThePlayer() throws Exception {
-        HashMap<String, Object> api = new HashMap<>();
-        api.put("", "http://parse.test/?url=");
-        StartActivity.movies_api.clear();
-        StartActivity.movies_api.add(api);
-        VideoParser.instance = null;
-        Intent intent = new Intent().putExtra("", "http://movie.test/film");
-        VideoParseBrowserActivity activity = Robolectric.buildActivity(VideoParseBrowserActivity.class, intent).setup().get();
-
-        // menu "parse": choose the API and confirm
-        activity.onOptionsItemSelected(new RoboMenuItem(1));
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        chooser.getListView().setItemChecked(0, true);
-        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        VideoParseBrowserActivity activity = open().get();
+        WebView webView = parse(activity);
         // the parser loads the API with the page's address in a hidden WebView
-        WebView webView = (WebView) field(field(VideoParser.instance, "session"), "webView");
         assertEquals("http://parse.test/?url=http://movie.test/film", shadowOf(webView).getLastLoadedUrl());
 
         // the page asks for a stylesheet, then a stream: the stream is the result
@@ -75,26 +61,36 @@ public class VideoParseBrowserActivityTest {
 
     @Test
     public void aBrowserOpenedAgainParsesOnItsOwnScreen() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            ActivityController<VideoParseBrowserActivity> controller = open();
+            WebView webView = parse(controller.get());
+            // the hidden WebView that loads the API is built on the open screen, not on one closed before
+            assertSame(controller.get(), webView.getContext());
+            controller.pause().stop().destroy();
+            // closing the screen ends its parse
+            assertTrue(shadowOf(webView).wasDestroyCalled());
+        }
+    }
+
+    /** Opens the browser on a film's page, with one parse API in the config. */
+    private static ActivityController<VideoParseBrowserActivity> open() {
         HashMap<String, Object> api = new HashMap<>();
         api.put("", "http://parse.test/?url=");
         StartActivity.movies_api.clear();
         StartActivity.movies_api.add(api);
         VideoParser.instance = null;
         Intent intent = new Intent().putExtra("", "http://movie.test/film");
-        for (int i = 0; i < 2; i++) {
-            ActivityController<VideoParseBrowserActivity> controller = Robolectric.buildActivity(VideoParseBrowserActivity.class, intent).setup();
-            controller.get().onOptionsItemSelected(new RoboMenuItem(1));
-            AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-            chooser.getListView().setItemChecked(0, true);
-            chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            // the hidden WebView that loads the API is built on the open screen, not on one closed before
-            WebView webView = (WebView) field(field(VideoParser.instance, "session"), "webView");
-            assertSame(controller.get(), webView.getContext());
-            controller.pause().stop().destroy();
-            // closing the screen ends its parse
-            assertTrue(shadowOf(webView).wasDestroyCalled());
-        }
+        return Robolectric.buildActivity(VideoParseBrowserActivity.class, intent).setup();
+    }
+
+    /** Menu "parse": chooses the API and confirms; gives the hidden WebView that the parser loads. */
+    private static WebView parse(VideoParseBrowserActivity activity) throws Exception {
+        activity.onOptionsItemSelected(new RoboMenuItem(1));
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().setItemChecked(0, true);
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WebView) field(field(VideoParser.instance, "session"), "webView");
     }
 
     private static Object field(Object owner, String name) throws Exception {
