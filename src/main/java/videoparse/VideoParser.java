@@ -57,6 +57,7 @@ public class VideoParser {
         if (instance != null && instance.activity == activity) {
             if (session != null) {
                 session.close();
+                session = null;
             }
             instance = null;
         }

@@ -72,7 +72,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
     private String speed = stringDecrypt("", 97);
     private String proportion = stringDecrypt("", 97);
     private int position = 0;
-    // Sends the parse request for the entered link through the shared request instance.
+    // Sends the parse request for the entered link through this screen's parser.
     private void getVideoUrl(String url, String movie_url) {
         if (UiUtils.isVpnConnected()) return;
         UiUtils.showLoadingDialog(context);

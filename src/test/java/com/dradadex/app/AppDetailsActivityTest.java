@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailsActivityTest {
 
@@ -53,8 +57,8 @@ public class AppDetailsActivityTest {
             UiUtils.loadingDialog = null;
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailsActivity.class).putExtra("", extra);
             AppDetailsActivity activity = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
-            java.util.Set<Object> shown = new java.util.HashSet<>();
-            for (java.util.HashMap<String, Object> row : ((AppListAdapter) activity.binding.rv.getAdapter()).data) {
+            Set<Object> shown = new HashSet<>();
+            for (HashMap<String, Object> row : ((AppListAdapter) activity.binding.rv.getAdapter()).data) {
                 shown.add(row.get(""));
             }
             assertEquals(5, shown.size());

@@ -123,6 +123,7 @@ public class LanzouFolderActivityTest {
         assertEquals("2&5&7&2&0&T&K&1", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().replaceAll("[a-z]+=", ""));
         assertEquals(3, activity.binding.rv.getAdapter().getItemCount());
     }
+
     @Test
     public void aFolderThatCannotBeReachedEndsTheRefreshAndThePullUp() throws Exception {
         server = new MockWebServer();

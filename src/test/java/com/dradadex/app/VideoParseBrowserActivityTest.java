@@ -60,16 +60,14 @@ public class VideoParseBrowserActivityTest {
     }
 
     @Test
-    public void aBrowserOpenedAgainParsesOnItsOwnScreen() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            ActivityController<VideoParseBrowserActivity> controller = open();
-            WebView webView = parse(controller.get());
-            // the hidden WebView that loads the API is built on the open screen, not on one closed before
-            assertSame(controller.get(), webView.getContext());
-            controller.pause().stop().destroy();
-            // closing the screen ends its parse
-            assertTrue(shadowOf(webView).wasDestroyCalled());
-        }
+    public void aSecondBrowserParsesOnItsOwnScreenAndClosingItEndsItsParse() throws Exception {
+        parse(open().get());
+        ActivityController<VideoParseBrowserActivity> second = open();
+        WebView webView = parse(second.get());
+        // the hidden WebView that loads the API is built on the screen that asks, not on the one before it
+        assertSame(second.get(), webView.getContext());
+        second.pause().stop().destroy();
+        assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 
     /** Opens the browser on a film's page, with one parse API in the config. */
@@ -78,7 +76,6 @@ public class VideoParseBrowserActivityTest {
         api.put("", "http://parse.test/?url=");
         StartActivity.movies_api.clear();
         StartActivity.movies_api.add(api);
-        VideoParser.instance = null;
         Intent intent = new Intent().putExtra("", "http://movie.test/film");
         return Robolectric.buildActivity(VideoParseBrowserActivity.class, intent).setup();
     }

@@ -157,7 +157,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             if (drawable.getIntrinsicWidth() <= 0) return; // a size of 0 gives no picture to save
             UiUtils.showLoadingDialog(context);
             new Thread(new FourClickListener(this, drawable, binding, 4)).start();
-        } catch (SVGParseException | IllegalArgumentException e) { // an unreadable picture, or a size that is no number or 0
+        } catch (SVGParseException | IllegalArgumentException e) { // an unreadable picture, or a size that is no number or that the picture refuses
             e.printStackTrace();
         }
     }

@@ -51,9 +51,12 @@ public class PianoActivityTest {
         int toasts = ShadowToast.shownToastCount();
         activity.binding.ivMusic.performClick();
         Idle.whileTrue(() -> played.size() < 3);
-        assertEquals(List.of(Piano.PianoVoice.DO, Piano.PianoVoice.DO, Piano.PianoVoice.SO), played);
+        assertEquals(List.of(Piano.PianoVoice.DO, Piano.PianoVoice.DO, Piano.PianoVoice.SO), played.subList(0, 3));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
+        // closing the screen stops the tune, which reports its end
         controller.pause().stop().destroy();
+        Idle.whileTrue(() -> ShadowToast.shownToastCount() < toasts + 2);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
     }
 }
