@@ -108,6 +108,14 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 		videoListFragment.list = arrayList;
 	}
 	
+	public static int getYe(VideoListFragment videoListFragment) {
+		return videoListFragment.ye;
+	}
+	
+	public static void setYe(VideoListFragment videoListFragment, int ye) {
+		videoListFragment.ye = ye;
+	}
+	
 	@Override
 	public void lazyLoad() {
 		binding.srl.autoRefresh();

@@ -95,6 +95,8 @@ public final class VideoListLoadCallback extends ResponseConverter {
     
     @Override
     public final void onFailure(final Exception e) {
+        // The page was not loaded, so the next pull asks for it again.
+        VideoListFragment.setYe(fragment, VideoListFragment.getYe(fragment) - 1);
         binding.srl.finishLoadMore(false);
     }
 }

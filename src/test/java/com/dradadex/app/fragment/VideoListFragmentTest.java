@@ -1,0 +1,59 @@
+package com.dradadex.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListFragmentTest {
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            // the first page, then a page cut off mid-answer, then the same page again
+            server.enqueue(new MockResponse());
+            server.enqueue(new MockResponse().setBody("page").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+            server.enqueue(new MockResponse());
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            // as VideoActivity adds a category's tab, with the category's address
+            VideoListFragment fragment = new VideoListFragment(server.url("/list/").toString());
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            settle(fragment);
+
+            fragment.binding.srl.autoLoadMore();
+            settle(fragment);
+            fragment.binding.srl.autoLoadMore();
+            settle(fragment);
+            // the first page's address ends in a hidden page string ("")
+            for (String path : new String[]{"/list/", "/list/2", "/list/2"}) {
+                assertEquals(path, server.takeRequest(5, TimeUnit.SECONDS).getPath());
+            }
+        }
+    }
+
+    /** Runs the main looper and its clock until the pull has ended, for three seconds at most. */
+    private static void settle(VideoListFragment fragment) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 300 && fragment.binding.srl.getState() != RefreshState.None; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+}
