@@ -35,9 +35,10 @@ public final class VideoListCallback extends ResponseConverter {
         String data = (String) result;
         try {
             // Both lists are cleared so a refresh replaces the old entries instead of appending to
-            // them.
+            // them, and the next load-more asks for the page after the first.
             VideoListFragment.getList(videoFragment).clear();
             VideoListFragment.getListmap(videoFragment).clear();
+            VideoListFragment.setYe(videoFragment, 1);
             videoFragment.requireContext();
             // The start marker of the cut-out range is also the split separator, so each list
             // element is one entry's text.

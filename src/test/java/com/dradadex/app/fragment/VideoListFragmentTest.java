@@ -25,11 +25,13 @@ import okhttp3.mockwebserver.SocketPolicy;
 public class VideoListFragmentTest {
 
     @Test
-    public void aFailedPageIsAskedForAgain() throws Exception {
+    public void aFailedPageIsAskedForAgainAndARefreshStartsAgainAtTheFirstPage() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
-            // the first page, then a page cut off mid-answer, then the same page again
+            // the first page, then a page cut off mid-answer, then the same page again, a refresh and the page after it
             server.enqueue(new MockResponse());
             server.enqueue(new MockResponse().setBody("page").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+            server.enqueue(new MockResponse());
+            server.enqueue(new MockResponse());
             server.enqueue(new MockResponse());
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             // as VideoActivity adds a category's tab, with the category's address
@@ -41,8 +43,12 @@ public class VideoListFragmentTest {
             settle(fragment);
             fragment.binding.srl.autoLoadMore();
             settle(fragment);
+            fragment.binding.srl.autoRefresh();
+            settle(fragment);
+            fragment.binding.srl.autoLoadMore();
+            settle(fragment);
             // the first page's address ends in a hidden page string ("")
-            for (String path : new String[]{"/list/", "/list/2", "/list/2"}) {
+            for (String path : new String[]{"/list/", "/list/2", "/list/2", "/list/", "/list/2"}) {
                 assertEquals(path, server.takeRequest(5, TimeUnit.SECONDS).getPath());
             }
         }
