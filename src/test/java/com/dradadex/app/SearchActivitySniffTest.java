@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dradadex.app.fragment.SniffWebFragment;
 import com.dradadex.app.fragment.SniffWebViewClient;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -88,5 +91,24 @@ public class SearchActivitySniffTest {
         activity.onBackPressed();
         assertEquals("http://localhost/2", webView.copyBackForwardList().getCurrentItem().getUrl());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theWebTabMadeAgainByARecreatedScreenSearchesTheSameKeyword() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        controller.get().binding.searchEdit.setText("cat");
+        controller.get().binding.switchRv.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // e.g. a rotation: the fragment manager makes the tab again and it loads its page (address hidden: "")
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SniffWebFragment) {
+                loaded = shadowOf(((SniffWebFragment) fragment).mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
+            }
+        }
+        assertEquals("cat", loaded);
     }
 }

@@ -20,7 +20,6 @@ import java.util.HashMap;
 public class SniffWebFragment extends BaseFragment<FragmentRecyclerBinding> {
     /** The search page's address, hidden in the build. */
     private static final String SEARCH_URL = "";
-    private final String keyword;
     public AgentWeb mAgentWeb;
     private final ArrayList<HashMap<String, Object>> imageList = new ArrayList<>();
     private final ArrayList<HashMap<String, Object>> videoList = new ArrayList<>();
@@ -30,8 +29,11 @@ public class SniffWebFragment extends BaseFragment<FragmentRecyclerBinding> {
         this("");
     }
 
+    /** The keyword goes in the arguments, which the fragment manager hands to a fragment it makes again. */
     public SniffWebFragment(String keyword) {
-        this.keyword = keyword;
+        Bundle arguments = new Bundle();
+        arguments.putString("keyword", keyword);
+        setArguments(arguments);
     }
 
     @Override
@@ -42,7 +44,7 @@ public class SniffWebFragment extends BaseFragment<FragmentRecyclerBinding> {
                 .setWebViewClient(new SniffWebViewClient(0, this))
                 .createAgentWeb()
                 .ready()
-                .go(SEARCH_URL + Uri.encode(keyword));
+                .go(SEARCH_URL + Uri.encode(requireArguments().getString("keyword")));
     }
 
     @Override
