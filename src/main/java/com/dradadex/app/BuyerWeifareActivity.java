@@ -47,6 +47,10 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                 Gson gson = new Gson();
                 HashMap<String, Object> hashMap = gson.fromJson(response, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
+                // An empty body gives no map: it is read as a map without the keys.
+                if (hashMap == null) {
+                    hashMap = new HashMap<>();
+                }
                 String[] hardcodedKeys = {stringDecrypt("", 20), stringDecrypt("", 20), stringDecrypt("", 20), stringDecrypt("", 20), stringDecrypt("", 20), stringDecrypt("", 20), stringDecrypt("", 20)};
                 for (String key : hardcodedKeys) {
                     Object value = hashMap.get(key);
