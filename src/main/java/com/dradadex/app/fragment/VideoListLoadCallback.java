@@ -87,8 +87,10 @@ public final class VideoListLoadCallback extends ResponseConverter {
             // give start 30 and count 12.
             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(VideoListFragment.getListmap(fragment).size() - VideoListFragment.getListmap1(fragment).size(), VideoListFragment.getListmap1(fragment).size());
             binding.srl.finishLoadMore(true);
-        } catch (final JsonSyntaxException | StringIndexOutOfBoundsException e) {
+        } catch (final JsonSyntaxException | StringIndexOutOfBoundsException | NullPointerException e) {
+            // A page that cannot be read, or a list whose first page never came (no adapter), is not loaded either.
             e.printStackTrace();
+            VideoListFragment.setYe(fragment, VideoListFragment.getYe(fragment) - 1);
             binding.srl.finishLoadMore(false);
         }
     }

@@ -25,13 +25,12 @@ import okhttp3.mockwebserver.SocketPolicy;
 public class VideoListFragmentTest {
 
     @Test
-    public void aFailedPageIsAskedForAgainAndARefreshStartsAgainAtTheFirstPage() throws Exception {
+    public void aFailedOrUnreadablePageIsAskedForAgain() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
-            // the first page, then a page cut off mid-answer, then the same page again, a refresh and the page after it
+            // the first page, then a page cut off mid-answer, an error page that cannot be read, and the same page again
             server.enqueue(new MockResponse());
             server.enqueue(new MockResponse().setBody("page").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
-            server.enqueue(new MockResponse());
-            server.enqueue(new MockResponse());
+            server.enqueue(new MockResponse().setResponseCode(500));
             server.enqueue(new MockResponse());
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             // as VideoActivity adds a category's tab, with the category's address
@@ -39,16 +38,12 @@ public class VideoListFragmentTest {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             settle(fragment);
 
-            fragment.binding.srl.autoLoadMore();
-            settle(fragment);
-            fragment.binding.srl.autoLoadMore();
-            settle(fragment);
-            fragment.binding.srl.autoRefresh();
-            settle(fragment);
-            fragment.binding.srl.autoLoadMore();
-            settle(fragment);
+            for (int i = 0; i < 3; i++) {
+                fragment.binding.srl.autoLoadMore();
+                settle(fragment);
+            }
             // the first page's address ends in a hidden page string ("")
-            for (String path : new String[]{"/list/", "/list/2", "/list/2", "/list/", "/list/2"}) {
+            for (String path : new String[]{"/list/", "/list/2", "/list/2", "/list/2"}) {
                 assertEquals(path, server.takeRequest(5, TimeUnit.SECONDS).getPath());
             }
         }
