@@ -209,7 +209,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             Aria.download(context)
                     .loadFtp(entity.getId())
                     .ignoreCheckPermissions()
-                    .cancel(true);
+                    .cancel(removeFile);
         } else if (taskType == ITaskWrapper.D_FTP_DIR) {
             Aria.download(context)
                     .loadFtpDir(entity.getId())
