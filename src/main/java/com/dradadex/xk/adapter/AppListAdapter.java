@@ -12,6 +12,7 @@ import com.dradadex.rjk.R;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemAppListBinding;
 import com.dradadex.xk.databinding.ItemAppListGridBinding;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +78,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         DiskCacheStrategy colorIds = DiskCacheStrategy.AUTOMATIC;
         if (viewType == TYPE_GRID) {
             ItemAppListGridBinding b = (ItemAppListGridBinding) binding;
+            b.content.setText("");
             b.name.setText(String.valueOf(item.get(stringDecrypt("", 108))).replace(stringDecrypt("", 108), "").replace(stringDecrypt("", 108), ""));
             b.size.setText((CharSequence) item.get(stringDecrypt("", 108)));
             if (!String.valueOf(item.get(stringDecrypt("", 108))).equals(stringDecrypt("", 108))) {
@@ -110,6 +112,11 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         
         } else if (viewType == TYPE_LINE) {
             ItemAppListBinding b = (ItemAppListBinding) binding;
+            // a recycled row: back to the layout's state before this item's branches change it
+            b.free.setVisibility(View.VISIBLE);
+            b.materialbutton1.setText(R.string.app_get);
+            b.materialbutton1.setBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, ContextCompat.getColor(context, R.color.color_primary)));
+            b.content.setText("");
             b.name.setText(String.valueOf(item.get(stringDecrypt("", 108))).replace(stringDecrypt("", 108), "").replace(stringDecrypt("", 108), ""));
             b.size.setText((CharSequence) item.get(stringDecrypt("", 108)));
             if (!String.valueOf(item.get(stringDecrypt("", 108))).equals(stringDecrypt("", 108))) {
