@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradadex.rjk.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.color.MaterialColors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +54,16 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, activity.binding.viewpager.getVisibility());
         // every source's name is hidden (""): each source's branch matches and adds its tabs
         assertEquals(12, activity.binding.viewpager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theChosenSourceIsMarkedInTheChooser() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView.LayoutManager rows = activity.binding.switchRv.getLayoutManager();
+        rows.findViewByPosition(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int primary = MaterialColors.getColor(activity, R.attr.colorPrimary, 0);
+        assertEquals(primary, ((MaterialCardView) rows.findViewByPosition(1)).getCardBackgroundColor().getDefaultColor());
+        assertNotEquals(primary, ((MaterialCardView) rows.findViewByPosition(0)).getCardBackgroundColor().getDefaultColor());
     }
 }

@@ -3,6 +3,7 @@ package com.dradadex.xk.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.dradadex.rjk.R;
@@ -49,6 +50,11 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
         Binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSecondary, R.color.color_secondary));
         Binding.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
         Binding.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+        if (selected == position) {
+            Binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, ContextCompat.getColor(context, R.color.color_primary)));
+            Binding.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnPrimary, ContextCompat.getColor(context, R.color.md_theme_onPrimary)));
+            Binding.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnPrimary, ContextCompat.getColor(context, R.color.md_theme_onPrimary)));
+        }
     }
 
     // Decodes an obfuscated string literal (hex pairs, chained XOR)
