@@ -16,7 +16,8 @@ import java.util.HashMap;
 
 public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    private int selected = 0;
+    // no row is marked until setSelection; the download and browser screens never call it
+    private int selected = -1;
 
     public SwitchListAdapter(ArrayList<HashMap<String, Object>> data) {
         super(data);
