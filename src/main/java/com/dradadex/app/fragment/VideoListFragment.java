@@ -27,8 +27,12 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 		this("");
 	}
 
+	// The address goes in the arguments too, which the fragment manager hands to a fragment it makes again.
 	public VideoListFragment(String listUrl) {
 		this.listUrl=listUrl;
+		Bundle arguments=new Bundle();
+		arguments.putString("listUrl", listUrl);
+		setArguments(arguments);
 	}
 
 	private void doLoadNextPage(FragmentVideoListBinding binding, RefreshLayout event) {
@@ -123,6 +127,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 	
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentVideoListBinding binding, FragmentActivity activity) {
+		listUrl=requireArguments().getString("listUrl");
 		binding.rv.setItemViewCacheSize(999);           
 		binding.srl.setOnRefreshListener(new RefreshLoadListener(this, binding));
 		binding.srl.setOnLoadMoreListener(new RefreshLoadListener(this, binding));

@@ -88,7 +88,7 @@ public final class VideoListLoadCallback extends ResponseConverter {
             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(VideoListFragment.getListmap(fragment).size() - VideoListFragment.getListmap1(fragment).size(), VideoListFragment.getListmap1(fragment).size());
             binding.srl.finishLoadMore(true);
         } catch (final JsonSyntaxException | StringIndexOutOfBoundsException | NullPointerException e) {
-            // A page that cannot be read, or a list whose first page never came (no adapter), is not loaded either.
+            // A page that cannot be read, or one for a list whose first page never came (no adapter), is not loaded: the next pull asks for it again.
             e.printStackTrace();
             VideoListFragment.setYe(fragment, VideoListFragment.getYe(fragment) - 1);
             binding.srl.finishLoadMore(false);
